@@ -1,0 +1,7 @@
+package com.sylatia.revenue;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class ActivityHelper {
+}

@@ -1,0 +1,94 @@
+package com.sylatia.revenue.adapter.statistics.profit;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylatia.haoxilib.utils.StringUtils;
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.entity.common.ProfitStatisticsMonthItem;
+import com.sylatia.revenue.widget.FullyLinearLayoutManager;
+import com.sylatia.revenue.widget.common.CommonRecyclerViewAdapter;
+import com.sylatia.revenue.widget.common.CommonRecyclerViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description: 利润统计 按月统计数据的适配器类
+ */
+public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<ProfitStatisticsMonthItem> {
+
+    AppCompatActivity activity;
+    private List<ProfitStatisticsMonthItem> list = new ArrayList<ProfitStatisticsMonthItem>();
+
+    public ProfitStatisticsMonthAdapter(AppCompatActivity activity, List<ProfitStatisticsMonthItem> list, int layout) {
+        super(activity, list, layout);
+        this.activity = activity;
+        this.list = list;
+        initItemClickListener();
+    }
+
+    public ProfitStatisticsMonthAdapter(AppCompatActivity activity, List<ProfitStatisticsMonthItem> list) {
+        this(activity, list, R.layout.item_profit_month_view);
+    }
+
+    /**
+     * Each month row shows year, month, profit, income and expense, plus a nested list of that
+     * month's daily trades.
+     */
+    @Override
+    public void bindData(CommonRecyclerViewHolder holder, int pos, ProfitStatisticsMonthItem pactItem) {
+        holder.setText(R.id.tv_year, pactItem.getYear() + "年");
+        holder.setText(R.id.tv_month, pactItem.getMonth() + "月");
+        holder.setText(R.id.tv_profit, StringUtils.toDecimal2String(pactItem.getProfit()));
+        holder.setText(R.id.tv_received, "收入: " + StringUtils.toDecimal2String(pactItem.getReceived()));
+        holder.setText(R.id.tv_expend, "支出: " + StringUtils.toDecimal2String(pactItem.getExpend()));
+
+        // 具体某一天的交易列表展示
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(activity);
+        // The day list gets a fresh adapter on every bind, so a recycled row never shows another
+        // month's days.
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        // The inner list does not scroll itself; the outer list handles the gesture.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(layoutManager);
+        ProfitStatisticsDayAdapter daydapter = new ProfitStatisticsDayAdapter(activity, pactItem.getDayItemList());
+        recyclerView.setAdapter(daydapter);
+        daydapter.notifyDataSetChanged();
+
+
+    }
+
+
+    private void initItemClickListener() {
+        setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ProfitStatisticsMonthItem pactItem = list.get(position);
+
+                // The view passed in is the clicked row, so the arrow and day list found are that
+                // row's own.
+                ImageView ivArrow = (ImageView) view.findViewById(R.id.iv_arrow);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+
+                // The null check skips rows whose layout has no day list.
+                if (recyclerView != null) {
+                    // GONE takes the list out of layout so the row shrinks. The arrow switches
+                    // between xia and shang to match the new state.
+                    if (recyclerView.getVisibility() == View.VISIBLE) {
+                        recyclerView.setVisibility(View.GONE);
+                        ivArrow.setImageResource(R.mipmap.xia);
+                    } else {
+                        ivArrow.setImageResource(R.mipmap.shang);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+                }
+
+            }
+        });
+    }
+
+}

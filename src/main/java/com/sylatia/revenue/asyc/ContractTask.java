@@ -1,0 +1,246 @@
+package com.sylatia.revenue.asyc;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.sylatia.HaoConnect.HaoConnect;
+import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.HaoConnect.ReqCallBack;
+import com.sylatia.haoxilib.utils.StringUtils;
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
+import com.sylatia.revenue.databaseEntity.ContractsTable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pulls changed contracts from the server page by page and stores them locally. It then uploads
+ * the rows dbHelper.queryNoUpdate returns. Every page request uses the same syncVersion, so paging
+ * walks one fixed filtered set.
+ */
+public class ContractTask extends AsycTask {
+
+
+    private int pageIndex;
+    private Context context;
+    ContractDbHelper dbHelper;
+
+    public ContractTask(Context contextt) {
+        this.context = contextt;
+    }
+
+    public ContractTask(Context context, AsycCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void startTask(AsycCallback callback) {
+        // Without a context the task only logs. The callback is never called, so the caller gets
+        // neither success nor failure.
+        if (context != null) {
+            startAsyc(context, callback);
+        } else {
+            Log.e("wt", "need init with context");
+        }
+    }
+
+    public void startAsyc(Context context, AsycCallback callback) {
+        this.callback = callback;
+        // Reset so a reused task object starts again from the first page.
+        pageIndex = 1;
+        dbHelper = new ContractDbHelper(context);
+        // oldV is unboxed to long when passed to loadData, so getSyncVersion must not return null.
+        Long oldV = getSyncVersion("CONTRACTS_TABLE", dbHelper.querySubversion());
+        loadData(oldV, context);
+    }
+
+
+    @Override
+    protected void loadData(final long syncVersion, final Context context) {
+        super.loadData(syncVersion, context);
+
+        Map<String,Object> reqMap = new HashMap<>();
+        reqMap.put("page",pageIndex);
+        // The size check in onReqSuccess must use this same 30, or paging stops early or keeps
+        // requesting.
+        reqMap.put("size",30);
+        reqMap.put("subversion_after",syncVersion);
+        reqMap.put("auth_code", AppContext.getInstance().getAuthCode());
+        HaoConnect.request(
+                "contract/list",reqMap, "get",
+                new ReqCallBack<HaoResult>(){
+                    @Override
+                    public void onReqSuccess(HaoResult result) {
+                        // Example: 65 changed rows arrive as pages of 30, 30 and 5, and the third
+                        // ends paging. With exactly 60 rows, page 3 comes back empty and ends it.
+                        // A missing results list parses to an empty list and also ends it.
+                        ArrayList<HaoResult> listRes = result.findAsList("results>");
+                        List<ContractsTable> list = parseHaoListToTable(listRes);
+                        // Rows are written before the size check, so the last, short page is
+                        // stored too.
+                        dbHelper.updateInfos(list);
+                        // a page shorter than the page size is the last one
+                        if (list.size() < 30) {
+                            // updateData is asynchronous. cleanSyncVersion and handleSuccessSync
+                            // run without waiting for the upload, and an upload failure reports
+                            // through handleFailSync afterwards.
+                            updateData(context);
+                            cleanSyncVersion("CONTRACTS_TABLE");
+                            handleSuccessSync();
+                        } else {
+                            // Only the page number advances; syncVersion is passed on unchanged.
+                            pageIndex++;
+                            loadData(syncVersion, context);
+                        }
+
+                    }
+                    @Override
+                    public void onReqFailed(HaoResult result, String message) {
+                        // A failed page stops paging, but rows from earlier pages are already
+                        // stored.
+                        handleFailSync(result, message);
+                    }
+
+                }, context);
+
+    }
+
+
+    private void updateData(Context context) {
+        Map<String,Object> reqMap = new HashMap<>();
+        List<ContractsTable> list = dbHelper.queryNoUpdate();
+        // With nothing pending, no request is sent but deleteInvalid still runs.
+        if (list.isEmpty()) {
+            deleteInvalid();
+            return;
+        }
+        // All pending rows go in one request as a single JSON array under "content".
+        reqMap.put("content", new Gson().toJson(list));
+        HaoConnect.request(
+                "contract/backup_batch",reqMap, "post",
+                new ReqCallBack<HaoResult>(){
+                    @Override
+                    public void onReqSuccess(HaoResult result) {
+                        // The returned subversionMax is saved and deleteInvalid runs only after a
+                        // successful upload. On failure neither happens and local rows stay as
+                        // they are.
+                        dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
+                        deleteInvalid();
+                    }
+                    @Override
+                    public void onReqFailed(HaoResult result, String message) {
+                        handleFailSync(result, message);
+                    }
+
+                }, context);
+    }
+
+    private void deleteInvalid() {
+        dbHelper.deleteInvalid();
+    }
+
+    @Override
+    public int getSyncStatus() {
+        // Each task type returns its own code here; CustomerTask and ExpendPlanTask use different
+        // values.
+        return 2003;
+    }
+
+    /**
+     * Converts server rows into contract entities in input order. Null or empty input yields an
+     * empty list, never null.
+     */
+    public List<ContractsTable> parseHaoListToTable(List<HaoResult> mlist){
+        List<ContractsTable> list = new ArrayList<>();
+        if(mlist!=null&&mlist.size()>0){
+            for(int i = 0;i<mlist.size();i++){
+                ContractsTable obj = new ContractsTable();
+                HaoResult erit = (HaoResult)mlist.get(i);
+                obj.setId(StringUtils.toLong(erit.find("id")));
+                obj.setUuid(StringUtils.toString(erit.find("uuid")));
+                obj.setCompanyID(StringUtils.toLong(erit.find("companyID")));
+                obj.setCustomerID(StringUtils.toLong(erit.find("customerID")));
+                obj.setSalesID(StringUtils.toLong(erit.find("salesID")));
+                obj.setName(StringUtils.toString(erit.find("name")));
+                obj.setSerialNumber(StringUtils.toString(erit.find("serialNumber")));
+                obj.setFee(StringUtils.toDouble(erit.find("fee")));
+                obj.setFeeReceived(StringUtils.toDouble(erit.find("feeReceived")));
+                obj.setDealTime(StringUtils.toString(erit.find("dealTime")));
+                obj.setCreateTime(StringUtils.toString(erit.find("createTime")));
+                obj.setStatus(StringUtils.toInt(erit.find("status")));
+                obj.setLastModifyTime(StringUtils.toString(erit.find("lastModifyTime")));
+                obj.setAuthCode(StringUtils.toString(erit.find("authCode")));
+                obj.setCustomerUUID(StringUtils.toString(erit.find("customerUUID")));
+                // "received" is stored here as text and is also parsed below into receiver rows
+                // when present.
+                obj.setReceived(StringUtils.toString(erit.find("received")));
+                obj.setFeeUnreceived(StringUtils.toDouble(erit.find("feeUnreceived")));
+                obj.setContractType(StringUtils.toInt(erit.find("contractType")));
+                obj.setEndTime(StringUtils.toString(erit.find("endTime")));
+                obj.setRemindExpire(StringUtils.toInt(erit.find("remindExpire")));
+                obj.setRemark(StringUtils.toString(erit.find("remark")));
+                obj.setSubversion(StringUtils.toInt(erit.find("subversion")));
+                obj.setPrepay(StringUtils.toDouble(erit.find("prepay")));
+                obj.setPrepaytime(StringUtils.toString(erit.find("prepaytime")));
+                obj.setRemindCheck(StringUtils.toInt(erit.find("remindCheck")));
+                obj.setRemindBeginTime(StringUtils.toString(erit.find("remindBeginTime")));
+                obj.setRemindDate(StringUtils.toInt(erit.find("remindDate")));
+                obj.setRemindCheckType(StringUtils.toInt(erit.find("remindCheckType")));
+                obj.setOpUserID(StringUtils.toInt(erit.find("opUserID")));
+                obj.setIsValid(StringUtils.toInt(erit.find("isValid")));
+                obj.setAutoResign(StringUtils.toInt(erit.find("autoResign")));
+                // Each nested list is parsed only when its key is present, is not JSON null and is
+                // not an empty string; otherwise its setter is not called. The nested task objects
+                // are created only to reuse their parsers.
+                Object tb =erit.find("received");
+                if(tb!=null &&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("received");
+                    obj.setListReceiverTb((new ReceiverTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("receivePlan");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("receivePlan");
+                    obj.setListReceiverPlanTb((new ReceiverPlanTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("contractCycles");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("contractCycles");
+                    obj.setListContractCycleTb((new ContractCyclesTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("fileRelationships");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("fileRelationships");
+                    obj.setListFileRelationshipTb((new FileRelationshipTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("receivables");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("receivables");
+                    obj.setListReceivableTb((new ReceivablesTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("invoices");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("invoices");
+                    obj.setListInvoiceTb((new InvoicesTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("invoicesItems");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("invoicesItems");
+                    obj.setListInvoiceItemTb((new InvoicesItemsTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                tb = erit.find("remindCheckAccount");
+                if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
+                    ArrayList<HaoResult> valueStrings = erit.findAsList("remindCheckAccount");
+                    obj.setListRemindCheckAccountTb((new RemindCheckAccountTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                }
+                list.add(obj);
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,180 @@
+package com.sylatia.revenue.asyc;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.sylatia.HaoConnect.HaoConnect;
+import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.HaoConnect.ReqCallBack;
+import com.sylatia.haoxilib.utils.StringUtils;
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.ContactFragmentEvent;
+import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper;
+import com.sylatia.revenue.databaseEntity.CustomersTable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pulls changed customers page by page, stores them, then uploads the rows queryNoUpdate returns.
+ * Unlike the other tasks, it also posts an event once the last page is stored.
+ */
+public class CustomerTask extends AsycTask {
+
+
+    private int pageIndex;
+    private Context context;
+    CustomerDbHelper dbHelper;
+
+    public CustomerTask(Context contextt) {
+        this.context = contextt;
+    }
+
+    public CustomerTask(Context context, AsycCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void startTask(AsycCallback callback) {
+        // Without a context the task only logs, and the callback is never called.
+        if (context != null) {
+            startAsyc(context, callback);
+        } else {
+            Log.e("wt", "need init with context");
+        }
+    }
+
+    public void startAsyc(Context context, AsycCallback callback) {
+        this.callback = callback;
+        // Reset so a restarted task begins at page one.
+        pageIndex = 1;
+        dbHelper = new CustomerDbHelper(context);
+        // The result is unboxed to long in loadData, so it must not be null.
+        Long oldV = getSyncVersion("CUSTOMERS_TABLE", dbHelper.querySubversion());
+        loadData(oldV, context);
+    }
+
+
+    @Override
+    protected void loadData(final long syncVersion, final Context context) {
+        super.loadData(syncVersion, context);
+        Map<String,Object> reqMap = new HashMap<>();
+        reqMap.put("page",pageIndex);
+        // Must match the 30 in the size check, or paging stops early or keeps going.
+        reqMap.put("size",30);
+        reqMap.put("subversion_after",syncVersion);
+        reqMap.put("auth_code", AppContext.getInstance().getAuthCode());
+        HaoConnect.request(
+                "customer/list",reqMap, "get",
+                new ReqCallBack<HaoResult>(){
+                    @Override
+                    public void onReqSuccess(HaoResult result) {
+                        ArrayList<HaoResult> listRes = result.findAsList("results>");
+                        List<CustomersTable> list = parseHaoListToTable(listRes);
+                        dbHelper.updateInfos(list);
+                        // a page shorter than the page size is the last one
+                        if (list.size() < 30) {
+                            // updateData is asynchronous, so the steps below do not wait for the
+                            // upload.
+                            updateData(context);
+                            cleanSyncVersion("CUSTOMERS_TABLE");
+                            // The event goes out after every page is stored locally, but possibly
+                            // before the upload started by updateData finishes.
+                            GlobalEventBus.sendMessage(1,ContactFragmentEvent.class.getName());
+                            handleSuccessSync();
+                        } else {
+                            pageIndex++;
+                            // syncVersion stays fixed; with exactly 30 rows, page 2 comes back
+                            // empty and ends paging.
+                            loadData(syncVersion, context);
+                        }
+
+                    }
+                    @Override
+                    public void onReqFailed(HaoResult result, String message) {
+                        handleFailSync(result, message);
+                    }
+
+                }, context);
+    }
+
+    private void updateData(Context context) {
+        Map<String,Object> reqMap = new HashMap<>();
+        List<CustomersTable> list = dbHelper.queryNoUpdate();
+        if (list.isEmpty()) {
+            // With nothing pending, no request is sent but deleteInvalid still runs.
+            deleteInvalid();
+            return;
+        }
+        reqMap.put("content", new Gson().toJson(list));
+        HaoConnect.request(
+                "customer/backup_batch",reqMap, "post",
+                new ReqCallBack<HaoResult>(){
+                    @Override
+                    public void onReqSuccess(HaoResult result) {
+                        // deleteInvalid runs only after a successful upload; on failure local rows
+                        // are kept.
+                        dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
+                        deleteInvalid();
+                    }
+                    @Override
+                    public void onReqFailed(HaoResult result, String message) {
+                        handleFailSync(result, message);
+                    }
+
+                }, context);
+    }
+
+    private void deleteInvalid() {
+        dbHelper.deleteInvalid();
+    }
+
+    @Override
+    public int getSyncStatus() {
+        return 2002;
+    }
+
+    /**
+     * Null or empty input gives an empty list, never null. Customers carry no nested lists, unlike
+     * contracts.
+     */
+    public List<CustomersTable> parseHaoListToTable(List<HaoResult> mlist){
+        List<CustomersTable> list = new ArrayList<>();
+        if(mlist!=null&&mlist.size()>0){
+            for(int i = 0;i<mlist.size();i++){
+                CustomersTable obj = new CustomersTable();
+                HaoResult erit = (HaoResult)mlist.get(i);
+                obj.setId(StringUtils.toLong(erit.find("id")));
+                obj.setName(StringUtils.toString(erit.find("name")));
+                obj.setAddTime(StringUtils.toString(erit.find("addTime")));
+                obj.setTelephone(StringUtils.toString(erit.find("telephone")));
+                obj.setMobile(StringUtils.toString(erit.find("mobile")));
+                obj.setLastModifyTime(StringUtils.toString(erit.find("lastModifyTime")));
+                obj.setStatus(StringUtils.toInt(erit.find("status")));
+                obj.setAuthCode(StringUtils.toString(erit.find("authCode")));
+                obj.setUuid(StringUtils.toString(erit.find("uuid")));
+                obj.setCompanyID(StringUtils.toInt(erit.find("companyID")));
+                obj.setContact(StringUtils.toString(erit.find("contact")));
+                obj.setRemark(StringUtils.toString(erit.find("remark")));
+                obj.setSubversion(StringUtils.toInt(erit.find("subversion")));
+                obj.setAddress(StringUtils.toString(erit.find("address")));
+                obj.setUserID(StringUtils.toInt(erit.find("userID")));
+                obj.setOpUserID(StringUtils.toInt(erit.find("opUserID")));
+                obj.setIsValid(StringUtils.toInt(erit.find("isValid")));
+                obj.setBankName(StringUtils.toString(erit.find("bankName")));
+                obj.setAccountKey(StringUtils.toString(erit.find("accountKey")));
+                obj.setAccountNumber(StringUtils.toString(erit.find("accountNumber")));
+                obj.setContact2(StringUtils.toString(erit.find("contact2")));
+                obj.setTelephone2(StringUtils.toString(erit.find("telephone2")));
+                obj.setType(StringUtils.toInt(erit.find("type")));
+                list.add(obj);
+            }
+        }
+        return list;
+    }
+}

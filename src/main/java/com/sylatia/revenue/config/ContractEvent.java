@@ -1,0 +1,20 @@
+package com.sylatia.revenue.config;
+
+import android.os.Message;
+
+/**
+ * 发送的消息内容类
+ * 1、extend 真正发送内容基础类BaseEventClass
+ */
+public class ContractEvent extends BaseEventClass{
+
+    public ContractEvent() {
+    }
+
+    /**
+     * Keep this constructor: GlobalEventBus creates the event by reflection through it.
+     */
+    public ContractEvent(Message message) {
+        super(message);
+    }
+}

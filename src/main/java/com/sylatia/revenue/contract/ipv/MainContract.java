@@ -1,0 +1,26 @@
+package com.sylatia.revenue.contract.ipv;
+
+import com.sylatia.revenue.IPresenter;
+import com.sylatia.revenue.IView;
+
+import java.util.ArrayList;
+
+public interface MainContract {
+
+interface Presenter extends IPresenter{
+
+    void doRecovingData(String path);
+
+}
+
+    interface View extends IView<Presenter>{
+
+        /**
+         * The lists are raw ArrayList types, so the view must cast each element.
+         */
+        void recovingDataSuccess(ArrayList contracts, ArrayList pacts);
+
+        void recovingDataFail();
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.sylatia.revenue.entity;
+
+/**
+ * Implementers expose a target string through getTarget().
+ */
+public interface IIndexTargetInterface {
+
+    public String getTarget();
+}
