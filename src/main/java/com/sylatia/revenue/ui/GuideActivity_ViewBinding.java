@@ -44,8 +44,8 @@ public class GuideActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the btn_register field and its click handler. If the view is missing,
     // this throws with the given description.
-    view = Utils.findRequiredView(source, R.id_2.btn_register, "field 'btn_register' and method 'goLoginToken'");
-    target.btn_register = Utils.castView(view, R.id_2.btn_register, "field 'btn_register'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btn_register' and method 'goLoginToken'");
+    target.btn_register = Utils.castView(view, R.id.btn_register, "field 'btn_register'", Button.class);
     view2131230919 = view;
     // DebouncingOnClickListener lets only one of several taps in quick succession through, so
     // goLoginToken is not started twice.
@@ -55,9 +55,9 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.goLoginToken();
       }
     });
-    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id_2.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id_2.vp_guideimages, "field 'mViewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_wechat, "method 'wechatLogin'");
+    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_guideimages, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.ivbtn_wechat, "method 'wechatLogin'");
     view2131231312 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.wechatLogin();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_qq, "method 'qqLogin'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_qq, "method 'qqLogin'");
     view2131231306 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.qqLogin();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_useragreements, "method 'goAgreements'");
+    view = Utils.findRequiredView(source, R.id.tv_useragreements, "method 'goAgreements'");
     view2131232268 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.goAgreements();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_privacy, "method 'goPrivacy'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'goPrivacy'");
     view2131232160 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.goPrivacy();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_tour, "method 'goDemo'");
+    view = Utils.findRequiredView(source, R.id.btn_tour, "method 'goDemo'");
     view2131230929 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

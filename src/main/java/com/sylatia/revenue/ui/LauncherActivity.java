@@ -43,7 +43,7 @@ public class LauncherActivity extends AppCompatActivity {
         setContentView(view);
 
         //添加窗口渐变动画，1500毫秒
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id_2.activity_welcome);
+        RelativeLayout rl = (RelativeLayout) findViewById(R.id.activity_welcome);
 
         rl.setBackgroundResource(AppContext.getLauncherBackground());
         AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);

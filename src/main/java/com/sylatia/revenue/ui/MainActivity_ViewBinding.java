@@ -29,18 +29,18 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.ll_tab = Utils.findRequiredViewAsType(source, R.id_2.ll_tab, "field 'll_tab'", LinearLayout.class);
-    target.rdo_home = Utils.findRequiredViewAsType(source, R.id_2.rdo_home, "field 'rdo_home'", RadioButton.class);
-    target.rdo_receive = Utils.findRequiredViewAsType(source, R.id_2.rdo_receive, "field 'rdo_receive'", RadioButton.class);
-    target.rdo_contract = Utils.findRequiredViewAsType(source, R.id_2.rdo_contract, "field 'rdo_contract'", RadioButton.class);
-    target.rdo_pay = Utils.findRequiredViewAsType(source, R.id_2.rdo_pay, "field 'rdo_pay'", RadioButton.class);
-    target.rdo_pay_order = Utils.findRequiredViewAsType(source, R.id_2.rdo_pay_order, "field 'rdo_pay_order'", RadioButton.class);
-    target.rdo_customer = Utils.findRequiredViewAsType(source, R.id_2.rdo_customer, "field 'rdo_customer'", RadioButton.class);
-    target.rdo_mine = Utils.findRequiredViewAsType(source, R.id_2.rdo_mine, "field 'rdo_mine'", RadioButton.class);
-    target.rdo_operation = Utils.findRequiredViewAsType(source, R.id_2.rdo_operation, "field 'rdo_operation'", RadioButton.class);
-    target.img_loading = Utils.findRequiredViewAsType(source, R.id_2.img_loading, "field 'img_loading'", ImageView.class);
-    target.tv_point = Utils.findRequiredViewAsType(source, R.id_2.tv_point, "field 'tv_point'", TextView.class);
-    target.tv_point_new_add = Utils.findRequiredViewAsType(source, R.id_2.tv_point_new_add, "field 'tv_point_new_add'", TextView.class);
+    target.ll_tab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'll_tab'", LinearLayout.class);
+    target.rdo_home = Utils.findRequiredViewAsType(source, R.id.rdo_home, "field 'rdo_home'", RadioButton.class);
+    target.rdo_receive = Utils.findRequiredViewAsType(source, R.id.rdo_receive, "field 'rdo_receive'", RadioButton.class);
+    target.rdo_contract = Utils.findRequiredViewAsType(source, R.id.rdo_contract, "field 'rdo_contract'", RadioButton.class);
+    target.rdo_pay = Utils.findRequiredViewAsType(source, R.id.rdo_pay, "field 'rdo_pay'", RadioButton.class);
+    target.rdo_pay_order = Utils.findRequiredViewAsType(source, R.id.rdo_pay_order, "field 'rdo_pay_order'", RadioButton.class);
+    target.rdo_customer = Utils.findRequiredViewAsType(source, R.id.rdo_customer, "field 'rdo_customer'", RadioButton.class);
+    target.rdo_mine = Utils.findRequiredViewAsType(source, R.id.rdo_mine, "field 'rdo_mine'", RadioButton.class);
+    target.rdo_operation = Utils.findRequiredViewAsType(source, R.id.rdo_operation, "field 'rdo_operation'", RadioButton.class);
+    target.img_loading = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'img_loading'", ImageView.class);
+    target.tv_point = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tv_point'", TextView.class);
+    target.tv_point_new_add = Utils.findRequiredViewAsType(source, R.id.tv_point_new_add, "field 'tv_point_new_add'", TextView.class);
   }
 
   @Override

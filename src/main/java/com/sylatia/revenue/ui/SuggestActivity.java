@@ -30,15 +30,15 @@ import java.util.Map;
 public class SuggestActivity extends BaseActivity
 {
 
-    @BindView(R.id_2.et_phone)
+    @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView(R.id_2.et_content)
+    @BindView(R.id.et_content)
     EditText et_content;
-    @BindView(R.id_2.tv_qq)
+    @BindView(R.id.tv_qq)
     TextView tv_qq;
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
 
     Boolean hasPermission;
@@ -50,13 +50,13 @@ public class SuggestActivity extends BaseActivity
         setContentView(R.layout.activity_suggest);
         // bind must follow setContentView, because it looks views up in the content just set.
         ButterKnife.bind(this);
-        ((TextView) findViewById(R.id_2.tv_title)).setText("意见反馈");
+        ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
         // setFlags replaces the paint's whole flag set with underline alone.
         tv_qq.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
-    @OnClick({R.id_2.btn_save})
+    @OnClick({R.id.btn_save})
     public void doSave()
     {
         // Only content is required; phone and name may be sent empty.
@@ -95,14 +95,14 @@ public class SuggestActivity extends BaseActivity
         });
     }
 
-    @OnClick({R.id_2.tv_qq})
+    @OnClick({R.id.tv_qq})
     public void clickQQ()
     {
 
 
     }
 
-    @OnClick(R.id_2.tv_phone)
+    @OnClick(R.id.tv_phone)
     public void clickPhone()
     {
 
@@ -111,7 +111,7 @@ public class SuggestActivity extends BaseActivity
 
     }
 
-    @OnLongClick(R.id_2.tv_phone)
+    @OnLongClick(R.id.tv_phone)
     public boolean longClickPhone()
     {
 
@@ -121,7 +121,7 @@ public class SuggestActivity extends BaseActivity
         return true;
     }
 
-    @OnClick(R.id_2.ivbtn_left)
+    @OnClick(R.id.ivbtn_left)
     public void goBack()
     {
         finish();

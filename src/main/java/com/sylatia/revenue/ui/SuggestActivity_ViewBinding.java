@@ -33,11 +33,11 @@ public class SuggestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_content = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'et_content'", EditText.class);
-    target.et_name = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'et_name'", EditText.class);
-    target.et_phone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'et_phone'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_qq, "field 'tv_qq' and method 'clickQQ'");
-    target.tv_qq = Utils.castView(view, R.id_2.tv_qq, "field 'tv_qq'", TextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tv_qq' and method 'clickQQ'");
+    target.tv_qq = Utils.castView(view, R.id.tv_qq, "field 'tv_qq'", TextView.class);
     view2131232168 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class SuggestActivity_ViewBinding implements Unbinder {
       }
     });
     // tv_phone carries both a click and a long-click handler, so unbind() must clear both.
-    view = Utils.findRequiredView(source, R.id_2.tv_phone, "field 'tv_phone', method 'clickPhone', and method 'longClickPhone'");
-    target.tv_phone = Utils.castView(view, R.id_2.tv_phone, "field 'tv_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone', method 'clickPhone', and method 'longClickPhone'");
+    target.tv_phone = Utils.castView(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     view2131232150 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         return target.longClickPhone();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_left, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_left, "method 'goBack'");
     view2131231301 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_save, "method 'doSave'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'doSave'");
     view2131230922 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,11 +23,11 @@ import com.sylatia.revenue.ui.user.LoginActivity;
  */
 public class WaitingForApprovalActivity extends AppBaseActivity {
 
-    @BindView(R.id_2.tv_company_name)
+    @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
-    @BindView(R.id_2.btn_contact_admin)
+    @BindView(R.id.btn_contact_admin)
     Button btnContactAdmin;
-    @BindView(R.id_2.tv_exit)
+    @BindView(R.id.tv_exit)
     TextView tvExit;
 
     private String companyName;
@@ -64,13 +64,13 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
     }
 
 
-    @OnClick({R.id_2.btn_contact_admin, R.id_2.tv_exit})
+    @OnClick({R.id.btn_contact_admin, R.id.tv_exit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.btn_contact_admin:
+            case R.id.btn_contact_admin:
                 contactAdmin();
                 break;
-            case R.id_2.tv_exit:
+            case R.id.tv_exit:
                 exitLogin();
                 break;
         }

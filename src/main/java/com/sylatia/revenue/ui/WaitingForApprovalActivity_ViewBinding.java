@@ -29,9 +29,9 @@ public class WaitingForApprovalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id_2.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_contact_admin, "field 'btnContactAdmin' and method 'onViewClicked'");
-    target.btnContactAdmin = Utils.castView(view, R.id_2.btn_contact_admin, "field 'btnContactAdmin'", Button.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_contact_admin, "field 'btnContactAdmin' and method 'onViewClicked'");
+    target.btnContactAdmin = Utils.castView(view, R.id.btn_contact_admin, "field 'btnContactAdmin'", Button.class);
     view2131230896 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class WaitingForApprovalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_exit, "field 'tvExit' and method 'onViewClicked'");
-    target.tvExit = Utils.castView(view, R.id_2.tv_exit, "field 'tvExit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onViewClicked'");
+    target.tvExit = Utils.castView(view, R.id.tv_exit, "field 'tvExit'", TextView.class);
     view2131232052 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

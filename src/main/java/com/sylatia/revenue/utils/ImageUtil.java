@@ -533,11 +533,11 @@ public class ImageUtil {
 
     private static void generatePictureActionSheetDialog(final Activity activity, String title, boolean showPdf){
         ActionSheetDialog.create(activity, title, v -> {
-            if (v.getId() == com.sylatia.revenue.R.id_2.layout_camera) {
+            if (v.getId() == com.sylatia.revenue.R.id.layout_camera) {
                 ImageUtil.openCamera(activity);
-            }else if (v.getId() == com.sylatia.revenue.R.id_2.layout_lib){
+            }else if (v.getId() == com.sylatia.revenue.R.id.layout_lib){
                 ImageUtil.openAlbumSingle(activity);
-            }else if (v.getId() == com.sylatia.revenue.R.id_2.layout_pdf && showPdf){
+            }else if (v.getId() == com.sylatia.revenue.R.id.layout_pdf && showPdf){
                 InvoiceEditHelper.selectPdfFile(activity);
             }
         }, null, showPdf).show();

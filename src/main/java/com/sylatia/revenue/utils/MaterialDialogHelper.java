@@ -102,10 +102,10 @@ public class MaterialDialogHelper {
                 alertView.initViews(dialogView);
                 alertView.setOutSideCancelable(cancalable);
                 alertView.show();
-                ((TextView)dialogView.findViewById(R.id_2.tv_tip)).setText(tipStr);
+                ((TextView)dialogView.findViewById(R.id.tv_tip)).setText(tipStr);
 
-                final TextView tv_date = (TextView) dialogView.findViewById(R.id_2.tv_date);
-                final SecretEditText et_money = (SecretEditText) dialogView.findViewById(R.id_2.et_money);
+                final TextView tv_date = (TextView) dialogView.findViewById(R.id.tv_date);
+                final SecretEditText et_money = (SecretEditText) dialogView.findViewById(R.id.et_money);
                 // Prefill the date field with the start date last saved from the server.
                 String firstUseDay = Storage.getString("CASH_FLOW_TIME_SERVER");
                 tv_date.setText(firstUseDay);
@@ -130,7 +130,7 @@ public class MaterialDialogHelper {
                         addEditMoneyTextWatcher(et_money);
 
                         // Confirm button: checks the date and amount, then uploads them.
-                        Button mNegativeButton = dialogView.findViewById(R.id_2.mPositiveButton);
+                        Button mNegativeButton = dialogView.findViewById(R.id.mPositiveButton);
                         SecretEditText finalEt_money = et_money;
                         TextView finalTv_date1 = tv_date;
                         AppCompatActivity finalActivity = activity;
@@ -272,8 +272,8 @@ public class MaterialDialogHelper {
      */
     public static void showInitMonthFeeDialog(Activity activity, String title, String currentMonthDate, double moneyValue, final View.OnClickListener onSureClickListener) {
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_month_fee, null);
-        final EditText et_money = (EditText) dialogView.findViewById(R.id_2.et_money);
-        TextView tv_date = (TextView) dialogView.findViewById(R.id_2.tv_date);
+        final EditText et_money = (EditText) dialogView.findViewById(R.id.et_money);
+        TextView tv_date = (TextView) dialogView.findViewById(R.id.tv_date);
 
         tv_date.setText(currentMonthDate);
         // Prefilled before the watcher is attached, so this value is not reformatted.
@@ -414,15 +414,15 @@ public class MaterialDialogHelper {
         dialog.initViews(view);
         dialog.setOutSideCancelable(false);
         dialog.show();
-        TextView tv_date = (TextView) view.findViewById(R.id_2.tv_date);
-        final RadioGroup rgp_day = (RadioGroup) view.findViewById(R.id_2.rgp_day);
-        final RadioButton rdo_expect_day = (RadioButton) view.findViewById(R.id_2.rdo_expect_day);
-        final RadioButton tv_today = (RadioButton) view.findViewById(R.id_2.tv_today);
-        final RadioButton tv_other_day = (RadioButton) view.findViewById(R.id_2.tv_other_day);
-        final TextView tv_pay_way = (TextView) view.findViewById(R.id_2.tv_pay_way);
-        rgp_day.check(R.id_2.tv_today);
-        Button mNegativeButton = (Button) view.findViewById(R.id_2.mNegativeButton);
-        Button mPositiveButton = (Button) view.findViewById(R.id_2.mPositiveButton);
+        TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
+        final RadioGroup rgp_day = (RadioGroup) view.findViewById(R.id.rgp_day);
+        final RadioButton rdo_expect_day = (RadioButton) view.findViewById(R.id.rdo_expect_day);
+        final RadioButton tv_today = (RadioButton) view.findViewById(R.id.tv_today);
+        final RadioButton tv_other_day = (RadioButton) view.findViewById(R.id.tv_other_day);
+        final TextView tv_pay_way = (TextView) view.findViewById(R.id.tv_pay_way);
+        rgp_day.check(R.id.tv_today);
+        Button mNegativeButton = (Button) view.findViewById(R.id.mNegativeButton);
+        Button mPositiveButton = (Button) view.findViewById(R.id.mPositiveButton);
         tv_date.setVisibility(View.GONE);
         final List<ReceiveWays> receiveWayses = new ArrayList<>();
         receiveWayses.clear();
@@ -458,7 +458,7 @@ public class MaterialDialogHelper {
         rgp_day.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id_2.tv_other_day) {
+                if (i == R.id.tv_other_day) {
                     tv_date.setVisibility(View.VISIBLE);
                 } else {
                     tv_date.setVisibility(View.GONE);
@@ -516,8 +516,8 @@ public class MaterialDialogHelper {
 
                 // Results reach the caller as tags on the clicked view: tag_date holds the date
                 // string and tag_pay_way holds the pay-way value.
-                view.setTag(R.id_2.tag_date, finalDate);
-                view.setTag(R.id_2.tag_pay_way, payValueByIndex);
+                view.setTag(R.id.tag_date, finalDate);
+                view.setTag(R.id.tag_pay_way, payValueByIndex);
                 finishListener.onClick(view);
             }
         });

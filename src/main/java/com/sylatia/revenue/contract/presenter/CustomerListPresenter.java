@@ -2,7 +2,7 @@ package com.sylatia.revenue.contract.presenter;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.IView;
-import com.sylatia.revenue.contract.CustomerListContract;
+import com.sylatia.revenue.contract.ipv.CustomerListContract;
 import com.sylatia.revenue.data.local.CustomerDataSource;
 import com.sylatia.revenue.entity.Customer;
 

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.dagger.inject;
 
-import com.sylatia.revenue.contract.MainFragmentContract;
+import com.sylatia.revenue.contract.ipv.MainFragmentContract;
 import com.sylatia.revenue.contract.presenter.MainFragmentPresenter;
 import com.sylatia.revenue.contract.presenter.MainFragmentPresenter_Factory;
 import com.sylatia.revenue.dagger.module.MainFragmentModule;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.dagger.inject;
 
-import com.sylatia.revenue.contract.BackUpDataContract;
+import com.sylatia.revenue.contract.ipv.BackUpDataContract;
 import com.sylatia.revenue.contract.presenter.BackUpDataPresenter;
 import com.sylatia.revenue.contract.presenter.BackUpDataPresenter_Factory;
 import com.sylatia.revenue.dagger.module.MineFragmentModule;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.dagger.inject;
 
-import com.sylatia.revenue.contract.ToPayDetailContract;
+import com.sylatia.revenue.contract.ipv.ToPayDetailContract;
 import com.sylatia.revenue.contract.presenter.ToPayDetailPresenter;
 import com.sylatia.revenue.contract.presenter.ToPayDetailPresenter_Factory;
 import com.sylatia.revenue.dagger.AppComponent;

@@ -52,29 +52,29 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView* throws when the id is absent from source, so every id here must exist in
     // the inflated layout. The quoted text only names the field in that error.
-    target.tv_account_name = Utils.findRequiredViewAsType(source, R.id_2.tv_account_name, "field 'tv_account_name'", TextView.class);
-    target.et_account_name = Utils.findRequiredViewAsType(source, R.id_2.et_account_name, "field 'et_account_name'", EditText.class);
-    target.tv_bank = Utils.findRequiredViewAsType(source, R.id_2.tv_bank, "field 'tv_bank'", TextView.class);
-    target.et_bank = Utils.findRequiredViewAsType(source, R.id_2.et_bank, "field 'et_bank'", EditText.class);
-    target.tv_account = Utils.findRequiredViewAsType(source, R.id_2.tv_account, "field 'tv_account'", TextView.class);
-    target.et_account = Utils.findRequiredViewAsType(source, R.id_2.et_account, "field 'et_account'", EditText.class);
-    target.tv_key = Utils.findRequiredViewAsType(source, R.id_2.tv_key, "field 'tv_key'", TextView.class);
-    target.et_key = Utils.findRequiredViewAsType(source, R.id_2.et_key, "field 'et_key'", EditText.class);
-    target.tv_phone = Utils.findRequiredViewAsType(source, R.id_2.tv_phone, "field 'tv_phone'", TextView.class);
-    target.et_phone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'et_phone'", EditText.class);
-    target.et_address = Utils.findRequiredViewAsType(source, R.id_2.et_address, "field 'et_address'", EditText.class);
-    target.ivbtnLeft = Utils.findRequiredViewAsType(source, R.id_2.ivbtn_left, "field 'ivbtnLeft'", Button.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.btnRight = Utils.findRequiredViewAsType(source, R.id_2.btn_right, "field 'btnRight'", Button.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.id_2.tv_right, "field 'tvRight'", TextView.class);
-    target.rlHead = Utils.findRequiredViewAsType(source, R.id_2.rl_head, "field 'rlHead'", RelativeLayout.class);
+    target.tv_account_name = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tv_account_name'", TextView.class);
+    target.et_account_name = Utils.findRequiredViewAsType(source, R.id.et_account_name, "field 'et_account_name'", EditText.class);
+    target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+    target.et_bank = Utils.findRequiredViewAsType(source, R.id.et_bank, "field 'et_bank'", EditText.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.tv_key = Utils.findRequiredViewAsType(source, R.id.tv_key, "field 'tv_key'", TextView.class);
+    target.et_key = Utils.findRequiredViewAsType(source, R.id.et_key, "field 'et_key'", EditText.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
+    target.ivbtnLeft = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'ivbtnLeft'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
     // vline is kept as a plain View, so its type is not checked.
-    target.vline = Utils.findRequiredView(source, R.id_2.vline, "field 'vline'");
-    target.rlTop = Utils.findRequiredViewAsType(source, R.id_2.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.vline = Utils.findRequiredView(source, R.id.vline, "field 'vline'");
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
     // Each clickable row is looked up once, cast for its field, stored for unbind(), and then
     // given a listener.
-    view = Utils.findRequiredView(source, R.id_2.ll_account_name, "field 'llAccountName' and method 'onViewClicked'");
-    target.llAccountName = Utils.castView(view, R.id_2.ll_account_name, "field 'llAccountName'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_account_name, "field 'llAccountName' and method 'onViewClicked'");
+    target.llAccountName = Utils.castView(view, R.id.ll_account_name, "field 'llAccountName'", LinearLayout.class);
     view7f080281 = view;
     // The debouncing listener means a rapid repeat tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,8 +85,8 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_bank, "field 'llBank' and method 'onViewClicked'");
-    target.llBank = Utils.castView(view, R.id_2.ll_bank, "field 'llBank'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_bank, "field 'llBank' and method 'onViewClicked'");
+    target.llBank = Utils.castView(view, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
     view7f080286 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_account, "field 'llAccount' and method 'onViewClicked'");
-    target.llAccount = Utils.castView(view, R.id_2.ll_account, "field 'llAccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'onViewClicked'");
+    target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
     view7f080280 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_key, "field 'llKey' and method 'onViewClicked'");
-    target.llKey = Utils.castView(view, R.id_2.ll_key, "field 'llKey'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_key, "field 'llKey' and method 'onViewClicked'");
+    target.llKey = Utils.castView(view, R.id.ll_key, "field 'llKey'", LinearLayout.class);
     view7f0802b1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_phone, "field 'llPhone' and method 'onViewClicked'");
-    target.llPhone = Utils.castView(view, R.id_2.ll_phone, "field 'llPhone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_phone, "field 'llPhone' and method 'onViewClicked'");
+    target.llPhone = Utils.castView(view, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
     view7f0802c3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_address, "field 'llAddress' and method 'onViewClicked'");
-    target.llAddress = Utils.castView(view, R.id_2.ll_address, "field 'llAddress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
+    target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
     view7f080283 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
       }
     });
     // Only the save button routes to saveClick(), which takes no view argument.
-    view = Utils.findRequiredView(source, R.id_2.btn_save, "field 'btnSave' and method 'saveClick'");
-    target.btnSave = Utils.castView(view, R.id_2.btn_save, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'saveClick'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     view7f0800ca = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class CompanyAccountEditActivity_ViewBinding implements Unbinder {
         target.saveClick();
       }
     });
-    target.activityRecordInAccount = Utils.findRequiredViewAsType(source, R.id_2.activity_record_in_account, "field 'activityRecordInAccount'", RelativeLayout.class);
+    target.activityRecordInAccount = Utils.findRequiredViewAsType(source, R.id.activity_record_in_account, "field 'activityRecordInAccount'", RelativeLayout.class);
   }
 
   @Override

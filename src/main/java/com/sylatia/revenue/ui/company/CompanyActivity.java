@@ -38,13 +38,13 @@ import java.util.HashMap;
  */
 public class CompanyActivity extends AppBaseActivity {
 
-	@BindView(R.id_2.et_name)
+	@BindView(R.id.et_name)
 	EditText et_name;
-	@BindView(R.id_2.et_com_reg_time)
+	@BindView(R.id.et_com_reg_time)
 	EditText et_com_reg_time;
-	@BindView(R.id_2.btn_save)
+	@BindView(R.id.btn_save)
 	Button btn_save;
-	@BindView(R.id_2.tv_qq)
+	@BindView(R.id.tv_qq)
 	TextView tv_qq;
 	//TARGET = TARGET_OFFLINE_USE 在初始化时，未登陆
 	private String target;
@@ -106,7 +106,7 @@ public class CompanyActivity extends AppBaseActivity {
 		});
 	}
 
-	@OnClick({R.id_2.btn_save})
+	@OnClick({R.id.btn_save})
 	protected void onClickSave() {
 		// The name is checked first and then the date. A request is sent only when both are
 		// non-empty.

@@ -31,10 +31,10 @@ public class CompanyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_name = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'et_name'", EditText.class);
-    target.et_com_reg_time = Utils.findRequiredViewAsType(source, R.id_2.et_com_reg_time, "field 'et_com_reg_time'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_save, "field 'btn_save' and method 'onClickSave'");
-    target.btn_save = Utils.castView(view, R.id_2.btn_save, "field 'btn_save'", Button.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_com_reg_time = Utils.findRequiredViewAsType(source, R.id.et_com_reg_time, "field 'et_com_reg_time'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'onClickSave'");
+    target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     view7f0800ca = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class CompanyActivity_ViewBinding implements Unbinder {
         target.onClickSave();
       }
     });
-    target.tv_qq = Utils.findRequiredViewAsType(source, R.id_2.tv_qq, "field 'tv_qq'", TextView.class);
+    target.tv_qq = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tv_qq'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.company;
 
-import com.sylatia.revenue.contract.CompanyCertificateContract;
+import com.sylatia.revenue.contract.ipv.CompanyCertificateContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.contracts;
 
-import com.sylatia.revenue.contract.AttachmentsContract;
+import com.sylatia.revenue.contract.ipv.AttachmentsContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.contracts;
 
-import com.sylatia.revenue.contract.AddEditContractsContract;
+import com.sylatia.revenue.contract.ipv.AddEditContractsContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseFragment_MembersInjector;
 
 import dagger.MembersInjector;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.contracts;
 
-import com.sylatia.revenue.contract.ToReceivedEditContract;
+import com.sylatia.revenue.contract.ipv.ToReceivedEditContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;

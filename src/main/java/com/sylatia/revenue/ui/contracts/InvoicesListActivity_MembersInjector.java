@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.contracts;
 
-import com.sylatia.revenue.contract.InvoicesListContract;
+import com.sylatia.revenue.contract.ipv.InvoicesListContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity_MembersInjector;
 
 import dagger.MembersInjector;

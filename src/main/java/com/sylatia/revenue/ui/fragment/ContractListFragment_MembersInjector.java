@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.fragment;
 
-import com.sylatia.revenue.contract.ContractsListContract;
+import com.sylatia.revenue.contract.ipv.ContractsListContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshFragment_MembersInjector;
 
 import dagger.MembersInjector;

@@ -25,7 +25,7 @@ import com.sylatia.revenue.ActivityHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.MainFragmentEvent;
-import com.sylatia.revenue.contract.MainFragmentContract;
+import com.sylatia.revenue.contract.ipv.MainFragmentContract;
 import com.sylatia.revenue.dagger.inject.DaggerMainFragmentComponent;
 import com.sylatia.revenue.dagger.module.MainFragmentModule;
 import com.sylatia.revenue.data.local.MainDataSource;

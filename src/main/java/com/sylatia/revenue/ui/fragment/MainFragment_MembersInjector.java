@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.fragment;
 
-import com.sylatia.revenue.contract.MainFragmentContract;
+import com.sylatia.revenue.contract.ipv.MainFragmentContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseFragment_MembersInjector;
 
 import dagger.MembersInjector;

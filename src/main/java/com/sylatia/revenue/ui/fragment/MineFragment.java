@@ -35,7 +35,7 @@ import com.sylatia.revenue.adapter.SelectCompanyDataAdapter;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.MineEvent;
-import com.sylatia.revenue.contract.BackUpDataContract;
+import com.sylatia.revenue.contract.ipv.BackUpDataContract;
 import com.sylatia.revenue.contract.presenter.BasePresenter;
 import com.sylatia.revenue.dagger.inject.DaggerMineFragmentComponent;
 import com.sylatia.revenue.dagger.module.MineFragmentModule;

@@ -69,59 +69,59 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 头部公共部分
      */
 
-    @BindView(R.id_2.tv_user_header)
+    @BindView(R.id.tv_user_header)
     TextView tv_user_header;
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView(R.id_2.id_flowlayout_role)
+    @BindView(R.id.id_flowlayout_role)
     TagFlowLayout id_flowlayout_role;
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
 
-    @BindView(R.id_2.tv_total_desc)
+    @BindView(R.id.tv_total_desc)
     TextView tv_total_desc;
-    @BindView(R.id_2.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
 
-    @BindView(R.id_2.tv_second_desc)
+    @BindView(R.id.tv_second_desc)
     TextView tv_second_desc;
-    @BindView(R.id_2.tv_second)
+    @BindView(R.id.tv_second)
     TextView tv_second;
-    @BindView(R.id_2.tv_second_more)
+    @BindView(R.id.tv_second_more)
     TextView tv_second_more;
 
-    @BindView(R.id_2.tv_third_desc)
+    @BindView(R.id.tv_third_desc)
     TextView tv_third_desc;
 
-    @BindView(R.id_2.tv_third)
+    @BindView(R.id.tv_third)
     TextView tv_third;
 
-    @BindView(R.id_2.tv_third_more)
+    @BindView(R.id.tv_third_more)
     TextView tv_third_more;
 
-    @BindView(R.id_2.tv_pr_sync_time)
+    @BindView(R.id.tv_pr_sync_time)
     TextView tv_pr_sync_time;
-    @BindView(R.id_2.tv_backup)
+    @BindView(R.id.tv_backup)
     TextView tv_backup;
-    @BindView(R.id_2.tv_red_backup)
+    @BindView(R.id.tv_red_backup)
     TextView tv_red_backup;
-    @BindView(R.id_2.rl_loading)
+    @BindView(R.id.rl_loading)
     RelativeLayout rl_loading;
-    @BindView(R.id_2.img_loading)
+    @BindView(R.id.img_loading)
     ImageView img_loading;
-    @BindView(R.id_2.mProgressBar)
+    @BindView(R.id.mProgressBar)
     ProgressBar mProgressBar;
 
 
-    @BindView(R.id_2.rl_exit_demo)
+    @BindView(R.id.rl_exit_demo)
     RelativeLayout rl_exit_demo;
-    @BindView(R.id_2.ll_backup)
+    @BindView(R.id.ll_backup)
     LinearLayout ll_backup;
 
-    @BindView(R.id_2.tv_certificate)
+    @BindView(R.id.tv_certificate)
     TextView tv_certificate;
 
-    @BindView(R.id_2.tv_vip_info)
+    @BindView(R.id.tv_vip_info)
     TextView tv_vip_info;
 
     /**
@@ -150,7 +150,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 View view = View.inflate(getContext(), R.layout.item_role, null);
-                TextView tv_text1 = ((TextView) view.findViewById(R.id_2.tv_text));
+                TextView tv_text1 = ((TextView) view.findViewById(R.id.tv_text));
                 tv_text1.setText(o);
 
                 return view;
@@ -414,7 +414,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
 
     }
 
-    @OnClick(R.id_2.rl_head)
+    @OnClick(R.id.rl_head)
     public void userInfo() {
         // Demo users get the exit-demo prompt instead of their profile.
         if (AppContext.getInstance().isDemoUsed()) {
@@ -424,7 +424,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
         HaoUiUtil.goUserInfo(getActivity());
     }
 
-    @OnClick(R.id_2.rl_vip)
+    @OnClick(R.id.rl_vip)
     public void doVip() {
         // VIP companies open their VIP details; others open the VIP purchase page.
         if(AppContext.getInstance().checkCompanyIsVip()){
@@ -434,7 +434,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
         }
     }
 
-    @OnClick(R.id_2.rl_company)
+    @OnClick(R.id.rl_company)
     public void goCompany() {
         UIHelper.startActivity(getActivity(),CompanyCertificateActivity.class);
     }
@@ -442,7 +442,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 邀请团队成员
      */
-    @OnClick({R.id_2.rl_invite})
+    @OnClick({R.id.rl_invite})
     public void invite() {
         HaoUiUtil.goInviteTeam(getActivity());
     }
@@ -450,7 +450,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 导出
      */
-    @OnClick({R.id_2.rl_export})
+    @OnClick({R.id.rl_export})
     public void exportClick() {
 
         HaoUiUtil.goExport(getActivity());
@@ -460,7 +460,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 扫一扫
      */
-    @OnClick({R.id_2.rl_scan})
+    @OnClick({R.id.rl_scan})
     public void scanClick() {
         HaoUiUtil.goScanLogin(getActivity());
     }
@@ -468,7 +468,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 进入统计页
      */
-    @OnClick({R.id_2.rl_y})
+    @OnClick({R.id.rl_y})
     public void goAccount1() {
         HaoUiUtil.goContractStatistic(getActivity());
     }
@@ -476,7 +476,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 进入合同列表
      */
-    @OnClick({R.id_2.rl_z})
+    @OnClick({R.id.rl_z})
     public void goAccount2() {
         // Purchasing users see pacts; every other role sees contracts.
         switch (AppContext.getInstance().getUserRole()) {
@@ -492,7 +492,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 进入逾期计划列表（采购角色进入合同列表）
      */
-    @OnClick({R.id_2.rl_yuqi})
+    @OnClick({R.id.rl_yuqi})
     public void goAccount3() {
         // Purchasing users have no overdue plan list here and go to the pact list instead.
         switch (AppContext.getInstance().getUserRole()) {
@@ -508,7 +508,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 跳转到公司成员管理界面
      */
-    @OnClick({R.id_2.rl_company_account})
+    @OnClick({R.id.rl_company_account})
     public void accountClick() {
         // Member management needs a logged-in company; otherwise only a toast asks for the company
         // name.
@@ -522,7 +522,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 分享
      */
-    @OnClick({R.id_2.rl_share})
+    @OnClick({R.id.rl_share})
     public void shareClick() {
         new ShareView((AppCompatActivity) getActivity()).show();
     }
@@ -530,7 +530,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 意见和反馈
      */
-    @OnClick({R.id_2.rl_suggest})
+    @OnClick({R.id.rl_suggest})
     public void doSuggestClick() {
         // Feedback has the same login requirement as member management.
         if (!AppContext.getInstance().isAlreadyLogin()) {
@@ -545,12 +545,12 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 设置页面
      */
-    @OnClick({R.id_2.rl_setting})
+    @OnClick({R.id.rl_setting})
     public void settingClick() {
         UIHelper.startActivity(getActivity(), SettingActivity.class);
     }
 
-    @OnClick(R.id_2.tv_exit)
+    @OnClick(R.id.tv_exit)
     public void exitToUseDemo() {
         if (AppContext.getInstance().isDemoUsed()) {
             alertExitDemo();
@@ -583,7 +583,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     /**
      * 备份到服务器
      */
-    @OnClick(R.id_2.ll_backup)
+    @OnClick(R.id.ll_backup)
     public void doBackupClick() {
         // While a sync is running, a tap only offers to stop it. After stopping, the idle state is
         // shown at once, and the next tap starts a new sync.

@@ -55,73 +55,73 @@ import org.greenrobot.eventbus.Subscribe;
 public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> implements PayHomeContract.View {
 
 
-    @BindView(R.id_2.mScrollView)
+    @BindView(R.id.mScrollView)
     ScrollView mScrollView;
-    @BindView(R.id_2.btn_right)
+    @BindView(R.id.btn_right)
     Button btn_right;
-    @BindView(R.id_2.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
 
-    @BindView(R.id_2.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
 
     private List<GridData> gridDatas;
-    @BindView(R.id_2.gridview)
+    @BindView(R.id.gridview)
     MGridView gridview;
 
 
     private BaseGridDataAdapter adapter;
-    @BindView(R.id_2.tv_month)
+    @BindView(R.id.tv_month)
     TextView tv_month;
 
-    @BindView(R.id_2.tv_back_current)
+    @BindView(R.id.tv_back_current)
     TextView tv_back_current;
 
 
-    @BindView(R.id_2.btn_add_pay)
+    @BindView(R.id.btn_add_pay)
     Button btn_add_pay;
-    @BindView(R.id_2.btn_add_topay)
+    @BindView(R.id.btn_add_topay)
     Button btn_add_topay;
 
     private Unbinder unbinder;
 
     private String dateOfFirstDay;
 
-    @BindView(R.id_2.mCalendarDateView)
+    @BindView(R.id.mCalendarDateView)
     MyCalendarView mCalendarDateView;
     private DateSelectPicker dateSelectPicker;
 
-    @BindView(R.id_2.tv_big_month)
+    @BindView(R.id.tv_big_month)
     TextView tv_big_month;
     private Date selectedDate;
-    @BindView(R.id_2.mListView)
+    @BindView(R.id.mListView)
     MyListView mListView;
     //当前被点击的数据时间
     private Date clickedDate;
-    @BindView(R.id_2.rl_calendar)
+    @BindView(R.id.rl_calendar)
     RelativeLayout rl_calendar;
 
-    @OnClick(R.id_2.tv_tip)
+    @OnClick(R.id.tv_tip)
     public void doSeePayUinit() {
         HaoUiUtil.goPayList(getMyActivity());
     }
 
-    @OnClick(R.id_2.btn_right)
+    @OnClick(R.id.btn_right)
     public void doSeePayOrderList() {
         HaoUiUtil.goPactList(getActivity());
     }
 
-    @OnClick(R.id_2.btn_add_pay)
+    @OnClick(R.id.btn_add_pay)
     public void doAddPay() {
         HaoUiUtil.goAddExpend(getActivity(), CalendarUtils.getDayStr(clickedDate, "yyyy-MM-dd"));
     }
 
-    @OnClick(R.id_2.tv_right)
+    @OnClick(R.id.tv_right)
     public void doScanClick() {
         HaoUiUtil.goScanLogin(getActivity());
     }
 
-    @OnClick(R.id_2.btn_add_topay)
+    @OnClick(R.id.btn_add_topay)
     public void doAddToPayOrder() {
         HaoUiUtil.goAddPact(getActivity(), CalendarUtils.getDayStr(clickedDate, "yyyy-MM-dd"));
     }

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.fragment;
 
-import com.sylatia.revenue.contract.PayHomeContract;
+import com.sylatia.revenue.contract.ipv.PayHomeContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseFragment_MembersInjector;
 
 import dagger.MembersInjector;

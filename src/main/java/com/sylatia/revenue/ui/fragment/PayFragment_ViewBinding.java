@@ -38,9 +38,9 @@ public class PayFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required. A view missing from the layout makes ButterKnife throw
     // IllegalStateException quoting the field description.
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id_2.mScrollView, "field 'mScrollView'", ScrollView.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_right, "field 'btn_right' and method 'doSeePayOrderList'");
-    target.btn_right = Utils.castView(view, R.id_2.btn_right, "field 'btn_right'", Button.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'doSeePayOrderList'");
+    target.btn_right = Utils.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
     btnRightView = view;
     // DebouncingOnClickListener ignores further clicks on any bound view until its re-enable post
     // runs on the main thread, so a double tap opens one screen.
@@ -50,8 +50,8 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.doSeePayOrderList();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_right, "field 'tv_right' and method 'doScanClick'");
-    target.tv_right = Utils.castView(view, R.id_2.tv_right, "field 'tv_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'doScanClick'");
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.doScanClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_tip, "field 'tv_tip' and method 'doSeePayUinit'");
-    target.tv_tip = Utils.castView(view, R.id_2.tv_tip, "field 'tv_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tip, "field 'tv_tip' and method 'doSeePayUinit'");
+    target.tv_tip = Utils.castView(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     tvTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,11 +68,11 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.doSeePayUinit();
       }
     });
-    target.gridview = Utils.findRequiredViewAsType(source, R.id_2.gridview, "field 'gridview'", MGridView.class);
-    target.tv_month = Utils.findRequiredViewAsType(source, R.id_2.tv_month, "field 'tv_month'", TextView.class);
-    target.tv_back_current = Utils.findRequiredViewAsType(source, R.id_2.tv_back_current, "field 'tv_back_current'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_add_pay, "field 'btn_add_pay' and method 'doAddPay'");
-    target.btn_add_pay = Utils.castView(view, R.id_2.btn_add_pay, "field 'btn_add_pay'", Button.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", MGridView.class);
+    target.tv_month = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tv_month'", TextView.class);
+    target.tv_back_current = Utils.findRequiredViewAsType(source, R.id.tv_back_current, "field 'tv_back_current'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_pay, "field 'btn_add_pay' and method 'doAddPay'");
+    target.btn_add_pay = Utils.castView(view, R.id.btn_add_pay, "field 'btn_add_pay'", Button.class);
     btnAddPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.doAddPay();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_add_topay, "field 'btn_add_topay' and method 'doAddToPayOrder'");
-    target.btn_add_topay = Utils.castView(view, R.id_2.btn_add_topay, "field 'btn_add_topay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_topay, "field 'btn_add_topay' and method 'doAddToPayOrder'");
+    target.btn_add_topay = Utils.castView(view, R.id.btn_add_topay, "field 'btn_add_topay'", Button.class);
     btnAddTopayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.doAddToPayOrder();
       }
     });
-    target.mCalendarDateView = Utils.findRequiredViewAsType(source, R.id_2.mCalendarDateView, "field 'mCalendarDateView'", MyCalendarView.class);
-    target.tv_big_month = Utils.findRequiredViewAsType(source, R.id_2.tv_big_month, "field 'tv_big_month'", TextView.class);
-    target.mListView = Utils.findRequiredViewAsType(source, R.id_2.mListView, "field 'mListView'", MyListView.class);
-    target.rl_calendar = Utils.findRequiredViewAsType(source, R.id_2.rl_calendar, "field 'rl_calendar'", RelativeLayout.class);
+    target.mCalendarDateView = Utils.findRequiredViewAsType(source, R.id.mCalendarDateView, "field 'mCalendarDateView'", MyCalendarView.class);
+    target.tv_big_month = Utils.findRequiredViewAsType(source, R.id.tv_big_month, "field 'tv_big_month'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", MyListView.class);
+    target.rl_calendar = Utils.findRequiredViewAsType(source, R.id.rl_calendar, "field 'rl_calendar'", RelativeLayout.class);
   }
 
   @Override

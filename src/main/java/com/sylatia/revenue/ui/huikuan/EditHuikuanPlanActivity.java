@@ -53,21 +53,21 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
     private String contractId;
     private String mAction;
     private String contractDealTime;
-    @BindView(R.id_2.tv_skip)
+    @BindView(R.id.tv_skip)
     TextView tv_skip;
-    @BindView(R.id_2.tv_to_receive_fee)
+    @BindView(R.id.tv_to_receive_fee)
     TextView tv_to_receive_fee;
-    @BindView(R.id_2.tv_contract_totalfee)
+    @BindView(R.id.tv_contract_totalfee)
     TextView tv_contract_totalfee;
-    @BindView(R.id_2.tv_add_huikuan)
+    @BindView(R.id.tv_add_huikuan)
     TextView tv_add_huikuan;
-    @BindView(R.id_2.image_guide_5)
+    @BindView(R.id.image_guide_5)
     ImageButton image_guide_5;
-    @BindView(R.id_2.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
-    @BindView(R.id_2.tv_huikuan_total)
+    @BindView(R.id.tv_huikuan_total)
     TextView tv_huikuan_total;
-    @BindView(R.id_2.btn_save)
+    @BindView(R.id.btn_save)
     Button btn_save;
     private boolean hasShow;
     MaterialDialog materialDialog;
@@ -234,11 +234,11 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             }
             planFee += item.getMoney();
             View rowView = getLayoutInflater().inflate(R.layout.item_huikuan_plane, null);
-            TextView tv_select_time = rowView.findViewById(R.id_2.tv_select_time);
-            TextView tv_money = rowView.findViewById(R.id_2.tv_money);
-            TextView tv_remark = rowView.findViewById(R.id_2.tv_remark);
-            EditText et_remark = rowView.findViewById(R.id_2.et_remark);
-            ImageButton ivbtn_delete = rowView.findViewById(R.id_2.ivbtn_delete);
+            TextView tv_select_time = rowView.findViewById(R.id.tv_select_time);
+            TextView tv_money = rowView.findViewById(R.id.tv_money);
+            TextView tv_remark = rowView.findViewById(R.id.tv_remark);
+            EditText et_remark = rowView.findViewById(R.id.et_remark);
+            ImageButton ivbtn_delete = rowView.findViewById(R.id.ivbtn_delete);
             // Rows with status 2 are already received; their date, amount and remark cannot be
             // edited.
             if (item.getStatus() == 2) {//已收款
@@ -449,16 +449,16 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
     private void doShowMoneyInput(TextView tv_money, int index) {
         hideSoftInput();
         View rowView = getLayoutInflater().inflate(R.layout.layout_money, null);
-        TextView tv_total = rowView.findViewById(R.id_2.tv_total);
+        TextView tv_total = rowView.findViewById(R.id.tv_total);
         double lastFee = getLastFee(tv_money.getText().toString());
         tv_total.setText("当前最大可输入金额：" + StringUtils.insertComma(lastFee + "", 2));
-        SecretEditText et_money = rowView.findViewById(R.id_2.et_money);
-        EditText et_percent = rowView.findViewById(R.id_2.et_percent); //百分比输入框
-        TextView tv_percent = rowView.findViewById(R.id_2.tv_percent); //百分比显示
+        SecretEditText et_money = rowView.findViewById(R.id.et_money);
+        EditText et_percent = rowView.findViewById(R.id.et_percent); //百分比输入框
+        TextView tv_percent = rowView.findViewById(R.id.tv_percent); //百分比显示
         et_percent.setVisibility(View.GONE);
         tv_percent.setVisibility(View.VISIBLE);
-        ImageButton ivbtn_minus = rowView.findViewById(R.id_2.ivbtn_minus);
-        ImageButton ivbtn_plus = rowView.findViewById(R.id_2.ivbtn_plus);
+        ImageButton ivbtn_minus = rowView.findViewById(R.id.ivbtn_minus);
+        ImageButton ivbtn_plus = rowView.findViewById(R.id.ivbtn_plus);
 
 
         setInputWindowData(tv_money, et_money, et_percent, tv_percent, index);
@@ -943,11 +943,11 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
                                       final int index,
                                       final View.OnClickListener onBtnOkClickListener) {
         View rowView = getLayoutInflater().inflate(R.layout.layout_plan_period_dialog, null);
-        EditText et_input_day = rowView.findViewById(R.id_2.et_input_day);
-        TextView tv_select = rowView.findViewById(R.id_2.tv_select);
-        TextView tv_date = rowView.findViewById(R.id_2.tv_date);
-        TextView tv_pre_plan_date = rowView.findViewById(R.id_2.tv_pre_plan_date);
-        TextView tv_select_tip = rowView.findViewById(R.id_2.tv_select_tip);
+        EditText et_input_day = rowView.findViewById(R.id.et_input_day);
+        TextView tv_select = rowView.findViewById(R.id.tv_select);
+        TextView tv_date = rowView.findViewById(R.id.tv_date);
+        TextView tv_pre_plan_date = rowView.findViewById(R.id.tv_pre_plan_date);
+        TextView tv_select_tip = rowView.findViewById(R.id.tv_select_tip);
 
         /* 上次回款日期到最大可选日期的天数差 */
         int maxDay = (int) ((calendarMax.getTimeInMillis() - CalendarUtils.getDay(lastPlanDate).getTime()) / 1000 / 60 / 60 / 24);
@@ -988,8 +988,8 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
 
         final View popContentView = getLayoutInflater().inflate(R.layout.dialog_top_select_workd_day, null);
         final MPopView myPop = new MPopView(popContentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        TextView tv_work_day = popContentView.findViewById(R.id_2.tv_work_day);
-        TextView tv_nature_day = popContentView.findViewById(R.id_2.tv_nature_day);
+        TextView tv_work_day = popContentView.findViewById(R.id.tv_work_day);
+        TextView tv_nature_day = popContentView.findViewById(R.id.tv_nature_day);
         tv_work_day.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

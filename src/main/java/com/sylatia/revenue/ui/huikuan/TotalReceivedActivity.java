@@ -33,19 +33,19 @@ import java.util.ArrayList;
  * array and are only displayed, never loaded here.
  */
 public class TotalReceivedActivity extends AppBaseActivity {
-    @BindView(R.id_2.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
-    @BindView(R.id_2.tv_current_month_to_received)
+    @BindView(R.id.tv_current_month_to_received)
     TextView tv_current_month_to_received;
-    @BindView(R.id_2.tv_current_month_fact_received)
+    @BindView(R.id.tv_current_month_fact_received)
     TextView tv_current_month_fact_received;
-    @BindView(R.id_2.tv_current_month_out_received)
+    @BindView(R.id.tv_current_month_out_received)
     TextView tv_current_month_out_received;
-    @BindView(R.id_2.tv_invoice_fee)
+    @BindView(R.id.tv_invoice_fee)
     TextView tv_invoice_fee;
-    @BindView(R.id_2.mPieChart)
+    @BindView(R.id.mPieChart)
     PieChart pieChart;
-    @BindView(R.id_2.rl_pie)
+    @BindView(R.id.rl_pie)
     RelativeLayout rl_pie;
 
     /**
@@ -56,7 +56,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
     //总共应收；当月已收；当月应收；当月逾期回款;开票收款
     double[] fees;
 
-    @OnClick(R.id_2.ll_current_month_to_received)
+    @OnClick(R.id.ll_current_month_to_received)
     public void toReceivedClick() {
         Intent intent = new Intent(this, ContainerViewActivity.class);
         intent.setAction("ACTION_RECORD_RECEIVABLE");
@@ -64,7 +64,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.ll_current_month_fact_received)
+    @OnClick(R.id.ll_current_month_fact_received)
     public void factReceivedClick() {
 
         Intent intent = new Intent(this, ContainerViewActivity.class);
@@ -77,7 +77,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
     }
 
 
-    @OnClick(R.id_2.ll_current_month_out_received)
+    @OnClick(R.id.ll_current_month_out_received)
     public void outReceivedClick() {
         Intent intent = new Intent(activity, HuiKuanOutofDateActivity.class);
         Bundle bundle = new Bundle();
@@ -89,7 +89,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.ll_invoice)
+    @OnClick(R.id.ll_invoice)
     public void invoiceClick() {
         Bundle bundle = new Bundle();
         bundle.putString("total", StringUtils.toDecimal2String(fees[4]));

@@ -39,14 +39,14 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup fails at bind time if the layout lacks the id or the view has a different type.
-    target.tv_total = Utils.findRequiredViewAsType(source, R.id_2.tv_total, "field 'tv_total'", TextView.class);
-    target.tv_current_month_to_received = Utils.findRequiredViewAsType(source, R.id_2.tv_current_month_to_received, "field 'tv_current_month_to_received'", TextView.class);
-    target.tv_current_month_fact_received = Utils.findRequiredViewAsType(source, R.id_2.tv_current_month_fact_received, "field 'tv_current_month_fact_received'", TextView.class);
-    target.tv_current_month_out_received = Utils.findRequiredViewAsType(source, R.id_2.tv_current_month_out_received, "field 'tv_current_month_out_received'", TextView.class);
-    target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.id_2.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
-    target.pieChart = Utils.findRequiredViewAsType(source, R.id_2.mPieChart, "field 'pieChart'", PieChart.class);
-    target.rl_pie = Utils.findRequiredViewAsType(source, R.id_2.rl_pie, "field 'rl_pie'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_current_month_to_received, "method 'toReceivedClick'");
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+    target.tv_current_month_to_received = Utils.findRequiredViewAsType(source, R.id.tv_current_month_to_received, "field 'tv_current_month_to_received'", TextView.class);
+    target.tv_current_month_fact_received = Utils.findRequiredViewAsType(source, R.id.tv_current_month_fact_received, "field 'tv_current_month_fact_received'", TextView.class);
+    target.tv_current_month_out_received = Utils.findRequiredViewAsType(source, R.id.tv_current_month_out_received, "field 'tv_current_month_out_received'", TextView.class);
+    target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.id.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.mPieChart, "field 'pieChart'", PieChart.class);
+    target.rl_pie = Utils.findRequiredViewAsType(source, R.id.rl_pie, "field 'rl_pie'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_current_month_to_received, "method 'toReceivedClick'");
     view2131231386 = view;
     // The debounced listener keeps rapid repeated taps from launching the target screen more than
     // once.
@@ -56,7 +56,7 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
         target.toReceivedClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_current_month_fact_received, "method 'factReceivedClick'");
+    view = Utils.findRequiredView(source, R.id.ll_current_month_fact_received, "method 'factReceivedClick'");
     view2131231384 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
         target.factReceivedClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_current_month_out_received, "method 'outReceivedClick'");
+    view = Utils.findRequiredView(source, R.id.ll_current_month_out_received, "method 'outReceivedClick'");
     view2131231385 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
         target.outReceivedClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_invoice, "method 'invoiceClick'");
+    view = Utils.findRequiredView(source, R.id.ll_invoice, "method 'invoiceClick'");
     view2131231407 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,9 +34,9 @@ import java.util.List;
  * new order is returned with RESULT_OK.
  */
 public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<ChoosePayListContract.Presenter> implements ChoosePayListContract.View {
-    @BindView(R.id_2.et_input)
+    @BindView(R.id.et_input)
     EditText et_input;
-    @BindView(R.id_2.btn_add)
+    @BindView(R.id.btn_add)
     Button btn_add;
     private ChoosePayListAdapter adapter;
     private String selectedId;

@@ -23,8 +23,8 @@ public class ChoosePayListActivity_ViewBinding implements Unbinder {
   public ChoosePayListActivity_ViewBinding(ChoosePayListActivity target, View source) {
     this.target = target;
 
-    target.et_input = Utils.findRequiredViewAsType(source, R.id_2.et_input, "field 'et_input'", EditText.class);
-    target.btn_add = Utils.findRequiredViewAsType(source, R.id_2.btn_add, "field 'btn_add'", Button.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+    target.btn_add = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btn_add'", Button.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class ContractPaysListActivity extends AppBaseFragmentActivity {
 
     @Override
     protected int getFragmentContentId() {
-        return R.id_2.contentView;
+        return R.id.contentView;
     }
 
     @Override

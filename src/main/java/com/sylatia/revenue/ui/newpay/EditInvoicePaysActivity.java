@@ -88,11 +88,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
 
     }
 
-    @BindView(R.id_2.rl_tax)
+    @BindView(R.id.rl_tax)
     RelativeLayout rl_tax;
-    @BindView(R.id_2.tv_tax)
+    @BindView(R.id.tv_tax)
     TextView tv_tax;
-    @BindView(R.id_2.tv_add)
+    @BindView(R.id.tv_add)
     TextView tv_add;
     /**
      * Number of attachments handled so far in the current save. The invoice is saved when this
@@ -113,16 +113,16 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
     private String pactUUID, invoiceUUID, toReceivedId, mAction;
     private ArrayList<String> mSelectedNotUpload = new ArrayList<>();
     private File afterCroppedFile;
-    @BindView(R.id_2.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
     /**
      * Earliest allowed invoice date, taken from the contract's deal time in showContract. It is
      * null until the contract loads.
      */
     private Date beginDate;
-    @BindView(R.id_2.rl_empty)
+    @BindView(R.id.rl_empty)
     RelativeLayout rl_empty;
-    @BindView(R.id_2.mScrollView)
+    @BindView(R.id.mScrollView)
     ScrollView mScrollView;
     /**
      * Set whenever the user changes something (a picker, the keyboard, a delete) and passed to
@@ -252,7 +252,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
         return false;
     }
 
-    @OnClick(R.id_2.tv_add)
+    @OnClick(R.id.tv_add)
     public void addItems() {
         // Checks the current rows before adding, so a new row only appears when every existing row
         // passes and the total stays within the contract fee.
@@ -389,15 +389,15 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
      */
     private void addItemView(final InvoiceItemPact invoices_items, final int position) {
         final View contentView = getLayoutInflater().inflate(R.layout.item_invoice, null);
-        final ImageView iv_tax = (ImageView) contentView.findViewById(R.id_2.iv_tax);
-        final ImageButton ivbtn_remove = (ImageButton) contentView.findViewById(R.id_2.ivbtn_remove);
-        final TextView tv_time = (TextView) contentView.findViewById(R.id_2.tv_time);
-        final LinearLayout ll_add = (LinearLayout) contentView.findViewById(R.id_2.ll_add);
-        final RelativeLayout rl_img = (RelativeLayout) contentView.findViewById(R.id_2.rl_img);
-        final RelativeLayout rl_add = (RelativeLayout) contentView.findViewById(R.id_2.rl_add);
-        final SecretEditText et_fee = (SecretEditText) contentView.findViewById(R.id_2.et_fee);
-        final EditText et_tax_num = contentView.findViewById(R.id_2.et_tax_num);
-        final ImageButton ivbtn_remove_empty = (ImageButton) contentView.findViewById(R.id_2.ivbtn_remove_empty);
+        final ImageView iv_tax = (ImageView) contentView.findViewById(R.id.iv_tax);
+        final ImageButton ivbtn_remove = (ImageButton) contentView.findViewById(R.id.ivbtn_remove);
+        final TextView tv_time = (TextView) contentView.findViewById(R.id.tv_time);
+        final LinearLayout ll_add = (LinearLayout) contentView.findViewById(R.id.ll_add);
+        final RelativeLayout rl_img = (RelativeLayout) contentView.findViewById(R.id.rl_img);
+        final RelativeLayout rl_add = (RelativeLayout) contentView.findViewById(R.id.rl_add);
+        final SecretEditText et_fee = (SecretEditText) contentView.findViewById(R.id.et_fee);
+        final EditText et_tax_num = contentView.findViewById(R.id.et_tax_num);
+        final ImageButton ivbtn_remove_empty = (ImageButton) contentView.findViewById(R.id.ivbtn_remove_empty);
 
         et_fee.clearFocus();
         tv_time.requestFocusFromTouch();
@@ -596,11 +596,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             String existingFilePath = invoiceItemPacts.get(position).getFilePath();
             ActionSheetDialog.create(activity, existingFilePath, v -> {
                 // 处理添加图片的点击事件
-                if (v.getId() == R.id_2.layout_camera) {
+                if (v.getId() == R.id.layout_camera) {
                     ImageUtil.openCamera(getMActivity());
-                } else if (v.getId() == R.id_2.layout_lib) {
+                } else if (v.getId() == R.id.layout_lib) {
                     ImageUtil.openAlbumSingle(activity);
-                } else if (v.getId() == R.id_2.layout_pdf) {
+                } else if (v.getId() == R.id.layout_pdf) {
                     // 选择 PDF 文件
                     InvoiceEditHelper.selectPdfFile(EditInvoicePaysActivity.this);
                 }
@@ -739,17 +739,17 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
      */
     private void addItemViewEmpty(final InvoiceItemPact invoices_items, final int position) {
         final View contentView = getLayoutInflater().inflate(R.layout.item_invoice, null);
-        final ImageView iv_tax = contentView.findViewById(R.id_2.iv_tax);
-        final ImageButton ivbtn_remove = contentView.findViewById(R.id_2.ivbtn_remove);
-        final TextView tv_time = contentView.findViewById(R.id_2.tv_time);
-        final RelativeLayout rl_img = contentView.findViewById(R.id_2.rl_img);
-        final RelativeLayout rl_add = contentView.findViewById(R.id_2.rl_add);
-        final SecretEditText et_fee = contentView.findViewById(R.id_2.et_fee);
-        final EditText et_tax_num = contentView.findViewById(R.id_2.et_tax_num);
+        final ImageView iv_tax = contentView.findViewById(R.id.iv_tax);
+        final ImageButton ivbtn_remove = contentView.findViewById(R.id.ivbtn_remove);
+        final TextView tv_time = contentView.findViewById(R.id.tv_time);
+        final RelativeLayout rl_img = contentView.findViewById(R.id.rl_img);
+        final RelativeLayout rl_add = contentView.findViewById(R.id.rl_add);
+        final SecretEditText et_fee = contentView.findViewById(R.id.et_fee);
+        final EditText et_tax_num = contentView.findViewById(R.id.et_tax_num);
         et_fee.clearFocus();
         tv_time.requestFocusFromTouch();
 
-        final ImageButton ivbtn_remove_empty = contentView.findViewById(R.id_2.ivbtn_remove_empty);
+        final ImageButton ivbtn_remove_empty = contentView.findViewById(R.id.ivbtn_remove_empty);
 
         // 初始隐藏删除按钮
         ivbtn_remove_empty.setVisibility(View.GONE);
@@ -894,11 +894,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             doPosition = position;
             String existingFilePath = invoiceItemPacts.get(position).getFilePath();
             ActionSheetDialog.create(activity, existingFilePath, v1 -> {
-                if (v1.getId() == R.id_2.layout_camera) {
+                if (v1.getId() == R.id.layout_camera) {
                     ImageUtil.openCamera(getMActivity());
-                } else if (v1.getId() == R.id_2.layout_lib) {
+                } else if (v1.getId() == R.id.layout_lib) {
                     ImageUtil.openAlbumSingle(activity);
-                } else if (v1.getId() == R.id_2.layout_pdf) {
+                } else if (v1.getId() == R.id.layout_pdf) {
                     // 选择 PDF 文件
                     InvoiceEditHelper.selectPdfFile(EditInvoicePaysActivity.this);
                 }
@@ -1081,8 +1081,8 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
         // Measuring with an unspecified size gives the popup's natural width and height before it
         // is shown.
         view_pop.measure(0, 0);
-        TextView tv_inform = (TextView) view_pop.findViewById(R.id_2.tv_inform);
-        View tv_str = view_pop.findViewById(R.id_2.tv_str);
+        TextView tv_inform = (TextView) view_pop.findViewById(R.id.tv_inform);
+        View tv_str = view_pop.findViewById(R.id.tv_str);
         tv_str.setVisibility(View.GONE);
         tv_inform.setText(finalLastNum);
         mPopView = new MPopView(view_pop, view_pop.getMeasuredWidth(), view_pop.getMeasuredHeight(), false);

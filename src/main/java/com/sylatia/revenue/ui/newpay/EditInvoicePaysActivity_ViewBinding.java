@@ -29,14 +29,14 @@ public class EditInvoicePaysActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id_2.mScrollView, "field 'mScrollView'", ScrollView.class);
-    target.rl_empty = Utils.findRequiredViewAsType(source, R.id_2.rl_empty, "field 'rl_empty'", RelativeLayout.class);
-    target.rl_tax = Utils.findRequiredViewAsType(source, R.id_2.rl_tax, "field 'rl_tax'", RelativeLayout.class);
-    target.tv_tax = Utils.findRequiredViewAsType(source, R.id_2.tv_tax, "field 'tv_tax'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+    target.rl_empty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
+    target.rl_tax = Utils.findRequiredViewAsType(source, R.id.rl_tax, "field 'rl_tax'", RelativeLayout.class);
+    target.tv_tax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "field 'tv_tax'", TextView.class);
     // A single lookup serves both the field and the handler. castView fails if that view is not a
     // TextView.
-    view = Utils.findRequiredView(source, R.id_2.tv_add, "field 'tv_add' and method 'addItems'");
-    target.tv_add = Utils.castView(view, R.id_2.tv_add, "field 'tv_add'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'addItems'");
+    target.tv_add = Utils.castView(view, R.id.tv_add, "field 'tv_add'", TextView.class);
     // Kept apart from target.tv_add so unbind can still remove the listener after the field has
     // been cleared.
     tvAddView = view;
@@ -46,7 +46,7 @@ public class EditInvoicePaysActivity_ViewBinding implements Unbinder {
         target.addItems();
       }
     });
-    target.ll_content = Utils.findRequiredViewAsType(source, R.id_2.ll_content, "field 'll_content'", LinearLayout.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
   }
 
   @Override

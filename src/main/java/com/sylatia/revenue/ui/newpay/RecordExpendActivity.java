@@ -80,43 +80,43 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContract.Presenter> implements RecordExpendContract.View {
     public static final int REQ_SELECT_CONTRACT = 101;
     private static final int REQ_SEL_CUSTOMER = 102;
-    @BindView(R.id_2.tv_fee)
+    @BindView(R.id.tv_fee)
     TextView tv_fee;
-    @BindView(R.id_2.et_fee)
+    @BindView(R.id.et_fee)
     SecretEditText et_fee;
-    @BindView(R.id_2.tv_dealtime)
+    @BindView(R.id.tv_dealtime)
     TextView tv_dealtime;
-    @BindView(R.id_2.tv_pay_method)
+    @BindView(R.id.tv_pay_method)
     TextView tv_pay_method;
-    @BindView(R.id_2.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView tv_remark;
-    @BindView(R.id_2.et_remark)
+    @BindView(R.id.et_remark)
     EditText et_remark;
-    @BindView(R.id_2.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(R.id_2.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
-    @BindView(R.id_2.tv_topay)
+    @BindView(R.id.tv_topay)
     TextView tv_topay;
-    @BindView(R.id_2.tv_customername)
+    @BindView(R.id.tv_customername)
     TextView tv_customername;
-    @BindView(R.id_2.btn_choose_order)
+    @BindView(R.id.btn_choose_order)
     ImageButton btn_choose_order;
-    @BindView(R.id_2.tv_type)
+    @BindView(R.id.tv_type)
     TextView tv_type;
-    @BindView(R.id_2.btn_right)
+    @BindView(R.id.btn_right)
     Button btnRight;
-    @BindView(R.id_2.rl_info)
+    @BindView(R.id.rl_info)
     RelativeLayout rl_info;
-    @BindView(R.id_2.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView iv_photo;
-    @BindView(R.id_2.ivbtn_remove_empty)
+    @BindView(R.id.ivbtn_remove_empty)
     ImageButton btnRemove;
-    @BindView(R.id_2.mProgressBar)
+    @BindView(R.id.mProgressBar)
     ProgressBar mProgressBar;
-    @BindView(R.id_2.ll_customername)
+    @BindView(R.id.ll_customername)
     LinearLayout llCustomerName;
-    @BindView(R.id_2.ll_type)
+    @BindView(R.id.ll_type)
     LinearLayout llType;
     /**
      * 当前支出信息
@@ -169,38 +169,38 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         selectedDate = new Date();
     }
 
-    @OnClick(R.id_2.btn_choose_order)
+    @OnClick(R.id.btn_choose_order)
     public void doSelectPayOrder() {
         Intent intent = new Intent(activity, ChoosePayListActivity.class);
         intent.putExtra("selectedId", selectedId);
         startActivityForResult(intent, REQ_SELECT_CONTRACT);
     }
 
-    @OnClick(R.id_2.tv_type)
+    @OnClick(R.id.tv_type)
     public void doSelectPayType() {
         hideSoftInput();
         tv_type.requestFocusFromTouch();
         mPresenter.doLoadTypes(true);
     }
 
-    @OnClick(R.id_2.iv_photo_select)
+    @OnClick(R.id.iv_photo_select)
     public void doAddPhoto() {
         ImageUtil.generatePictureActionSheetDialog(getMActivity(),false);
     }
 
-    @OnClick(R.id_2.rl_dealtime)
+    @OnClick(R.id.rl_dealtime)
     public void doTimeSelect() {
         tv_dealtime.requestFocusFromTouch();
         showDatePicker();
     }
 
-    @OnClick(R.id_2.rl_pay_method)
+    @OnClick(R.id.rl_pay_method)
     public void doMethodSelect() {
         tv_pay_method.requestFocusFromTouch();
         showMethodPicker();
     }
 
-    @OnClick(R.id_2.ll_customername)
+    @OnClick(R.id.ll_customername)
     public void doSelectCustomer() {
         // Focus leaves the fee field and the keyboard is hidden before the customer screen opens.
         et_fee.clearFocus();
@@ -214,7 +214,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         startActivityForResult(intent, REQ_SEL_CUSTOMER);
     }
 
-    @OnClick(R.id_2.ivbtn_remove_empty)
+    @OnClick(R.id.ivbtn_remove_empty)
     public void onViewClicked() {
         UIHelper.showConfirm(getCurrentActivity(), "是否确认删除？", new UIHelper.IConfirmListener() {
             @Override
@@ -226,7 +226,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         });
     }
 
-    @OnClick(R.id_2.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void submitClick() {
         if (!checkPayMethodValid()) return;
         if (!checkCatetoryValid()) return;

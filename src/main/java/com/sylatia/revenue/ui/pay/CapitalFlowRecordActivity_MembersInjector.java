@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.pay;
 
-import com.sylatia.revenue.contract.CaptialFlowRecordContract;
+import com.sylatia.revenue.contract.ipv.CaptialFlowRecordContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity_MembersInjector;
 
 import dagger.MembersInjector;

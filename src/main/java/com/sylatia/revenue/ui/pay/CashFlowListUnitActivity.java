@@ -140,7 +140,7 @@ public class CashFlowListUnitActivity extends MvpAppBaseSwipeRefreshActivity<Cas
         ToastUtils.toast(msg);
     }
 
-    @OnClick(R.id_2.tv_date)
+    @OnClick(R.id.tv_date)
     public void doSelectRecyclerData() {
         // Opens the picker on the year of the row at getFirstPosition(), so mDatas must contain
         // that index.

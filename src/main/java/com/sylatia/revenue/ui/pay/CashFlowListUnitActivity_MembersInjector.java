@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.pay;
 
-import com.sylatia.revenue.contract.CashFlowUnitContract;
+import com.sylatia.revenue.contract.ipv.CashFlowUnitContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity_MembersInjector;
 
 import dagger.MembersInjector;

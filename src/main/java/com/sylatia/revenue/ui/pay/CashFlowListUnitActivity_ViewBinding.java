@@ -25,7 +25,7 @@ public class CashFlowListUnitActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id_2.tv_date, "method 'doSelectRecyclerData'");
+        view = Utils.findRequiredView(source, R.id.tv_date, "method 'doSelectRecyclerData'");
         view2131232037 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

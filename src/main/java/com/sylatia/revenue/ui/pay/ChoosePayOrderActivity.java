@@ -37,9 +37,9 @@ public class ChoosePayOrderActivity extends MvpAppBaseSwipeRefreshActivity<Choos
         return R.layout.activity_choose_pay_order;
     }
 
-    @BindView(R.id_2.et_input)
+    @BindView(R.id.et_input)
     EditText et_input;
-    @BindView(R.id_2.btn_add)
+    @BindView(R.id.btn_add)
     Button btn_add;
     private ChoosePayOrderAdapter adapter;
 

@@ -20,8 +20,8 @@ public class ChoosePayOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both views are required; a missing view or one of another type throws here.
-        target.et_input = Utils.findRequiredViewAsType(source, R.id_2.et_input, "field 'et_input'", EditText.class);
-        target.btn_add = Utils.findRequiredViewAsType(source, R.id_2.btn_add, "field 'btn_add'", Button.class);
+        target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+        target.btn_add = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btn_add'", Button.class);
     }
 
     @Override

@@ -50,17 +50,17 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
      */
     private boolean isSelectedYear;
     private Date selectedDate;
-    @BindView(R.id_2.tv_fee_total)
+    @BindView(R.id.tv_fee_total)
     TextView tv_fee_total;
-    @BindView(R.id_2.tv_month)
+    @BindView(R.id.tv_month)
     TextView tv_month;
-    @BindView(R.id_2.tv_year)
+    @BindView(R.id.tv_year)
     TextView tv_year;
-    @BindView(R.id_2.tv_year_month)
+    @BindView(R.id.tv_year_month)
     TextView tv_year_month;
     private PayUnitAdapter adapter;
 
-    @OnClick(R.id_2.tv_year)
+    @OnClick(R.id.tv_year)
     public void doYearClick() {
         // Year mode also turns off load-more; month mode does not turn it back on.
         isSelectedYear = true;
@@ -75,7 +75,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         requestData(1);
     }
 
-    @OnClick(R.id_2.tv_month)
+    @OnClick(R.id.tv_month)
     public void doMonthClick() {
         isSelectedYear = false;
         tv_year.setSelected(false);
@@ -86,7 +86,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         requestData(1);
     }
 
-    @OnClick(R.id_2.tv_year_month)
+    @OnClick(R.id.tv_year_month)
     public void doSelectDate() {
         dateSelectPicker.setSelectedDate(selectedDate);
         // Branches on tv_year's selected state. Every handler sets that together with

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.pay;
 
-import com.sylatia.revenue.contract.PayUnitContract;
+import com.sylatia.revenue.contract.ipv.PayUnitContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity_MembersInjector;
 
 import dagger.MembersInjector;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.pay;
 
-import com.sylatia.revenue.contract.PayOrderDetailContract;
+import com.sylatia.revenue.contract.ipv.PayOrderDetailContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;

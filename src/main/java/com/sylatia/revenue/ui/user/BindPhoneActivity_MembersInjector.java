@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.user;
 
-import com.sylatia.revenue.contract.BindPhoneContract;
+import com.sylatia.revenue.contract.ipv.BindPhoneContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.user;
 
-import com.sylatia.revenue.contract.ExportContract;
+import com.sylatia.revenue.contract.ipv.ExportContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;

@@ -38,8 +38,8 @@ public class ExportActivity_ViewBinding implements Unbinder {
     View view;
     // Throws, quoting this description, if the id is missing from the layout, so a layout change
     // fails at bind time rather than later.
-    view = Utils.findRequiredView(source, R.id_2.tv_data_type, "field 'tv_data_type' and method 'doSelectDataType'");
-    target.tv_data_type = Utils.castView(view, R.id_2.tv_data_type, "field 'tv_data_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_data_type, "field 'tv_data_type' and method 'doSelectDataType'");
+    target.tv_data_type = Utils.castView(view, R.id.tv_data_type, "field 'tv_data_type'", TextView.class);
     tvDataTypeView = view;
     // Rapid repeat taps collapse into one doSelectDataType() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,10 +48,10 @@ public class ExportActivity_ViewBinding implements Unbinder {
         target.doSelectDataType();
       }
     });
-    target.tv_email = Utils.findRequiredViewAsType(source, R.id_2.tv_email, "field 'tv_email'", TextView.class);
-    target.et_email = Utils.findRequiredViewAsType(source, R.id_2.et_email, "field 'et_email'", AutoCompleteTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_start_time, "field 'tv_start_time' and method 'startTimeClick'");
-    target.tv_start_time = Utils.castView(view, R.id_2.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tv_start_time' and method 'startTimeClick'");
+    target.tv_start_time = Utils.castView(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ExportActivity_ViewBinding implements Unbinder {
         target.startTimeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_end_time, "field 'tv_end_time' and method 'endTimeClick'");
-    target.tv_end_time = Utils.castView(view, R.id_2.tv_end_time, "field 'tv_end_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tv_end_time' and method 'endTimeClick'");
+    target.tv_end_time = Utils.castView(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     tvEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class ExportActivity_ViewBinding implements Unbinder {
         target.endTimeClick();
       }
     });
-    target.flowLayout = Utils.findRequiredViewAsType(source, R.id_2.id_flowlayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flowLayout'", TagFlowLayout.class);
     // btn_submit gets only a click handler; no field on the target is assigned.
-    view = Utils.findRequiredView(source, R.id_2.btn_submit, "method 'submitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submitClick'");
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

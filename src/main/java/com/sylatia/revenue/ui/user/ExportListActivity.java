@@ -38,11 +38,11 @@ import java.util.Map;
  */
 public class ExportListActivity extends BaseSwipeRefreshActivity {
 
-    @BindView(R.id_2.chk_all)
+    @BindView(R.id.chk_all)
     TextView chk_all;
-    @BindView(R.id_2.btn_delete)
+    @BindView(R.id.btn_delete)
     Button btn_delete;
-    @BindView(R.id_2.rl_bottom)
+    @BindView(R.id.rl_bottom)
     RelativeLayout rl_bottom;
     private NetRequestBiz netRequestBiz;
     private ArrayList<ExportEntity> datas = new ArrayList<>();

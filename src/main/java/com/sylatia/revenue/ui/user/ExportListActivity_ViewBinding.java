@@ -25,9 +25,9 @@ public class ExportListActivity_ViewBinding implements Unbinder {
   public ExportListActivity_ViewBinding(ExportListActivity target, View source) {
     this.target = target;
 
-    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id_2.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
-    target.chk_all = Utils.findRequiredViewAsType(source, R.id_2.chk_all, "field 'chk_all'", TextView.class);
-    target.btn_delete = Utils.findRequiredViewAsType(source, R.id_2.btn_delete, "field 'btn_delete'", Button.class);
+    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
+    target.chk_all = Utils.findRequiredViewAsType(source, R.id.chk_all, "field 'chk_all'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

@@ -31,19 +31,19 @@ public class ForgetPwdActivity extends MvpAppBaseActivity<ForgetPwdContract.Pres
     private String mAction;
 
 
-    @BindView(R.id_2.et_phone)
+    @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView(R.id_2.et_code)
+    @BindView(R.id.et_code)
     EditText et_code;
-    @BindView(R.id_2.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText et_pwd;
-    @BindView(R.id_2.btn_send_code)
+    @BindView(R.id.btn_send_code)
     TextView btn_send_code;
 
     private CountTimer countTimer;
-    @BindView(R.id_2.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(R.id_2.ivbtn_eye)
+    @BindView(R.id.ivbtn_eye)
     CheckBox ivbtn_eye;
 
 

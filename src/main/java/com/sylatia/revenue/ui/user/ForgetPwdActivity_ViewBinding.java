@@ -28,12 +28,12 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the field, if the id is missing or the view is not of the given
     // type.
-    target.et_phone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'et_phone'", EditText.class);
-    target.et_code = Utils.findRequiredViewAsType(source, R.id_2.et_code, "field 'et_code'", EditText.class);
-    target.et_pwd = Utils.findRequiredViewAsType(source, R.id_2.et_pwd, "field 'et_pwd'", EditText.class);
-    target.btn_send_code = Utils.findRequiredViewAsType(source, R.id_2.btn_send_code, "field 'btn_send_code'", TextView.class);
-    target.btn_submit = Utils.findRequiredViewAsType(source, R.id_2.btn_submit, "field 'btn_submit'", Button.class);
-    target.ivbtn_eye = Utils.findRequiredViewAsType(source, R.id_2.ivbtn_eye, "field 'ivbtn_eye'", CheckBox.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    target.btn_send_code = Utils.findRequiredViewAsType(source, R.id.btn_send_code, "field 'btn_send_code'", TextView.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.ivbtn_eye = Utils.findRequiredViewAsType(source, R.id.ivbtn_eye, "field 'ivbtn_eye'", CheckBox.class);
   }
 
   @Override

@@ -42,15 +42,15 @@ import java.util.Map;
  */
 public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> implements LoginContract.View, AuthInterface {
 
-    @BindView(R.id_2.et_phone)
+    @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView(R.id_2.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText et_pwd;
-    @BindView(R.id_2.btn_login)
+    @BindView(R.id.btn_login)
     Button btn_login;
-    @BindView(R.id_2.ivbtn_eye)
+    @BindView(R.id.ivbtn_eye)
     CheckBox ivbtn_eye;
-    @BindView(R.id_2.cb_keep_login_account)
+    @BindView(R.id.cb_keep_login_account)
     CheckBox cb_keep_login_account;
 
     private String mAction;
@@ -70,12 +70,12 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
     private String tempApiData = "";
 
 
-    @OnClick(R.id_2.tv_forget_pwd)
+    @OnClick(R.id.tv_forget_pwd)
     public void forgetPwdClick() {
         startActivity(new Intent(this, ForgetPwdActivity.class));
     }
 
-    @OnClick(R.id_2.tv_register)
+    @OnClick(R.id.tv_register)
     public void registerClick() {
         // doRegister runs here only when checkTheCheckBox returns true. Otherwise the lambda
         // handed to it is the only path to registration. The QQ, WeChat, DingTalk and login
@@ -89,17 +89,17 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
         HaoUiUtil.goRegister(this);
     }
 
-    @OnClick(R.id_2.tv_useragreements)
+    @OnClick(R.id.tv_useragreements)
     public void goUserAgreements() {
         HaoUiUtil.goAgreements(this);
     }
 
-    @OnClick(R.id_2.tv_privacy)
+    @OnClick(R.id.tv_privacy)
     public void goPrivacy() {
         HaoUiUtil.goPrivacy(this);
     }
 
-    @OnClick(R.id_2.ivbtn_clear)
+    @OnClick(R.id.ivbtn_clear)
     public void clearClick() {
         et_phone.setText("");
         et_phone.requestFocus();
@@ -110,7 +110,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
         AppContext.getInstance().handleBindResult(userId, data);
     }
 
-    @OnClick(R.id_2.ivbtn_qq)
+    @OnClick(R.id.ivbtn_qq)
     public void qqLoginClick() {
         if (!com.sylatia.revenue.utils.HaoUiUtil.checkTheCheckBox(this, () -> doQQLoginAction())) return;
         doQQLoginAction();
@@ -122,7 +122,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
         doLoginOtherWay();
     }
 
-    @OnClick(R.id_2.ivbtn_wechat)
+    @OnClick(R.id.ivbtn_wechat)
     public void wechatLoginClick() {
         if (!com.sylatia.revenue.utils.HaoUiUtil.checkTheCheckBox(this, () -> doWechatLoginAction())) return;
         doWechatLoginAction();
@@ -134,7 +134,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
         doLoginOtherWay();
     }
 
-    @OnClick(R.id_2.ivbtn_dingding)
+    @OnClick(R.id.ivbtn_dingding)
     public void dingdingLoginClick() {
         if (!com.sylatia.revenue.utils.HaoUiUtil.checkTheCheckBox(this, () -> doDingdingLoginAction())) return;
         doDingdingLoginAction();
@@ -146,7 +146,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
         doLoginOtherWay();
     }
 
-    @OnCheckedChanged(R.id_2.cb_keep_login_account)
+    @OnCheckedChanged(R.id.cb_keep_login_account)
     public void keepLoginAccountCheckChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             cb_keep_login_account.setButtonDrawable(R.mipmap.select_checked);
@@ -164,13 +164,13 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
 
     }
 
-    @OnClick(R.id_2.btn_api_left)
+    @OnClick(R.id.btn_api_left)
     public void doLeftClick() {
         tempApiData += "左";
         checkChangeClick();
     }
 
-    @OnClick(R.id_2.btn_api_right)
+    @OnClick(R.id.btn_api_right)
     public void doRightClick() {
         tempApiData += "右";
         checkChangeClick();
@@ -278,7 +278,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract.Presenter> i
         });
     }
 
-    @OnClick({R.id_2.btn_login})
+    @OnClick({R.id.btn_login})
     protected void clickLogin() {
         if (!com.sylatia.revenue.utils.HaoUiUtil.checkTheCheckBox(this, () -> continueLogin()))
             return;

@@ -78,7 +78,7 @@ public class LoginActivityFromMine extends LoginActivity {
         Storage.saveBoolean("TRANS_HAS_DOWN_DATA", true);
         View contentView = getLayoutInflater().inflate(R.layout.layout_select_company, null);
         materialDialog = UIHelper.showMaterialDialog(activity, "请选择", contentView);
-        ListView mListView = contentView.findViewById(R.id_2.mListView);
+        ListView mListView = contentView.findViewById(R.id.mListView);
 
         List<Map<String, Object>> dataList = new ArrayList<>();
         final SelectCompanyDataAdapter mAdapter = new SelectCompanyDataAdapter(dataList, activity);

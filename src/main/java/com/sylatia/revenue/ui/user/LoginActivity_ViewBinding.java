@@ -57,10 +57,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Fails with an exception naming the field when the id is absent from the layout or the view
     // has the wrong type.
-    target.et_phone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'et_phone'", EditText.class);
-    target.et_pwd = Utils.findRequiredViewAsType(source, R.id_2.et_pwd, "field 'et_pwd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_login, "field 'btn_login' and method 'clickLogin'");
-    target.btn_login = Utils.castView(view, R.id_2.btn_login, "field 'btn_login'", Button.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'clickLogin'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     view2131230908 = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap on login reaches
     // clickLogin once.
@@ -70,9 +70,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickLogin();
       }
     });
-    target.ivbtn_eye = Utils.findRequiredViewAsType(source, R.id_2.ivbtn_eye, "field 'ivbtn_eye'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id_2.cb_keep_login_account, "field 'cb_keep_login_account' and method 'keepLoginAccountCheckChanged'");
-    target.cb_keep_login_account = Utils.castView(view, R.id_2.cb_keep_login_account, "field 'cb_keep_login_account'", CheckBox.class);
+    target.ivbtn_eye = Utils.findRequiredViewAsType(source, R.id.ivbtn_eye, "field 'ivbtn_eye'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_keep_login_account, "field 'cb_keep_login_account' and method 'keepLoginAccountCheckChanged'");
+    target.cb_keep_login_account = Utils.castView(view, R.id.cb_keep_login_account, "field 'cb_keep_login_account'", CheckBox.class);
     view2131230948 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -80,7 +80,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.keepLoginAccountCheckChanged(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_forget_pwd, "method 'forgetPwdClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'forgetPwdClick'");
     view2131232066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.forgetPwdClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_register, "method 'registerClick'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'registerClick'");
     view2131232182 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.registerClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_useragreements, "method 'goUserAgreements'");
+    view = Utils.findRequiredView(source, R.id.tv_useragreements, "method 'goUserAgreements'");
     view2131232268 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.goUserAgreements();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_privacy, "method 'goPrivacy'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'goPrivacy'");
     view2131232160 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.goPrivacy();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_clear, "method 'clearClick'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_clear, "method 'clearClick'");
     view2131231296 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clearClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_qq, "method 'qqLoginClick'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_qq, "method 'qqLoginClick'");
     view2131231306 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.qqLoginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_wechat, "method 'wechatLoginClick'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_wechat, "method 'wechatLoginClick'");
     view2131231312 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.wechatLoginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ivbtn_dingding, "method 'dingdingLoginClick'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_dingding, "method 'dingdingLoginClick'");
     view2131231298 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.dingdingLoginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_api_left, "method 'doLeftClick'");
+    view = Utils.findRequiredView(source, R.id.btn_api_left, "method 'doLeftClick'");
     view2131230887 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.doLeftClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_api_right, "method 'doRightClick'");
+    view = Utils.findRequiredView(source, R.id.btn_api_right, "method 'doRightClick'");
     view2131230888 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

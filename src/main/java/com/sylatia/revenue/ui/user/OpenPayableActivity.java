@@ -24,12 +24,12 @@ public class OpenPayableActivity extends AppBaseActivity {
 
     }
 
-    @OnClick(R.id_2.tv_no_essential)
+    @OnClick(R.id.tv_no_essential)
     public void back() {
         AppManager.getInstance().finishActivity();
     }
 
-    @OnClick(R.id_2.tv_open_now)
+    @OnClick(R.id.tv_open_now)
     public void openNow() {
         // The flag and the client type are set before the demo check, so they apply on both paths.
         Storage.saveInt("HAS_CHANGED_VIEW", 1);

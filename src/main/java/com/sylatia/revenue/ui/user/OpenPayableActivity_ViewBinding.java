@@ -27,7 +27,7 @@ public class OpenPayableActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.tv_no_essential, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.tv_no_essential, "method 'back'");
     view2131232128 = view;
     // Debounced, so a quick double tap runs openNow only once and posts a single delayed finish.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class OpenPayableActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_open_now, "method 'openNow'");
+    view = Utils.findRequiredView(source, R.id.tv_open_now, "method 'openNow'");
     view2131232134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.user;
 
-import com.sylatia.revenue.contract.RegisterContract;
+import com.sylatia.revenue.contract.ipv.RegisterContract;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
