@@ -31,8 +31,37 @@ dump = subprocess.run(["aapt", "dump", "resources", framework], capture_output=T
 framework_attrs = set(re.findall(r"spec resource 0x[0-9a-f]+ android:attr/(\w+)", dump))
 
 
+# Attributes of newer APIs that the AARs' styleables name: aapt drops them, and restore_styleables puts
+# them back into the generated R with their ids, as the AAR code reads them on SDK 35.
+NEWER_ATTRS = {"lStar": 0x01010647}
+dropped = set()
+
+
 def known(group):
     return lambda m: m.group(0) if m.group(group) in framework_attrs else ""
+
+
+def note_dropped(text):
+    for m in re.finditer(r"<declare-styleable name=\"(\w+)\">(.*?)</declare-styleable>", text, re.S):
+        for attr in re.findall(r"<attr\s+(?:format=\"[^\"]*\"\s+)?name=\"android:(\w+)\"", m.group(2)):
+            if attr not in framework_attrs and attr in NEWER_ATTRS:
+                dropped.add((m.group(1), attr))
+
+
+def restore_styleables(path):
+    text = open(path).read()
+    for styleable, attr in dropped:
+        array = re.search(r"int\[\] %s = \{([^}]*)\};" % styleable, text)
+        if not array:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", array.group(1))]
+        index = sum(1 for v in ids if v < NEWER_ATTRS[attr])
+        ids.insert(index, NEWER_ATTRS[attr])
+        field = "\n        public static final int %s_android_%s = %d;" % (styleable, attr, index)
+        text = text[:array.start(1)] + ", ".join("0x%08x" % v for v in ids) + "};" + field + text[array.end(0):]
+        text = re.sub(r"(int %s_(?!android_%s )\w+ = )(\d+);" % (styleable, attr),
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= index)) + ";", text)
+    open(path, "w").write(text)
 
 
 def compat(text, macros):
@@ -76,6 +105,10 @@ for a in sorted(glob.glob(os.path.join(target, "aar", "*.aar"))):
                 with open(out, "wb") as f:
                     f.write(data)
         os.utime(d)
+    with zipfile.ZipFile(a) as z:
+        for n in z.namelist():
+            if re.match(r"res/values[^/]*/[^/]+\.xml$", n):
+                note_dropped(z.read(n).decode())
     if os.path.isdir(os.path.join(d, "res")):
         res_dirs += ["-S", os.path.join(d, "res")]
         manifest = open(os.path.join(d, "AndroidManifest.xml")).read()
@@ -87,6 +120,12 @@ subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-versi
                ["-I", framework, "-J", os.path.join(target, "generated-sources/r"),
                 "--extra-packages", ":".join(packages),
                 "-F", os.path.join(target, "resources.ap_"), "-A", assets], check=True)
+
+for path in glob.glob(os.path.join(target, "generated-sources/r/**/R.java"), recursive=True):
+    restore_styleables(path)
+manifest_class = os.path.join(target, "generated-sources/r/com/sylatia/revenue/Manifest.java")
+if os.path.exists(manifest_class):
+    os.remove(manifest_class)  # the checked-in Manifest.java holds the same permission name
 
 with open(os.path.join(target, "test-classes/com/android/tools/test_config.properties"), "w") as f:
     f.write(f"android_resource_apk={target}/resources.ap_\n"

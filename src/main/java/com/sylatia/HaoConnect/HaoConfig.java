@@ -61,6 +61,9 @@ public class HaoConfig {
      */
     public static String getApiHost()
     {
+        if (API_HOST != null && API_HOST.length() > 0) {
+            return API_HOST;
+        }
         // The flag is read on every call, so changing the stored key changes the host without a
         // restart.
         if (isProductEnv()) {

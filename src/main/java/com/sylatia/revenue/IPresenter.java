@@ -12,13 +12,13 @@ public interface IPresenter {
     /**
      * Callbacks for work run off the main thread and for its outcome.
      */
-    interface OnAsyncTaskToDoListener {
+    interface OnAsyncTaskToDoListener<T> {
 
-        void onSuccess(Object result);
+        void onSuccess(T result);
 
         void onFail(String error);
 
-        Object doInBackground();
+        T doInBackground();
     }
 
 }

@@ -254,8 +254,24 @@ public class ExpendPlan extends BaseEntity {
         return receiverPayses;
     }
 
+    public void setReceiverPayses(List<Expend> receiverPayses) {
+        this.receiverPayses = receiverPayses;
+    }
+
     public boolean isShowDoFinish() {
         return showDoFinish;
+    }
+
+    public void setShowDoFinish(boolean showDoFinish) {
+        this.showDoFinish = showDoFinish;
+    }
+
+    public void setToPayTime(String toPayTime) {
+        this.toPayTime = toPayTime;
+    }
+
+    public void setToPayFee(double toPayFee) {
+        this.toPayFee = toPayFee;
     }
 
     /**

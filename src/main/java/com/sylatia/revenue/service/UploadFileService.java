@@ -133,7 +133,7 @@ public class UploadFileService extends IIntentService {
             Logger.d("上传图片文件..."+path);
             File file = new File(path);
             if(file.exists()) {
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 // MD5, size and format let the server report whether the file is already stored
                 // (isFileExistInQiniu). In that case no upload is made.
                 params.put("md5",HaoUtility.getFileMD5(file));

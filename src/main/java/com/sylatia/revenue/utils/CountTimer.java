@@ -1,6 +1,7 @@
 package com.sylatia.revenue.utils;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.R;

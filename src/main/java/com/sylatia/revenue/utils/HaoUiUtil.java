@@ -20,6 +20,7 @@ import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.service.LocalPushService;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.GuideActivity;
+import com.sylatia.revenue.ui.album.HuAlbumActivity;
 import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.ui.SuggestActivity;
 import com.sylatia.revenue.ui.company.CompanyActivity;
@@ -224,6 +225,17 @@ public class HaoUiUtil {
         intent.putExtra("INVOICES_ID", invoicesId);
         intent.putExtra("type", type);
         context.startActivity(intent);
+    }
+
+    /**
+     * Picks one picture in the album; the callback gets it.
+     */
+    public static void openAblumSingle(Activity activity, int requestCode, ImageUtil.ImageResultCallBack callBack) {
+        HuAlbumActivity.setImageResultCallBack(callBack);
+        Intent intent = new Intent(activity, HuAlbumActivity.class);
+        intent.setAction(com.sylatia.revenue.config.Config.ACTION_TYPE_SINGLE_CHOOSE);
+        intent.putExtra("MAX_SIZE", 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void goPactDetailActivity(Context context, String id) {

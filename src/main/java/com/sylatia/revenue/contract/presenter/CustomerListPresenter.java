@@ -30,7 +30,8 @@ public class CustomerListPresenter extends BasePresenter implements CustomerList
             public Object doInBackground() {
                 // The second argument is always null here; the search key and finished flag come
                 // from the caller.
-                return customerDataSource.loadCustomerListWithContractCount(searchKey, null, isFinished);
+                return customerDataSource.loadCustomerListWithContractCount(searchKey, null,
+                        isFinished ? Customer.ContactType.FinishedCustomers : Customer.ContactType.unFinishedCustomers);
             }
 
             @Override

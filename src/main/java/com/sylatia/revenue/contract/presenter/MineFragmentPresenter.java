@@ -37,9 +37,9 @@ public class MineFragmentPresenter extends BasePresenter {
                 // The profit is requested with an empty month string.
                 double profit = mMainDataSource.getCurrentProfit("");
                 double toReceiveTotal = receiverStatisticsDataSource.getToReceiveTotal();
-                int receivableContractCount = receiverStatisticsDataSource.getReceivableContractCount();
+                int receivableContractCount = (int) receiverStatisticsDataSource.getReceivableContractCount();
                 double overdueTotal = receiverStatisticsDataSource.getOverdueTotal();
-                int overduePlanCount = receiverStatisticsDataSource.getOverduePlanCount();
+                int overduePlanCount = (int) receiverStatisticsDataSource.getOverduePlanCount();
 
                 // Slot layout shared by all loaders: total; second amount with its count in
                 // second_more; third amount with its count in third_more.
@@ -73,9 +73,9 @@ public class MineFragmentPresenter extends BasePresenter {
                 // total instead of profit.
                 double receivedTotal = receiverStatisticsDataSource.getReceivedTotal();
                 double toReceiveTotal = receiverStatisticsDataSource.getToReceiveTotal();
-                int receivableContractCount = receiverStatisticsDataSource.getReceivableContractCount();
+                int receivableContractCount = (int) receiverStatisticsDataSource.getReceivableContractCount();
                 double overdueTotal = receiverStatisticsDataSource.getOverdueTotal();
-                int overduePlanCount = receiverStatisticsDataSource.getOverduePlanCount();
+                int overduePlanCount = (int) receiverStatisticsDataSource.getOverduePlanCount();
 
                 head.setTotal(receivedTotal);
                 head.setSecond(toReceiveTotal);

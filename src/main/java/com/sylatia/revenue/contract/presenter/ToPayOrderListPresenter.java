@@ -6,6 +6,7 @@ import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.data.local.HuiKuanPaysPlanDataSource;
 import com.sylatia.revenue.data.local.ReceiverPaysDataSource;
 import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.ToPayEntity;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class ToPayOrderListPresenter extends BasePresenter<ToPayOrderListContrac
             @Override
             public Object doInBackground() {
                 // The query runs in the background and its list goes to the view unchanged.
-                List<Expend> datas = HuiKuanPaysPlanDataSource.getInstance(mView.getMActivity()).queryExpectExpendByMonth(keywords, month);
+                List<ToPayEntity> datas = HuiKuanPaysPlanDataSource.getInstance(mView.getMActivity()).queryExpectExpendByMonth(keywords, month);
                 return datas;
             }
 
@@ -38,7 +39,7 @@ public class ToPayOrderListPresenter extends BasePresenter<ToPayOrderListContrac
             public void onSuccess(Object o) {
                 // There is no null or empty check here. Whatever the query returned, null
                 // included, is handed to showListData.
-                List<Expend> datas = (List<Expend>) o;
+                List<ToPayEntity> datas = (List<ToPayEntity>) o;
                 mView.showListData(datas);
             }
 

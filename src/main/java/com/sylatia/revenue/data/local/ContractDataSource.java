@@ -753,6 +753,16 @@ public class ContractDataSource implements DataSource<Contract> {
         return fileEntities;
     }
 
+    public List<FileEntity> queryFilesToDownLoad(){
+        List<FileEntity> ret = new ArrayList<>();
+        for (FileEntity file : fileDbHelper.queryAll(null)) {
+            if (StringUtils.isNotEmpty(file.getFileUrl()) && StringUtils.isEmpty(file.getFilePath())) {
+                ret.add(file);
+            }
+        }
+        return ret;
+    }
+
     public boolean updateFileUrl(String fileName,String fileUrl){
         try {
             fileDbHelper.update(fileName,fileUrl);

@@ -221,7 +221,7 @@ public class ContractPaysDataSource implements DataSource<Pact> {
             }
             pact.setList(expendList);
 
-            List<ExpendPlanTable> planTableList = expendPlanDbHelper.queryAll(pact.getGuid(), false);
+            List<ExpendPlan> planTableList = expendPlanDbHelper.queryAll(pact.getGuid(), false);
             pact.setHuikuanBeanList(planTableList);
 
             // Computed after the plans are loaded, from the unfinished plans in the database.

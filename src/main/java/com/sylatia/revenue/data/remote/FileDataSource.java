@@ -317,7 +317,7 @@ public class FileDataSource {
      */
     public String getQiniuFileName(String fileName) {
         String oldPath = "";
-        FileTable f = dbHelper.queryByFileName(fileName);
+        FileEntity f = dbHelper.queryByFileName(fileName);
         if (f != null) {
             oldPath = f.getFileUrl();
         }

@@ -145,7 +145,7 @@ public class ForceTrasnPaysDataToNewServer {
                 //revisExpend
                 ArrayList<Object> jsonExpends = result.findAsList("reviseExpend>");
                 Logger.e("trans--得到支出数据--" + jsonExpends.size());
-                List pactlist = Pact.parseJson(pacts);
+                List pactlist = Pact.parseJson((List) pacts);
                 List payableCategories = PayableCategory.parseJson(jsonPayableCategories);
                 List reviseExpendlist = ReviseExpend.parseJson(jsonExpends);
 

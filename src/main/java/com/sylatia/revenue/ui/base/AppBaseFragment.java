@@ -68,6 +68,10 @@ public abstract class AppBaseFragment extends BaseFragment {
         initHeader(view, title, isLeft, listener);
     }
 
+    protected void initHeader(View view, int titleResId, boolean isLeft, View.OnClickListener leftClickListener) {
+        initHeader(view, titleResId, isLeft, leftClickListener, null);
+    }
+
     protected void initHeader(View view,
                               int titleResId, boolean isLeft,
                               final View.OnClickListener leftClickListener,OnDoubleClickListener doubleClickListener) {

@@ -1000,6 +1000,11 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_edit_contract;
+    }
+
+    @Override
     protected void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
         this.initHeader(view, R.string.title_record_receivable, true, backButtonClickListener, () -> mScrollView.smoothScrollTo(0, 0));

@@ -549,7 +549,7 @@ public class CustomerManageFragment extends AppBaseFragment implements CustomerL
 
 
     @Override
-    public Activity getMActivity() {
+    public androidx.appcompat.app.AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 

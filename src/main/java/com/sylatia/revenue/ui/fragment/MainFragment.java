@@ -715,7 +715,7 @@ public class MainFragment extends MvpAppBaseFragment<MainFragmentContract.Presen
     }
 
     @Override
-    public Activity getMActivity() {
+    public androidx.appcompat.app.AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 

@@ -1206,7 +1206,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
      * @return
      */
     @Override
-    public Activity getMActivity() {
+    public androidx.appcompat.app.AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 

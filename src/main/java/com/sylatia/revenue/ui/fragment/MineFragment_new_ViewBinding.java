@@ -55,7 +55,6 @@ public class MineFragment_new_ViewBinding implements Unbinder {
     public MineFragment_new_ViewBinding(final MineFragment_new target, View source) {
         this.target = target;
 
-        target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
         target.tv_user_header = Utils.findRequiredViewAsType(source, R.id.tv_user_header, "field 'tv_user_header'", TextView.class);
         target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
         target.id_flowlayout_role = Utils.findRequiredViewAsType(source, R.id.id_flowlayout_role, "field 'id_flowlayout_role'", TagFlowLayout.class);
@@ -206,7 +205,6 @@ public class MineFragment_new_ViewBinding implements Unbinder {
 
         // Only fields assigned in the constructor are cleared. The fragment must not touch these
         // views after unbind.
-        target.tv_right = null;
         target.tv_user_header = null;
         target.tv_name = null;
         target.id_flowlayout_role = null;

@@ -198,10 +198,10 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
 
     private void addEvent() {
 
-        mCalendarDateView.setOnItemClickListener(new MyCalendarView.OnItemClickListener() {
+        mCalendarDateView.setOnItemClickListener(new com.sylatia.revenue.widget.calendarview.CalendarDataView.OnItemClickListener() {
 
             @Override
-            public void OnItemClick(View v, int position, CalendarBean date) {
+            public void onItemClick(View v, int position, CalendarBean date) {
 
                 if (date != null) {
 
@@ -228,7 +228,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
 
 
             @Override
-            public void refreshComplete(CalendarBean date, int calendarHeight, Date refreshToDate) {
+            public void onPageChanged(CalendarBean date, int calendarHeight, Date refreshToDate) {
                 //刷新数据
                 clickedDate = null;
                 if (date != null) {

@@ -744,7 +744,7 @@ public class RecordInAccountFragment extends AppBaseFragment
     }
 
     @Override
-    public Activity getMActivity() {
+    public androidx.appcompat.app.AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 
@@ -917,7 +917,6 @@ public class RecordInAccountFragment extends AppBaseFragment
         FileDataSource.getInstance().validateToken(getMActivity(), new File(mPhoto), new FileDataSource.OnUploadListener() {
             @Override
             public void onSuccess(String fileUrl) {
-                entity.setPhoto(fileUrl);
                 File mfile= ImageLoader.getInstance().getDiskCache().get(mPhoto);
                 entity.setPhotoPath(mfile.getAbsolutePath());
                 entity.setFileName(mfile.getName());
@@ -1189,7 +1188,7 @@ public class RecordInAccountFragment extends AppBaseFragment
      * Single-image album pick under request code 100. The first picked image goes to cropping.
      */
     private void openAlbum() {
-        HaoUiUtil.openAblumSingle(getMActivity(),100,new HaoUiUtil.OnHandleResultCallBack() {
+        HaoUiUtil.openAblumSingle(getMActivity(),100,new com.sylatia.revenue.utils.ImageUtil.ImageResultCallBack() {
             @Override
             public void onSuccess(int requestCode, ArrayList<HuImage> photoList) {
                 photoLists.clear();
@@ -1251,7 +1250,7 @@ public class RecordInAccountFragment extends AppBaseFragment
 
     private void openCamera() {
         TEMP_IMAGE_PATH = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".png";
-        ActivityHelper.startCamera(getMActivity(),TEMP_IMAGE_PATH);
+        newCameraOpen(TEMP_IMAGE_PATH);
     }
 
     /**

@@ -835,11 +835,11 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             UIHelper.showConfirm(this, "当前还有款项未建回款计划，\n确定提交吗？", new UIHelper.onSureClickListener() {
                 @Override
                 public void onSureClick() {
-                    mPresenter.doEditHuiKuan(contractId, datas);
+                    mPresenter.doEditHuiKuan(contractId, new LinkedList<>(datas));
                 }
             });
         } else {
-            mPresenter.doEditHuiKuan(contractId, datas);
+            mPresenter.doEditHuiKuan(contractId, new LinkedList<>(datas));
         }
     }
 

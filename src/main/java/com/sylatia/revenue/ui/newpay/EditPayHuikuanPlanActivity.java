@@ -871,11 +871,11 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
             UIHelper.showConfirm(this, "当前还有款项未建付款计划，\n确定提交吗？", new UIHelper.onSureClickListener() {
                 @Override
                 public void onSureClick() {
-                    mPresenter.doEditHuiKuan(contractId,newDatas);
+                    mPresenter.doEditHuiKuan(contractId, new LinkedList<>(newDatas));
                 }
             });
         } else {
-            mPresenter.doEditHuiKuan(contractId,newDatas);
+            mPresenter.doEditHuiKuan(contractId, new LinkedList<>(newDatas));
         }
     }
 

@@ -119,7 +119,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
         // partial edit is possible.
         if (pact.getContractType() == 1) {
             if (pact.getList() != null && pact.getList().size() > 0) {
-                UIHelper.showConfirm(mContext, "该应付单已有支出\n仅可作部分修改", new UIHelper.onSureClickListener() {
+                UIHelper.showConfirm(activity, "该应付单已有支出\n仅可作部分修改", new UIHelper.onSureClickListener() {
                     @Override
                     public void onSureClick() {
                         toEditActivity();
@@ -422,7 +422,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
      */
     private void showPlanData(Pact entity, List<ExpendPlan> huikuanBeanList, List<Expend> payDatas) {
 
-        PayPlanAdapter payPlanAdapter = new PayPlanAdapter(mContext);
+        PayPlanAdapter payPlanAdapter = new PayPlanAdapter(activity);
         mRecycler.setAdapter(payPlanAdapter);
         // Distribution restarts at the first payment on every load, and loads repeat from
         // onResume.
@@ -699,7 +699,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
     }
 
     @Override
-    public Activity getMActivity() {
+    public androidx.appcompat.app.AppCompatActivity getMActivity() {
         return this;
     }
 

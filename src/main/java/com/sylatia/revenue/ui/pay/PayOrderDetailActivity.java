@@ -211,7 +211,7 @@ public class PayOrderDetailActivity extends MvpAppBaseActivity<PayOrderDetailCon
             @Override
             public void onClick(View view) {
                 String day = payableEntity.getTopayTime();
-                String s = CalendarUtils.getDay(day);
+                java.util.Date s = CalendarUtils.getDay(day);
                 // Future due date: the entity is sent unchanged with the flag true. Otherwise
                 // topayTime is set to today's yyyy-MM-dd and the flag is false.
                 if (CalendarUtils.isBiggerThanToday(s)) {

@@ -345,7 +345,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                         }
                         // Uses an index found in mDatas to address the adapter's data, which
                         // relies on both lists having the same order.
-                        TeamMember member = mDataAdapter.getData().get(index);
+                        TeamMember member = (TeamMember) mDataAdapter.getData().get(index);
                         member.setUserRole(data.getValue());
                         member.setUserRoleLocal(data.getName());
                         mDataAdapter.getData().set(index, member);

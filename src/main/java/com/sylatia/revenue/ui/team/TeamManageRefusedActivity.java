@@ -149,7 +149,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
                         }
                         // The index comes from mDatas but addresses the adapter's data, so both
                         // must keep the same order.
-                        TeamMember member = mDataAdapter.getData().get(index);
+                        TeamMember member = (TeamMember) mDataAdapter.getData().get(index);
                         member.setUserRole(data.getValue());
                         member.setUserRoleLocal(data.getName());
                         mDataAdapter.getData().set(index, member);

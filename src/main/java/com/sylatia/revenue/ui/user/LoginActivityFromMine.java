@@ -42,7 +42,7 @@ public class LoginActivityFromMine extends LoginActivity {
     private MaterialDialog materialDialog;
 
     @Override
-    public void doLoginSuccess(HaoResult mult) {
+    public void loginSuccess(HaoResult mult) {
         User user = new User();
         user.setId(StringUtils.toInt(mult.find("id")));
         user.setCompanyName(StringUtils.toString(mult.find("companyName")));
@@ -154,7 +154,7 @@ public class LoginActivityFromMine extends LoginActivity {
                 materialDialog.dismiss();
             }
             // 999 broadcasts and closes at once. 1000 zeroes the version counters and then calls
-            // loadCustomers.
+            // doResult, which asks the main screen to sync again.
             if (defaultbackupwhat == 999) {
                 GlobalEventBus.sendMessage(defaultbackupwhat, MainEvent.class.getName());
                 finish();
@@ -164,12 +164,11 @@ public class LoginActivityFromMine extends LoginActivity {
                 Storage.saveInt("MAX_DATA_VERSION", 0);
                 Storage.saveInt("MAX_DATA_VERSION_PAYS", 0);
                 Storage.saveInt("MAX_DATA_VERSION_PAYS_NEW", 0);
-                loadCustomers();
+                doResult();
             }
         }
     }
 
-    @Override
     protected void doResult() {
         dismissProgress();
         // Always sends 1000, the server-data value.

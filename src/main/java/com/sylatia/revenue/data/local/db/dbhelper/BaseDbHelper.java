@@ -174,12 +174,12 @@ public abstract class BaseDbHelper<T> {
     /**
      * Returns null for null or empty input, which rawQuery takes as no arguments.
      */
-    public String[] generateParams(ArrayList<String> params){
+    public String[] generateParams(List<?> params){
         String[] paramss = null;
         if(params!=null&&params.size()>0){
             paramss = new String[params.size()];
             for(int i=0;i<params.size();i++){
-                paramss[i] = params.get(i);
+                paramss[i] = StringUtils.toString(params.get(i));
             }
         }
         return paramss;

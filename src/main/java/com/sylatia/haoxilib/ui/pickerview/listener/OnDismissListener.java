@@ -1,0 +1,5 @@
+package com.sylatia.haoxilib.ui.pickerview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}

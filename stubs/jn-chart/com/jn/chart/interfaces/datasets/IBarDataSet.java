@@ -1,0 +1,5 @@
+// Stand-in for com.jn.chart's IBarDataSet: a bar series.
+package com.jn.chart.interfaces.datasets;
+
+public interface IBarDataSet {
+}

@@ -1,0 +1,17 @@
+// Stand-in for myimageloader's ImageLoadingListener: the stages of one image load.
+package com.nostra13.myimageloader.core.listener;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.myimageloader.core.assist.FailReason;
+
+public interface ImageLoadingListener {
+    void onLoadingStarted(String imageUri, View view);
+
+    void onLoadingFailed(String imageUri, View view, FailReason failReason);
+
+    void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+
+    void onLoadingCancelled(String imageUri, View view);
+}
