@@ -1,4 +1,5 @@
-// Stand-in for Umeng's one-tap login UMVerifyHelper (carrier service not available): the environment check and every token request fail, no token is ever given.
+// Stand-in for Umeng's one-tap login UMVerifyHelper (carrier sign-in service): no token is ever given; its login page answers as a user who
+// switches to another way of logging in (700001).
 package com.umeng.umverify;
 
 import android.content.Context;
@@ -24,17 +25,12 @@ public class UMVerifyHelper {
     }
 
     public void checkEnvAvailable(int type) {
-        fail();
     }
 
     public void getLoginToken(Context context, int timeout) {
-        fail();
-    }
-
-    private void fail() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onTokenFailed("{\"code\":\"600008\",\"msg\":\"本机不支持一键登录\"}");
+                listener.onTokenFailed("{\"code\":\"700001\",\"msg\":\"切换到其他方式登录\"}");
             }
         });
     }
