@@ -1,28 +1,28 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.LauncherActivity;
+import com.sylatia.revenue.ui.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-@RunWith(RobolectricTestRunner.class)
-public class SmokeTest {
+public class SmokeTest extends AppTest {
     @Test
-    public void launcherGoesToGuide() {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    public void launcherGoesToGuide() throws Exception {
+        Ui.start(LauncherActivity.class, null);
+        Ui.idleFor(2000);
+        assertEquals(GuideActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerReachesMain() throws Exception {
+        Activity main = Ui.register("13800000002", "secret1", "星河贸易");
+        assertTrue(main instanceof MainActivity);
+        assertTrue(Ui.texts(main).contains("新建合同"));
     }
 }

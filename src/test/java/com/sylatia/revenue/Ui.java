@@ -58,7 +58,10 @@ public final class Ui {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Nulls every static field that holds an instance of its own class, so each test's app builds fresh singletons. */
+    /**
+     * Nulls every static field that holds an instance of its own class (but the Application, made
+     * anew for each test), so each test's app builds fresh singletons.
+     */
     public static void resetSingletons() throws Exception {
         if (singletons == null) {
             singletons = new ArrayList<>();
@@ -69,7 +72,8 @@ public final class Ui {
                     if (!name.endsWith(".class")) continue;
                     Class<?> c = Class.forName(name.replace('/', '.').replace(".class", ""), false, Ui.class.getClassLoader());
                     for (Field f : c.getDeclaredFields()) {
-                        if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                        if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c
+                                && !android.app.Application.class.isAssignableFrom(c)) {
                             f.setAccessible(true);
                             singletons.add(f);
                         }
@@ -122,6 +126,10 @@ public final class Ui {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen was started");
         return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static Intent peekNext() {
