@@ -45,5 +45,9 @@ public class StartRunner {
         Ui.clickText(login, "确认");
         Activity register = show(Ui.next());
         Activity main = show(Ui.register(register, "13800000001", "secret1", "星河贸易"));
+        for (int tab : new int[]{R.id.rdo_pay, R.id.rdo_operation, R.id.rdo_customer, R.id.rdo_mine, R.id.rdo_receive}) {
+            Ui.click(main, tab);
+            show(main);
+        }
     }
 }
