@@ -263,8 +263,6 @@ public class AppContext extends LibraryApplication {
                         if (StringUtils.isNotEmpty(stringData)) {
                             user.setCompanyName(stringData);
                         }
-                        // handleLoginSucceedResult saves a freshly built User through
-                        // saveLoginUser, which writes LAST_LOGIN_WAY again from that User.
                         getInstance().setLoginWay(union_type);
                         getInstance().handleLoginSucceedResult(haoResult);
                     }
@@ -849,9 +847,11 @@ public class AppContext extends LibraryApplication {
         if (haoResult.isResultsOK()) {
             getInstance().saveLoginCheckCode(haoResult);
         }
-        // This User starts blank. Email, company id, admin id, auth flag and login way are not set
-        // here, so saveLoginUser writes them with the User's defaults over the stored values.
+        // This User starts blank. Email, company id, admin id and auth flag are not set here, so
+        // saveLoginUser writes them with the User's defaults over the stored values; the login way
+        // its caller set just before is kept.
         User user = new User();
+        user.setLoginWay(getLoginUser().getLoginWay());
         user.setId(StringUtils.toInt(haoResult.find("id")));
         String tempString = StringUtils.toString(haoResult.find("companyName"));
         JsonElement extraInfoJson = haoResult.extraInfo;
