@@ -22,6 +22,7 @@ import com.sylatia.revenue.ui.LauncherActivity;
 import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.ui.WaitingForApprovalActivity;
 import com.sylatia.revenue.ui.company.CompanyActivity;
+import com.sylatia.revenue.ui.customer.CustomerActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
 import com.sylatia.revenue.ui.user.ForgetPwdActivity;
 import com.sylatia.revenue.ui.user.LoginActivity;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -238,6 +241,26 @@ public class AccountJobsTest extends AppTest {
         Ui.next();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void demoUserGivesCompanyBeforeFirstRecord() throws Exception {
+        Ui.click(Ui.start(GuideActivity.class, null), R.id.btn_tour);
+        Ui.waitUntil("the main screen", () -> Ui.peekNext() != null);
+        Ui.next();
+        Activity customers = Ui.start(CustomerActivity.class, null);
+        Ui.click(customers, R.id.btn_add);
+        waitForDialog();
+        Dialog window = ShadowDialog.getLatestDialog();
+        Ui.clickText(customers, "确定");
+        assertEquals("请输入公司或团队名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) window.findViewById(R.id.et_company)).setText("体验工坊");
+        window.findViewById(R.id.tv_time).performClick();
+        Ui.clickText(customers, "确定");
+        window.findViewById(R.id.mPositiveButton).performClick();
+        assertFalse(window.isShowing());
+        assertEquals("体验工坊", AppContext.getInstance().getLoginUser().getCompanyName());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), Storage.getString("CASH_FLOW_TIME_SERVER"));
     }
 
     @Test
