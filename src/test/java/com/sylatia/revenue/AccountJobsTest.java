@@ -24,7 +24,6 @@ import com.sylatia.revenue.ui.WaitingForApprovalActivity;
 import com.sylatia.revenue.ui.company.CompanyActivity;
 import com.sylatia.revenue.ui.customer.CustomerActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
-import com.sylatia.revenue.ui.user.ForgetPwdActivity;
 import com.sylatia.revenue.ui.user.LoginActivity;
 import com.sylatia.revenue.ui.user.OpenPayableActivity;
 import com.sylatia.revenue.ui.user.RegisterActivity;
