@@ -31,9 +31,6 @@ import com.sylatia.revenue.ui.user.SettingActivity;
 import com.sylatia.revenue.ui.user.WebviewAcitivity;
 import com.sylatia.revenue.utils.Storage;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,15 +46,6 @@ import stubserver.StubServer;
 
 /** The account jobs: launch, guide, logins, register, passwords, phone, company, approval, modes, web pages. */
 public class AccountJobsTest extends AppTest {
-
-    /** Screens of other tests are never destroyed, so they would stay subscribed to the app's events. */
-    @Before
-    @After
-    public void forgetEventSubscribers() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void launcherRoutesByTargetAndLogin() throws Exception {
