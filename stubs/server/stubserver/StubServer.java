@@ -3,8 +3,9 @@
  * It answers {errorCode, errorStr, results, extraInfo} for the account, company, team, customer,
  * export, feedback, device, scan-login, Qiniu, OCR and VIP paths and for the sync pair
  * <table>/list and <table>/backup_batch, and serves the uploaded files itself. SMS codes are
- * printed instead of sent, OCR recognises nothing, the VIP shop is never paid and a submitted
- * certification waits for a review that nobody here makes. Callers are known by the HaoConnect
+ * printed instead of sent, OCR recognises nothing and the VIP shop is never paid. A submitted
+ * certification is reviewed at once, as the operator would: approved (isAuth 1) when every
+ * required field is there, refused when one is missing. Callers are known by the HaoConnect
  * headers: Signature must match, and Userid, Logintime and Checkcode (md5 of user id, login time
  * and password md5, as issued at login) name the user. The invite link's page
  * company_apply/add?authcode= files a join request. All data is one JSON tree in memory, written
@@ -765,14 +766,22 @@ public class StubServer {
             }
             case "company_auth/update": {
                 c = adminOf(me);
+                for (String key : new String[]{"company_id", "name", "account_key", "cash_time", "area_id", "address", "business_license"}) {
+                    if (s(p, key).isEmpty()) {
+                        throw new Fail(1, "认证资料不完整：缺少 " + key);
+                    }
+                }
                 JsonObject auth = new JsonObject();
                 copy(p, new String[]{"name", "account_key", "cash_time", "address", "business_license"}, auth);
                 auth.addProperty("areaThird", s(p, "area_id"));
-                auth.addProperty("status", 3);
+                auth.addProperty("status", 1);
                 auth.addProperty("denyReason", "");
                 auth.addProperty("submitTime", System.currentTimeMillis());
                 c.add("auth", auth);
-                System.out.println("Certification of company " + s(c, "name") + " submitted; it waits for a review");
+                c.addProperty("name", s(p, "name"));
+                c.addProperty("isAuth", 1);
+                touch("company", c, c);
+                System.out.println("Certification of company " + s(c, "name") + " is complete and approved");
                 return ok(null);
             }
             case "company_apply/get_my_invite_link":
