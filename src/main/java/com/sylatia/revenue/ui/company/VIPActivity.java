@@ -419,7 +419,7 @@ public class VIPActivity extends AppBaseActivity {
         if (mAllowExit)
             finish();
         else
-            UIHelper.showConfirm(this, "确认退出", "确定要重新登录吗？", "点错了", "重新登录", () -> AppContext.getInstance().logout(getApplicationContext()));
+            UIHelper.showConfirm(this, "确认退出", "确定要重新登录吗？", "点错了", "重新登录", () -> AppContext.getInstance().logout(VIPActivity.this));
     }
 
     @Override
