@@ -1,0 +1,336 @@
+package com.sylatia.revenue;
+
+import static com.sylatia.revenue.CompanyJobsTest.main;
+import static com.sylatia.revenue.CompanyJobsTest.open;
+import static com.sylatia.revenue.CompanyJobsTest.table;
+import static com.sylatia.revenue.CompanyJobsTest.tap;
+import static com.sylatia.revenue.CompanyJobsTest.toast;
+import static com.sylatia.revenue.CompanyJobsTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.sylatia.revenue.config.SyncStatusController;
+import com.sylatia.revenue.ui.GuideActivity;
+import com.sylatia.revenue.ui.SuggestActivity;
+import com.sylatia.revenue.ui.company.VIPActivity;
+import com.sylatia.revenue.ui.user.AccountSafeActivity;
+import com.sylatia.revenue.ui.user.BindPhoneActivity;
+import com.sylatia.revenue.ui.user.ExportListActivity;
+import com.sylatia.revenue.ui.user.ForgetPwdActivity;
+import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
+import com.sylatia.revenue.ui.user.SettingActivity;
+import com.sylatia.revenue.ui.user.UserInfoActivity;
+import com.sylatia.revenue.ui.user.WebviewAcitivity;
+import com.sylatia.revenue.utils.Storage;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J38–J44, J48, J49, J52: the Mine tab and the screens it opens. */
+public class MineJobsTest extends AppTest {
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean dialogShows(String text) {
+        return dialog() != null && dialog().isShowing() && Ui.texts(dialog().getWindow().getDecorView()).contains(text);
+    }
+
+    static String started() {
+        Intent next = Ui.nextIntent();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Puts the company past the free version's limit on the server (10 pacts), where sync needs VIP. */
+    static void overFreeLimit(Activity main) throws Exception {
+        String authCode = AppContext.getInstance().getAuthCode();
+        for (int i = 0; i < 10; i++) {
+            JsonObject pact = new JsonObject();
+            pact.addProperty("id", 900000 + i);
+            pact.addProperty("uuid", authCode + "-pact-" + i);
+            pact.addProperty("authCode", authCode);
+            pact.addProperty("isValid", 1);
+            table("pact").add(authCode + "-pact-" + i, pact);
+        }
+        Ui.resume(main);
+        Ui.waitUntil("the sync refusal", () -> !AppContext.getInstance().checkCompanyCanSync());
+    }
+
+    static Activity mine(String phone) throws Exception {
+        Activity main = main(phone, "我的公司");
+        Ui.click(main, R.id.rdo_mine);
+        return main;
+    }
+
+    static void popupItem(int position) {
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        ((GridView) share.getContentView().findViewById(R.id.mGridView)).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void mineTabShowsProfileAndGatesSync() throws Exception {
+        Activity main = mine("13960003801");
+        assertTrue(Ui.texts(main).contains("电话：139-6000-3801"));
+        assertTrue(Ui.texts(main).contains("未认证"));
+        assertTrue(Ui.texts(main).contains("01"));
+        Ui.runServices();
+        Ui.waitUntil("the first sync", () -> SyncStatusController.isSyncFinished(true) && AppContext.getInstance().checkCompanyCanSync());
+        Ui.idleFor(200);
+        Ui.clickText(main, "立即同步");
+        assertEquals("开始同步...", toast());
+        Ui.clickText(main, "立即同步");
+        assertTrue(dialogShows("正在同步，是否需要停止？"));
+        Ui.clickText(main, "确定");
+        assertTrue(Ui.texts(main).contains("立即同步"));
+
+        overFreeLimit(main);
+        if (dialog().isShowing()) dialog().dismiss();
+        Dialog before = dialog();
+        while (Ui.nextIntent() != null) {
+        }
+        Ui.clickText(main, "立即同步");
+        assertNotSame(before, dialog());
+        assertTrue(dialogShows("请购买VIP服务"));
+        Ui.clickText(main, "立即购买");
+        assertEquals(VIPActivity.class.getName(), started());
+    }
+
+    @Test
+    public void userInfoRenamesUserAndCompany() throws Exception {
+        Activity main = mine("13960003901");
+        Activity info = tap(main, "编辑资料");
+        assertTrue(info instanceof UserInfoActivity);
+        Ui.waitUntil("the user", () -> Ui.texts(info).contains("13960003901"));
+        Ui.type(info, R.id.et_name, "张小明");
+        Ui.type(info, R.id.et_company_name, "明日贸易");
+        Ui.click(info, R.id.btn_right);
+        Ui.waitUntil("the save", info::isFinishing);
+        Ui.waitUntil("both saves", () -> {
+            try {
+                return "张小明".equals(user("13960003901").get("username").getAsString())
+                        && "明日贸易".equals(CompanyJobsTest.company().get("name").getAsString());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Ui.resume(main);
+        Ui.waitUntil("the reloaded user", () -> "张小明".equals(AppContext.getInstance().getLoginUser().getUserName()));
+        Ui.resume(main);
+        assertTrue(Ui.texts(main).contains("张小明"));
+        assertTrue(Ui.texts(main).contains("小明"));
+    }
+
+    @Test
+    public void accountSafety() throws Exception {
+        Activity main = mine("13960004001");
+        Activity settings = tap(main, "设置");
+        Activity safe = open(settings, R.id.rl_account_safe);
+        assertTrue(safe instanceof AccountSafeActivity);
+        assertTrue(Ui.texts(safe).contains("13960004001"));
+        Ui.click(safe, R.id.rl_wechat);
+        assertEquals("绑定出错：第三方登录不可用，请重试！", toast());
+        Ui.click(safe, R.id.rl_qq);
+        assertEquals("绑定出错：第三方登录不可用，请重试！", toast());
+        assertTrue(Ui.texts(safe).contains("绑定后可微信一键登录"));
+
+        Ui.click(safe, R.id.rl_modify_pwd);
+        Intent pwd = Ui.nextIntent();
+        assertEquals(ForgetPwdActivity.class.getName(), pwd.getComponent().getClassName());
+        assertEquals("ACTION_EDIT", pwd.getAction());
+        Ui.click(safe, R.id.rl_change_phone);
+        Intent phone = Ui.nextIntent();
+        assertEquals(BindPhoneActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals("change", phone.getAction());
+
+        Ui.click(safe, R.id.rl_clear_data);
+        assertTrue(dialogShows("抱歉，此为VIP专属功能，是否现在升级？"));
+        Ui.clickText(safe, "确定");
+        assertEquals(VIPActivity.class.getName(), started());
+
+        Ui.click(safe, R.id.rl_delete_account);
+        Ui.clickText(safe, "确认注销");
+        Ui.waitUntil("the ban", () -> {
+            try {
+                return user("13960004001").get("status").getAsInt() == 2;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(GuideActivity.class.getName(), started());
+        assertFalse(AppContext.getInstance().isAlreadyLogin());
+    }
+
+    @Test
+    public void settingsSwitchesCacheNotesUpdateAndLogout() throws Exception {
+        // A returning user, who accepted the agreement on an earlier run: the app's start has set up the upgrade SDK.
+        com.tencent.upgrade.core.UpgradeManager.getInstance().init(RuntimeEnvironment.getApplication(), null);
+        Activity main = mine("13960004101");
+        Activity settings = tap(main, "设置");
+        assertTrue(settings instanceof SettingActivity);
+        CheckBox wifiOnly = settings.findViewById(R.id.chk_switch);
+        Ui.click(settings, R.id.chk_switch);
+        Ui.clickText(settings, "仅WiFi下同步");
+        assertFalse(Storage.getBoolean("SYNCDATA_WIFI_AUTO_GPRS_DATA", true));
+        assertTrue(wifiOnly.isChecked());
+        Ui.click(settings, R.id.chk_switch);
+        assertTrue(Storage.getBoolean("SYNCDATA_WIFI_AUTO_GPRS_DATA", false));
+        assertFalse(wifiOnly.isChecked());
+
+        Ui.click(settings, R.id.rl_clear_cache);
+        Ui.clickText(settings, "确定");
+        assertEquals("清除成功", toast());
+
+        Ui.click(settings, R.id.rl_version_intro);
+        Intent notes = Ui.nextIntent();
+        assertEquals(WebviewAcitivity.class.getName(), notes.getComponent().getClassName());
+        assertTrue(notes.getStringExtra("DATA_TEXT").endsWith("/releases/?device=android&v=1.06.0704"));
+
+        Ui.click(settings, R.id.rl_version);
+        assertEquals("当前已是最新版本", toast());
+
+        Ui.click(settings, R.id.btn_exit);
+        assertTrue(dialogShows("确定要退出登录吗？"));
+        Ui.clickText(settings, "确定");
+        assertEquals(GuideActivity.class.getName(), started());
+        assertFalse(AppContext.getInstance().isAlreadyLogin());
+    }
+
+    @Test
+    public void feedbackIsStoredByTheServer() throws Exception {
+        Activity main = mine("13960004201");
+        Activity suggest = tap(main, "意见反馈");
+        assertTrue(suggest instanceof SuggestActivity);
+        assertTrue(Ui.texts(suggest).contains("13960004201"));
+        Ui.click(suggest, R.id.btn_save);
+        assertEquals("请填写您的宝贵意见", toast());
+        Ui.type(suggest, R.id.et_content, "希望增加按客户导出");
+        Ui.click(suggest, R.id.btn_save);
+        Ui.waitUntil("the feedback", suggest::isFinishing);
+        assertEquals("提交成功", toast());
+        JsonObject feedback = table("feedback").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("希望增加按客户导出", feedback.get("content").getAsString());
+        assertEquals("13960004201", feedback.get("telephone").getAsString());
+    }
+
+    @Test
+    public void scanLoginConfirmsTheWebLogin() throws Exception {
+        Activity main = mine("13960004301");
+        Activity scan = tap(main, "扫码登录");
+        assertTrue(scan instanceof ScanLoginInfoActivity);
+        Ui.click(scan, R.id.btn_to_scan);
+        Intent capture = Ui.nextIntent();
+        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        Ui.idle();
+        assertEquals(View.GONE, scan.findViewById(R.id.btn_login).getVisibility());
+        assertTrue(table("scan_login").entrySet().isEmpty());
+
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", "web-scene-token-1"));
+        Ui.waitUntil("the login button", () -> scan.findViewById(R.id.btn_login).getVisibility() == View.VISIBLE);
+        Ui.click(scan, R.id.btn_login);
+        Ui.waitUntil("the confirmation", scan::isFinishing);
+        assertEquals("登录成功", toast());
+        JsonObject row = table("scan_login").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("web-scene-token-1", row.get("sceneToken").getAsString());
+        assertEquals(1, row.get("status").getAsInt());
+    }
+
+    @Test
+    public void exportIsListedSharedAndDeleted() throws Exception {
+        Activity main = mine("13960004401");
+        Activity export = tap(main, "导出数据");
+        Ui.click(export, R.id.btn_submit);
+        assertEquals("请输入正确的邮箱地址", toast());
+        Ui.type(export, R.id.et_email, "boss@example.com");
+        Ui.clickText(export, "最近30天");
+        Ui.click(export, R.id.btn_submit);
+        Ui.waitUntil("the export", export::isFinishing);
+        assertEquals("导出成功", toast());
+        JsonObject row = table("contract_export").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("boss@example.com", row.get("email").getAsString());
+        assertEquals("3", row.get("exportType").getAsString());
+
+        Activity list = Ui.next();
+        assertTrue(list instanceof ExportListActivity);
+        Ui.waitUntil("the export row", () -> Ui.texts(list).contains("分享"));
+        Ui.clickText(list, "分享");
+        popupItem(3);
+        assertEquals(row.get("url").getAsString(), CompanyJobsTest.clip());
+
+        Ui.click(list, R.id.btn_right);
+        Ui.clickText(list, "☐");
+        Ui.click(list, R.id.btn_delete);
+        Ui.clickText(list, "确定");
+        Ui.waitUntil("the deletion", () -> "删除成功".equals(toast()));
+        assertEquals(0, row.get("status").getAsInt());
+        Ui.waitUntil("the empty list", () -> !Ui.texts(list).contains("分享"));
+    }
+
+    @Test
+    public void vipIsListedButNeverPaid() throws Exception {
+        Activity main = mine("13960004801");
+        Activity vip = tap(main, "我的VIP");
+        assertTrue(vip instanceof VIPActivity);
+        Ui.waitUntil("the levels", () -> Ui.texts(vip).contains("VIP会员"));
+        Ui.clickText(vip, "VIP会员");
+        assertTrue(Ui.texts(vip).contains("2年"));
+        Ui.clickText(vip, "2年");
+        assertTrue(Ui.texts(vip).toString().contains("596   796"));
+        Ui.click(vip, R.id.btn_buy);
+        Ui.waitUntil("the payment's end", () -> dialogShows("支付被取消"));
+        JsonObject trade = table("vip_trade").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(1, trade.get("tradeStatus").getAsInt());
+        assertEquals("2", trade.get("vipSet").getAsString());
+        Ui.resume(main);
+        Ui.idleFor(500);
+        assertFalse(AppContext.getInstance().checkCompanyIsVip());
+
+        overFreeLimit(main);
+        Activity locked = Ui.start(VIPActivity.class, null);
+        locked.onBackPressed();
+        assertTrue(dialogShows("确定要重新登录吗？"));
+        while (Ui.nextIntent() != null) {
+        }
+        Ui.clickText(locked, "重新登录");
+        assertEquals(GuideActivity.class.getName(), started());
+    }
+
+    @Test
+    public void shareFailsAndPraiseAsksAfterTwentyOpens() throws Exception {
+        for (int open = 1; open <= 20; open++) {
+            ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+            Ui.idle();
+            if (open < 20) {
+                assertTrue(dialog() == null || !dialog().isShowing() || dialog().findViewById(R.id.btn_refuse) == null);
+                c.pause().stop().destroy();
+            }
+        }
+        assertTrue(dialog().isShowing());
+        assertTrue(dialog().findViewById(R.id.btn_prase_bad).isShown());
+        dialog().findViewById(R.id.btn_refuse).performClick();
+        assertEquals(0, AppContext.getInstance().getUsePercent());
+
+        Activity main = mine("13960004901");
+        Ui.clickText(main, "分享给朋友");
+        popupItem(0);
+        assertEquals("分享失败", toast());
+    }
+}
