@@ -81,6 +81,15 @@ public class CompanyJobsTest extends AppTest {
         return main;
     }
 
+    /** Waits until the app's requests have been answered and their answers shown, as a screen that has finished loading. */
+    static void loaded() throws Exception {
+        Field client = com.sylatia.HaoConnect.HaoOkHttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        Ui.waitUntil("the answers", () -> calls.runningCallsCount() == 0);
+        Ui.idleFor(100);
+    }
+
     /** Taps a view and returns the screen it starts. */
     static Activity open(Activity a, int id) throws Exception {
         while (Ui.nextIntent() != null) {
@@ -166,6 +175,7 @@ public class CompanyJobsTest extends AppTest {
 
         Activity edit = open(card, R.id.btn_right);
         assertTrue(edit instanceof CompanyAccountEditActivity);
+        loaded();
         Ui.click(edit, R.id.btn_save);
         assertEquals("请填写户名", toast());
         Ui.type(edit, R.id.et_account_name, "账户公司");
@@ -252,6 +262,10 @@ public class CompanyJobsTest extends AppTest {
         Ui.resume(team);
         Ui.waitUntil("the member", () -> Ui.texts(team).contains("电话：13960003702") && !Ui.texts(team).contains("待审批"));
         Ui.clickText(team, "电话：13960003702");
+        Ui.waitUntil("the role choices", () -> Ui.texts(team).contains("经理"));
+        Ui.clickText(team, "经理");
+        Ui.clickText(team, "确定");
+        Ui.waitUntil("the role change", () -> member.get("userRole").getAsInt() == 21);
         Ui.waitUntil("the remove button", () -> Ui.texts(team).contains("移出团队"));
         Ui.clickText(team, "移出团队");
         Ui.clickText(team, "确定");
@@ -283,13 +297,16 @@ public class CompanyJobsTest extends AppTest {
         Ui.waitUntil("the refusal", treat::isFinishing);
         Activity refused = Ui.start(TeamManageRefusedActivity.class, null);
         Ui.waitUntil("the refused list", () -> Ui.texts(refused).contains("电话：13960003704"));
+        Ui.click(refused, R.id.btnDel);
+        Ui.clickText(refused, "确定");
+        Ui.waitUntil("the deleted request", () -> "删除成功".equals(toast()) && !Ui.texts(refused).contains("电话：13960003704"));
         Ui.clickText(team, "电话：13960003705");
         Activity accept = Ui.next();
         Ui.click(accept, R.id.btn_agree);
         Ui.waitUntil("the approval", accept::isFinishing);
 
         Activity settings = Ui.start(TeamMoreSettingActivity.class, null);
-        Ui.waitUntil("the modes", () -> !ShadowDialog.getLatestDialog().isShowing());
+        loaded();
         Ui.click(settings, R.id.cb_team_share_customer);
         Ui.click(settings, R.id.btn_right);
         Ui.waitUntil("the saved mode", settings::isFinishing);
@@ -298,7 +315,7 @@ public class CompanyJobsTest extends AppTest {
         Activity transfer = Ui.start(TeamMoreSettingActivity.class, null);
         String authCode = AppContext.getInstance().getAuthCode();
         Ui.click(transfer, R.id.tv_transfer_manager);
-        Ui.waitUntil("the member list", () -> ShadowDialog.getLatestDialog() != null && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转让管理员"));
+        Ui.waitUntil("the member list", () -> ShadowDialog.getLatestDialog() != null && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13960003705"));
         Ui.clickText(transfer, "13960003705");
         Ui.clickText(transfer, "确认");
         Ui.clickText(transfer, "确定");

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylatia.revenue.config.SyncStatusController;
@@ -33,6 +34,7 @@ import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
 import com.sylatia.revenue.ui.user.SettingActivity;
 import com.sylatia.revenue.ui.user.UserInfoActivity;
 import com.sylatia.revenue.ui.user.WebviewAcitivity;
+import com.sylatia.revenue.utils.CalendarUtils;
 import com.sylatia.revenue.utils.Storage;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -118,7 +120,8 @@ public class MineJobsTest extends AppTest {
         Activity main = mine("13960003901");
         Activity info = tap(main, "编辑资料");
         assertTrue(info instanceof UserInfoActivity);
-        Ui.waitUntil("the user", () -> Ui.texts(info).contains("13960003901"));
+        CompanyJobsTest.loaded();
+        assertTrue(Ui.texts(info).contains("13960003901"));
         Ui.type(info, R.id.et_name, "张小明");
         Ui.type(info, R.id.et_company_name, "明日贸易");
         Ui.click(info, R.id.btn_right);
@@ -259,7 +262,18 @@ public class MineJobsTest extends AppTest {
         Activity export = tap(main, "导出数据");
         Ui.click(export, R.id.btn_submit);
         assertEquals("请输入正确的邮箱地址", toast());
+        Ui.type(export, R.id.et_email, "boss@example");
+        Ui.click(export, R.id.btn_submit);
+        assertEquals("请填写正确的邮箱格式", toast());
         Ui.type(export, R.id.et_email, "boss@example.com");
+        Ui.click(export, R.id.btn_submit);
+        assertEquals("请选择数据时间", toast());
+        Ui.clickText(export, "最近30天");
+        TextView end = export.findViewById(R.id.tv_end_time);
+        assertEquals(CalendarUtils.getTime("yyyy.MM.dd"), end.getText().toString());
+        end.setText("2020.01.01");
+        Ui.click(export, R.id.btn_submit);
+        assertEquals("请选择正确的数据时间", toast());
         Ui.clickText(export, "最近30天");
         Ui.click(export, R.id.btn_submit);
         Ui.waitUntil("the export", export::isFinishing);
