@@ -75,6 +75,16 @@ public class MineJobsTest extends AppTest {
         Ui.waitUntil("the sync refusal", () -> !AppContext.getInstance().checkCompanyCanSync());
     }
 
+    /** The server's row of this table that the user made, or null. */
+    static JsonObject rowBy(String table, String phone) throws Exception {
+        JsonObject found = null;
+        for (String key : table(table).keySet()) {
+            JsonObject row = table(table).getAsJsonObject(key);
+            if (row.get("userID").equals(user(phone).get("id"))) found = row;
+        }
+        return found;
+    }
+
     static Activity mine(String phone) throws Exception {
         Activity main = main(phone, "我的公司");
         Ui.click(main, R.id.rdo_mine);
@@ -228,7 +238,7 @@ public class MineJobsTest extends AppTest {
         Ui.click(suggest, R.id.btn_save);
         Ui.waitUntil("the feedback", suggest::isFinishing);
         assertEquals("提交成功", toast());
-        JsonObject feedback = table("feedback").entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject feedback = rowBy("feedback", "13960004201");
         assertEquals("希望增加按客户导出", feedback.get("content").getAsString());
         assertEquals("13960004201", feedback.get("telephone").getAsString());
     }
@@ -244,14 +254,14 @@ public class MineJobsTest extends AppTest {
         shadowOf(scan).receiveResult(capture, Activity.RESULT_CANCELED, null);
         Ui.idle();
         assertEquals(View.GONE, scan.findViewById(R.id.btn_login).getVisibility());
-        assertTrue(table("scan_login").entrySet().isEmpty());
+        assertEquals(null, rowBy("scan_login", "13960004301"));
 
         shadowOf(scan).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", "web-scene-token-1"));
         Ui.waitUntil("the login button", () -> scan.findViewById(R.id.btn_login).getVisibility() == View.VISIBLE);
         Ui.click(scan, R.id.btn_login);
         Ui.waitUntil("the confirmation", scan::isFinishing);
         assertEquals("登录成功", toast());
-        JsonObject row = table("scan_login").entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject row = rowBy("scan_login", "13960004301");
         assertEquals("web-scene-token-1", row.get("sceneToken").getAsString());
         assertEquals(1, row.get("status").getAsInt());
     }
@@ -278,7 +288,7 @@ public class MineJobsTest extends AppTest {
         Ui.click(export, R.id.btn_submit);
         Ui.waitUntil("the export", export::isFinishing);
         assertEquals("导出成功", toast());
-        JsonObject row = table("contract_export").entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject row = rowBy("contract_export", "13960004401");
         assertEquals("boss@example.com", row.get("email").getAsString());
         assertEquals("3", row.get("exportType").getAsString());
 
@@ -310,7 +320,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(Ui.texts(vip).toString().contains("596   796"));
         Ui.click(vip, R.id.btn_buy);
         Ui.waitUntil("the payment's end", () -> dialogShows("支付被取消"));
-        JsonObject trade = table("vip_trade").entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject trade = rowBy("vip_trade", "13960004801");
         assertEquals(1, trade.get("tradeStatus").getAsInt());
         assertEquals("2", trade.get("vipSet").getAsString());
         Ui.resume(main);
