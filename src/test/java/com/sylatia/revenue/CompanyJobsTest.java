@@ -13,13 +13,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
+import com.sylatia.HaoConnect.HaoOkHttpHelper;
 import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.revenue.ui.album.HuImage;
 import com.sylatia.revenue.ui.GuideActivity;
-import com.sylatia.revenue.ui.company.CompanyAccountActivity;
 import com.sylatia.revenue.ui.company.CompanyAccountEditActivity;
 import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import com.sylatia.revenue.ui.team.InviteScanCodeActivity;
@@ -33,13 +36,20 @@ import com.yalantis.ucrop.UCrop;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -83,9 +93,9 @@ public class CompanyJobsTest extends AppTest {
 
     /** Waits until the app's requests have been answered and their answers shown, as a screen that has finished loading. */
     static void loaded() throws Exception {
-        Field client = com.sylatia.HaoConnect.HaoOkHttpHelper.class.getDeclaredField("client");
+        Field client = HaoOkHttpHelper.class.getDeclaredField("client");
         client.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
         Ui.waitUntil("the answers", () -> calls.runningCallsCount() == 0);
         Ui.idleFor(100);
     }
@@ -127,11 +137,11 @@ public class CompanyJobsTest extends AppTest {
         assertEquals("请上传营业执照", toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the roots it read in a static cache: forget those of an earlier test's app folder.
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((Map<?, ?>) roots.get(null)).clear();
         Ui.click(cert, R.id.btn_photo);
         Ui.clickText(cert, "从相册选择");
         Intent album = Ui.nextIntent();
@@ -142,7 +152,7 @@ public class CompanyJobsTest extends AppTest {
         shadowOf(cert).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("DATA_ARRAY", chosen));
         Intent crop = Ui.nextIntent();
         Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (OutputStream o = new java.io.FileOutputStream(new java.io.File(app().getFilesDir(), out.getLastPathSegment()))) {
+        try (OutputStream o = new FileOutputStream(new File(app().getFilesDir(), out.getLastPathSegment()))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         shadowOf(cert).receiveResult(crop, Activity.RESULT_OK, new Intent());
@@ -190,9 +200,7 @@ public class CompanyJobsTest extends AppTest {
         Ui.resume(card);
         Ui.waitUntil("the filled card", () -> Ui.texts(card).contains("招商银行上海分行"));
         Ui.click(card, R.id.btn_save);
-        android.widget.PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(share.isShowing());
-        ((android.widget.GridView) share.getContentView().findViewById(R.id.mGridView)).performItemClick(null, 3, 3);
+        MineJobsTest.popupItem(3);
         assertTrue(clip().endsWith("/card/?authcode=" + AppContext.getInstance().getAuthCode()));
     }
 

@@ -36,6 +36,7 @@ import com.sylatia.revenue.ui.user.UserInfoActivity;
 import com.sylatia.revenue.ui.user.WebviewAcitivity;
 import com.sylatia.revenue.utils.CalendarUtils;
 import com.sylatia.revenue.utils.Storage;
+import com.tencent.upgrade.core.UpgradeManager;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
@@ -194,7 +195,7 @@ public class MineJobsTest extends AppTest {
     @Test
     public void settingsSwitchesCacheNotesUpdateAndLogout() throws Exception {
         // A returning user, who accepted the agreement on an earlier run: the app's start has set up the upgrade SDK.
-        com.tencent.upgrade.core.UpgradeManager.getInstance().init(RuntimeEnvironment.getApplication(), null);
+        UpgradeManager.getInstance().init(RuntimeEnvironment.getApplication(), null);
         Activity main = mine("13960004101");
         Activity settings = tap(main, "设置");
         assertTrue(settings instanceof SettingActivity);
