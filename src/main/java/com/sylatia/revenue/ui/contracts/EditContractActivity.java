@@ -1,6 +1,9 @@
 package com.sylatia.revenue.ui.contracts;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.ui.base.AppBaseFragmentActivity;
@@ -31,5 +34,17 @@ public class EditContractActivity extends AppBaseFragmentActivity {
         EditContractFragment fragment = new EditContractFragment();
         fragment.setArguments(bundle);
         replaceFragment(fragment);
+    }
+
+    /**
+     * The fragment opens the album, camera and crop screens through this activity, so their
+     * results are handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
