@@ -114,11 +114,12 @@ public class InvoiceItemPact extends BaseEntity implements Comparable<InvoiceIte
      */
     public String getFileName() {
         // Lazy lookup: a null or empty name triggers a database query by this item's guid on the
-        // calling thread, and the result is cached. If the stored name is also empty, every call
-        // queries again.
+        // calling thread, and the result is cached. If the stored name is also empty, or the item
+        // has no picture, every call queries again.
         if (fileName == null || fileName.length() == 0) {
             FileRelationshipsDbHelper relationshipsDbHelper = new FileRelationshipsDbHelper(AppContext.getInstance());
-            fileName = relationshipsDbHelper.queryByForeignUUID(getGuid()).getFileName();
+            FileRelationships relationship = relationshipsDbHelper.queryByForeignUUID(getGuid());
+            fileName = relationship == null ? null : relationship.getFileName();
         }
         return fileName;
     }
