@@ -1417,12 +1417,13 @@ public class InvoiceEditHelper {
     public static void initTaxRateDisplay(TextView tvTaxRate) {
         int taxRate = Storage.getInt("LATEST_TAX_RATE");
         // A stored 0 means no rate was saved, and the tag is left untouched. Otherwise the tag
-        // holds an Integer, which showTaxPicker reads back.
+        // holds an Integer, which showTaxPicker reads back. The prompt is a hint, so the text stays
+        // empty and saving asks for a rate until one is picked.
         if (taxRate != 0) {
             tvTaxRate.setTag(taxRate);
             tvTaxRate.setText(taxRate + "%");
         } else {
-            tvTaxRate.setText("请选择");
+            tvTaxRate.setHint("请选择");
         }
     }
     
