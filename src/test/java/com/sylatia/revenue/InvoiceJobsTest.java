@@ -1,0 +1,310 @@
+package com.sylatia.revenue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sylatia.revenue.data.local.ContractDataSource;
+import com.sylatia.revenue.data.local.ContractPaysDataSource;
+import com.sylatia.revenue.data.local.InvoicesDataSource;
+import com.sylatia.revenue.data.local.InvoicesPaysDataSource;
+import com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.FileRelationships;
+import com.sylatia.revenue.entity.InvoiceItemPact;
+import com.sylatia.revenue.entity.InvoicePact;
+import com.sylatia.revenue.entity.Invoices;
+import com.sylatia.revenue.entity.InvoicesItems;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.album.HuAlbumActivity;
+import com.sylatia.revenue.ui.album.ImagePagerActivity;
+import com.sylatia.revenue.ui.contracts.AttachmentsActivity;
+import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
+import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
+import com.sylatia.revenue.ui.contracts.InvoicesListActivity;
+import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.sylatia.revenue.utils.HaoUiUtil;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+public class InvoiceJobsTest extends AppTest {
+
+    /** A contract with its customer, stored as the contract editor stores a new one. */
+    private static String contract(String name, double fee) {
+        Customer customer = new Customer();
+        customer.setName(name + "客户");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerDbHelper(RuntimeEnvironment.getApplication()).insert(customer);
+        Contract c = new Contract();
+        c.setCustomerUUID(customer.getGuid());
+        c.setName(name);
+        c.setFee(fee);
+        c.setDealTime("2024-01-10");
+        ContractDataSource.getInstance().saveBean(c);
+        return c.getGuid();
+    }
+
+    private static Activity contractDetail(String id, String shows) {
+        Activity detail = Ui.start(ContractDetailActivity.class, new Intent().putExtra("DATA_ID", id));
+        Ui.waitUntil("the contract", () -> Ui.texts(detail).contains(shows));
+        return detail;
+    }
+
+    /** The screen of this kind the app started last; the main screen that late network answers start is passed over. */
+    private static <T extends Activity> T next(Class<T> c) {
+        Intent i;
+        while ((i = Ui.nextIntent()) != null && !i.getComponent().getClassName().equals(c.getName())) {
+        }
+        if (i == null) throw new AssertionError("no " + c.getSimpleName() + " was started");
+        return Ui.start(c, i);
+    }
+
+    /** Android hands the result of a finished screen to the screen that asked for it. */
+    private static void back(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Ui.idle();
+    }
+
+    /** The phone's media store: the album lists the one picture the user took. */
+    public static class Album extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{path, "Camera"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The user has a picture in the album and has let the app use storage and camera. */
+    private static void takePhoto() throws Exception {
+        // A fresh app process starts with no file roots cached; an earlier test's storage folders are gone.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/invoice.png");
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Album.path = f.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new Album());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** In the sheet the screen shows: 从相册选择, the picture, 确定, then the crop screen. */
+    private static void pickPhoto(Activity caller) {
+        Ui.clickText(caller, "从相册选择");
+        Activity album = next(HuAlbumActivity.class);
+        GridView grid = album.findViewById(R.id.id_gridView);
+        Ui.waitUntil("the album", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.imgBtnSelect).performClick();
+        Ui.click(album, R.id.btn_ok);
+        back(caller, album);
+        back(caller, next(UCropActivity.class));
+    }
+
+    private static void fillInvoice(Activity edit, String fee, String number) {
+        Ui.click(edit, R.id.tv_time);
+        Ui.clickText(edit, "确定");
+        Ui.type(edit, R.id.et_fee, fee);
+        Ui.type(edit, R.id.et_tax_num, number);
+    }
+
+    private static void pickTax(Activity edit) {
+        Ui.click(edit, R.id.rl_tax);
+        Ui.clickText(edit, "确定");
+    }
+
+    private static JsonObject server(String table) throws Exception {
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonObject t = ((JsonObject) db.get(null)).getAsJsonObject(table);
+        return t == null ? new JsonObject() : t;
+    }
+
+    @Test
+    public void invoiceForContractFilledByHandWhenOcrReadsNothing() throws Exception {
+        Activity main = Ui.register("13930000001", "secret1", "开票公司");
+        String id = contract("咨询合同", 1000);
+        takePhoto();
+        Ui.click(contractDetail(id, "已开票：0"), R.id.btn_add_invoice);
+        Activity edit = next(EditInvoiceActivity.class);
+        Ui.click(edit, R.id.rl_add);
+        pickPhoto(edit);
+        Ui.waitUntil("the OCR answer", () -> "解析发票内容失败".equals(ShadowToast.getTextOfLatestToast()));
+        fillInvoice(edit, "300", "20240001");
+        pickTax(edit);
+        Ui.click(edit, R.id.btn_right);
+        Ui.waitUntil("the save", edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        List<Invoices> stored = InvoicesDataSource.getInstance(edit).query(id);
+        assertEquals(1, stored.size());
+        InvoicesItems item = stored.get(0).getInvoicesItemsList().get(0);
+        assertEquals("20240001", item.getInvoiceNumber());
+        assertEquals(300, item.getInvoiceFee(), 0.001);
+        assertTrue(new File(InvoicesDataSource.getInstance(edit).queryByUUID(stored.get(0).getGuid())
+                .getInvoicesItemsList().get(0).getFilePath()).length() > 0);
+
+        HaoUiUtil.goInvoiceList(main);
+        Activity list = next(InvoicesListActivity.class);
+        Ui.waitUntil("the invoice list", () -> Ui.texts(list).contains("咨询合同"));
+        assertTrue(Ui.texts(list).containsAll(List.of("开票总额：300", "当月开票：300")));
+        assertTrue(Ui.texts(contractDetail(id, "已开票：300")).toString().contains("发票号码：20240001"));
+    }
+
+    @Test
+    public void invoiceRulesRefuseMissingRateDateAndTooMuch() throws Exception {
+        Ui.register("13930000002", "secret1", "规则公司");
+        String id = contract("小合同", 500);
+        Activity detail = contractDetail(id, "已开票：0");
+        Ui.click(detail, R.id.btn_add_invoice);
+        Activity edit = next(EditInvoiceActivity.class);
+        Ui.idleFor(300);
+        Ui.type(edit, R.id.et_fee, "600");
+        Ui.type(edit, R.id.et_tax_num, "1");
+        Ui.click(edit, R.id.btn_right);
+        assertEquals("请选择税率", ShadowToast.getTextOfLatestToast());
+        pickTax(edit);
+        Ui.click(edit, R.id.btn_right);
+        assertEquals("请选择发票日期", ShadowToast.getTextOfLatestToast());
+        fillInvoice(edit, "600", "1");
+        Ui.click(edit, R.id.btn_right);
+        assertEquals("发票金额已超过合同金额，请重新填写", ShadowToast.getTextOfLatestToast());
+        Ui.type(edit, R.id.et_fee, "500");
+        Ui.click(edit, R.id.btn_right);
+        Ui.waitUntil("the save", edit::isFinishing);
+
+        Activity again = contractDetail(id, "已开票：500");
+        while (Ui.nextIntent() != null) {
+        }
+        Ui.click(again, R.id.btn_add_invoice);
+        assertEquals("发票金额已足，无需再开", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.peekNext());
+    }
+
+    @Test
+    public void contractPhotoIsListedShownAndUploaded() throws Exception {
+        Ui.register("13930000003", "secret1", "照片公司");
+        String id = contract("租赁合同", 5000);
+        takePhoto();
+        Ui.click(contractDetail(id, "已开票：0"), R.id.btn_modify);
+        Activity edit = next(EditContractActivity.class);
+        GridView photos = edit.findViewById(R.id.mGridView);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        pickPhoto(edit);
+        Ui.clickText(edit, "保存");
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("the save", edit::isFinishing);
+
+        Ui.waitUntil("the stored photo", () -> ContractDataSource.getInstance().queryFiles(id).size() == 1);
+        List<FileRelationships> files = ContractDataSource.getInstance().queryFiles(id);
+        assertEquals(1, files.get(0).getFileType());
+        assertTrue(new File(files.get(0).getFileEntity().getFilePath()).length() > 0);
+
+        Activity detail = contractDetail(id, "已开票：0");
+        Ui.click(detail, R.id.tv_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attachment).performClick();
+        Activity attachments = next(AttachmentsActivity.class);
+        assertTrue(Ui.texts(attachments).contains("照片 - 租赁合同"));
+        GridView grid = attachments.findViewById(R.id.mGridView);
+        Ui.waitUntil("the photo", () -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ImageView shown = next(ImagePagerActivity.class).findViewById(R.id.image);
+        Ui.waitUntil("the picture", () -> shown.getDrawable() != null);
+
+        Ui.runServices();
+        Ui.waitUntil("the upload", () -> {
+            try {
+                return server("file").size() == 1 && server("file_relationships").size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String key = server("file").keySet().iterator().next();
+        Ui.waitUntil("the uploaded file's address", () -> String.valueOf(ContractDataSource.getInstance()
+                .queryFiles(id).get(0).getFileName()).equals(key));
+    }
+
+    @Test
+    public void payableInvoiceFromPactIsStoredAndListed() throws Exception {
+        Ui.register("13930000004", "secret1", "付款公司");
+        Pact pact = new Pact();
+        pact.setName("采购单");
+        pact.setFee(2000);
+        pact.setDealTime("2024-02-01");
+        ContractPaysDataSource.getInstance(RuntimeEnvironment.getApplication()).saveBean(pact);
+        Intent toPact = new Intent().putExtra("DATA_ID", pact.getGuid());
+        Activity detail = Ui.start(PactDetailActivity.class, toPact);
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("收到发票: 0"));
+        Ui.click(detail, R.id.btn_add_invoice);
+        Activity edit = next(EditInvoicePaysActivity.class);
+        fillInvoice(edit, "800", "88880001");
+        pickTax(edit);
+        Ui.click(edit, R.id.btn_right);
+        Ui.waitUntil("the save", edit::isFinishing);
+
+        List<InvoicePact> stored = InvoicesPaysDataSource.getInstance(edit).query(pact.getGuid());
+        assertEquals(1, stored.size());
+        InvoiceItemPact item = stored.get(0).getInvoicesItemsList().get(0);
+        assertEquals("88880001", item.getInvoiceNumber());
+        assertEquals(800, item.getInvoiceFee(), 0.001);
+
+        Activity again = Ui.start(PactDetailActivity.class, toPact);
+        Ui.waitUntil("the pact", () -> Ui.texts(again).contains("收到发票: 800"));
+        Ui.click(again, R.id.tv_right);
+        Activity attachments = next(AttachmentsActivity.class);
+        Ui.clickText(attachments, "发票");
+        Ui.waitUntil("the invoice", () -> Ui.texts(attachments).contains("发票号码：88880001"));
+        RecyclerView invoices = attachments.findViewById(R.id.mRecycler);
+        invoices.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Activity preview = next(EditInvoicePaysActivity.class);
+        Ui.waitUntil("the preview", () -> Ui.texts(preview).containsAll(List.of("88880001", "800")));
+    }
+}
