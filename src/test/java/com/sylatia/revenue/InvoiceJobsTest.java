@@ -199,7 +199,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void invoiceRulesRefuseMissingRateDateAndTooMuch() throws Exception {
+    public void invoiceRefusalsAndDeletionFreeingTheAmount() throws Exception {
         Ui.register("13930000002", "secret1", "规则公司");
         String id = contract("小合同", 500);
         Activity detail = contractDetail(id, "已开票：0");
@@ -226,6 +226,18 @@ public class InvoiceJobsTest extends AppTest {
         Ui.click(again, R.id.btn_add_invoice);
         assertEquals("发票金额已足，无需再开", ShadowToast.getTextOfLatestToast());
         assertNull(Ui.peekNext());
+
+        // Deleting the invoice in the contract's attachments frees the amount again.
+        Ui.click(again, R.id.tv_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attachment).performClick();
+        Activity attachments = next(AttachmentsActivity.class);
+        Ui.clickText(attachments, "发票");
+        Ui.waitUntil("the invoice", () -> Ui.texts(attachments).contains("删除"));
+        Ui.clickText(attachments, "删除");
+        Ui.clickText(attachments, "确定");
+        Ui.waitUntil("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        contractDetail(id, "已开票：0");
     }
 
     @Test
