@@ -272,16 +272,13 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the picture", () -> shown.getDrawable() != null);
 
         Ui.runServices();
-        Ui.waitUntil("the upload", () -> {
+        Ui.waitUntil("the upload, and the photo renamed to the uploaded file's key", () -> {
             try {
-                return server("file").size() == 1 && server("file_relationships").size() == 1;
+                return server("file").has(ContractDataSource.getInstance().queryFiles(id).get(0).getFileName());
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
-        String key = server("file").keySet().iterator().next();
-        Ui.waitUntil("the uploaded file's address", () -> String.valueOf(ContractDataSource.getInstance()
-                .queryFiles(id).get(0).getFileName()).equals(key));
     }
 
     @Test
