@@ -62,7 +62,7 @@ public class ProjectRelationDbHelper extends BaseDbHelper<ProjectRelationTable> 
             if (tableList.isEmpty()) {
                 tbProject.setId(null);//置空id，由数据库生成主键
                 getTableDao().insert(tbProject);
-                Logger.d("ProjectRelationDbHelper", "updateInfos: " + tbProject.getId().toString());
+                Logger.d("ProjectRelationDbHelper", "updateInfos: " + tbProject.getId());
             } else {
                 if (tableList.get(0).getSubversion() != 0) {
                     //本地同uuid的记录subversion不为0时才覆盖
