@@ -158,6 +158,8 @@ public class RemindCheckAccountTask extends AsycTask {
             tmp.setLastModifyTime(StringUtils.toString(data.find("lastModifyTime")));
             tmp.setSubversion(StringUtils.toInt(data.find("subversion")));
             tmp.setIsValid(StringUtils.toInt(data.find("isValid")));
+            tmp.setUserID(StringUtils.toLong(data.find("userID")));
+            tmp.setOpUserID(StringUtils.toLong(data.find("opUserID")));
             tmpList.add(tmp);
         }
         return tmpList;
