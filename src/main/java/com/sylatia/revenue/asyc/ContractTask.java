@@ -167,6 +167,7 @@ public class ContractTask extends AsycTask {
                 obj.setCompanyID(StringUtils.toLong(erit.find("companyID")));
                 obj.setCustomerID(StringUtils.toLong(erit.find("customerID")));
                 obj.setSalesID(StringUtils.toLong(erit.find("salesID")));
+                obj.setSalesUUID(StringUtils.toString(erit.find("salesUUID")));
                 obj.setName(StringUtils.toString(erit.find("name")));
                 obj.setSerialNumber(StringUtils.toString(erit.find("serialNumber")));
                 obj.setFee(StringUtils.toDouble(erit.find("fee")));
