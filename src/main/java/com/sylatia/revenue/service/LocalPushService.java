@@ -208,7 +208,7 @@ public class LocalPushService extends Service {
         try {
             int notificationId = getNewNotificationId();
             // A distinct request code per notification stops FLAG_UPDATE_CURRENT from overwriting
-            // the CONTRACT_ID extra of an earlier pending notification.
+            // the DATA_ID extra of an earlier pending notification.
             PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getInstance(),
                     notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -259,7 +259,7 @@ public class LocalPushService extends Service {
     public static void showContractNotification(String title, String content, String url, String id) {
         //跳到合同详情
         Intent intent = new Intent(AppContext.getInstance(), ContractDetailActivity.class);
-        intent.putExtra("CONTRACT_ID", id);
+        intent.putExtra("DATA_ID", id);
         showNotification(title, content, intent);
     }
 

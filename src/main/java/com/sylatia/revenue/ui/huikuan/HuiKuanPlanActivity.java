@@ -75,9 +75,9 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
         ButterKnife.bind(this);
         mCalendar = Calendar.getInstance();
         type = getIntent().getIntExtra("type", 0);
-        month = getIntent().getStringExtra("DATE_DAY");
-        // The DATE_DAY extra sets the starting day and is also the month sent in later requests
-        // until refreshSelected overwrites it.
+        month = getIntent().hasExtra("DATE_DAY") ? getIntent().getStringExtra("DATE_DAY") : CalendarUtils.getTime("yyyy-MM-dd");
+        // The DATE_DAY extra (today when absent) sets the starting day and is also the month sent
+        // in later requests until refreshSelected overwrites it.
         selectedDate = CalendarUtils.getDay(month);
         String title = getIntent().getStringExtra("title");
         String actionDo = getIntent().getStringExtra("ACTION_DO");
