@@ -324,11 +324,18 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
 
         List<Contract> list = new ArrayList<>();
         String conditionThreeDays = " and status<>" + ContractStatus.HASFINISHED.getValue() + getNotDeleted()
-                + " and strftime('%Y-%m-%d', endTime)=strftime('%Y-%m-%d',date('"
+                + " and strftime('%Y-%m-%d', END_TIME)=strftime('%Y-%m-%d',date('"
                 + CalendarUtils.getDayStr(three_later, "yyyy-MM-dd") + "'))";
         String conditionThirthDays = " and status<>" + ContractStatus.HASFINISHED.getValue() + getNotDeleted()
-                + " and strftime('%Y-%m-%d', endTime)=strftime('%Y-%m-%d',date('"
+                + " and strftime('%Y-%m-%d', END_TIME)=strftime('%Y-%m-%d',date('"
                 + CalendarUtils.getDayStr(thirty_later, "yyyy-MM-dd") + "'))";
+        for (String condition : new String[]{conditionThreeDays, conditionThirthDays}) {
+            for (ContractsTable table : getMyQueryBuilder().where(new WhereCondition.StringCondition(" 2 > 1" + condition)).list()) {
+                Contract contract = buildEntity(table);
+                contract.setNotyType(condition == conditionThreeDays ? 3 : 30);
+                list.add(contract);
+            }
+        }
         return list;
     }
 

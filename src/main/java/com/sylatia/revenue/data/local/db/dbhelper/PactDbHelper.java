@@ -197,6 +197,17 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
         Date dateThirty = calendar.getTime();
 
         List<Pact> list = new ArrayList<>();
+        for (Date day : new Date[]{dateNow, dateThirty}) {
+            QueryBuilder<PactTable> builder = getMyQueryBuilder();
+            builder.where(PactTableDao.Properties.Status.in(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()),
+                    new WhereCondition.StringCondition("strftime('%Y-%m-%d', " + PactTableDao.Properties.EndTime.columnName
+                            + ")=date(?)", CalendarUtils.getDayStr(day, "yyyy-MM-dd")));
+            for (PactTable table : builder.list()) {
+                Pact pact = buildEntity(table);
+                pact.setNotyType(day == dateNow ? theDays : thirtyDays);
+                list.add(pact);
+            }
+        }
         return list;
     }
 

@@ -257,7 +257,7 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
     }
 
     /**
-     * 拼接当前天、明天、三天后、七天后的回款查询条件，返回的列表为空
+     * 当天、明天、三天后、七天后到期的回款计划，notyType 依次为 1 到 4
      *
      * @return
      */
@@ -278,21 +278,15 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
         calendar.add(Calendar.DATE, 7);//把日期向后推七天
         Date endNext3Date = calendar.getTime();
 
-        String today = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getTime("yyyy-MM-dd") + "'))";
-
-        today += " and b.status<>" + ContractStatus.DELETED.getValue();
-
-        String nextDay = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endNextDate, "yyyy-MM-dd") + "'))";
-        nextDay += " and b.status<>" + ContractStatus.DELETED.getValue();
-
-        String nextDay3 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endAfterTomorrowDate, "yyyy-MM-dd") + "'))";
-        nextDay3 += " and b.status<>" + ContractStatus.DELETED.getValue();
-
-        String nextDay7 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endNext3Date, "yyyy-MM-dd") + "'))";
-        nextDay7 += " and b.status<>" + ContractStatus.DELETED.getValue();
-
+        String[] days = {CalendarUtils.getTime("yyyy-MM-dd"), CalendarUtils.getDayStr(endNextDate, "yyyy-MM-dd"),
+                CalendarUtils.getDayStr(endAfterTomorrowDate, "yyyy-MM-dd"), CalendarUtils.getDayStr(endNext3Date, "yyyy-MM-dd")};
         ArrayList<ReceiverPlanBean> result = new ArrayList<>();
-
+        for (int i = 0; i < days.length; i++) {
+            for (ReceiverPlanBean bean : queryAllIncludeContractAndCustomer(days[i])) {
+                bean.setNotyType(i + 1);
+                result.add(bean);
+            }
+        }
         return result;
     }
 
