@@ -121,7 +121,7 @@ public class LocalPushService extends Service {
             String cid = AppContext.getInstance().getGTCid();
 
             Message message = Message.obtain();
-            message.what = 1;
+            message.what = 6000;
             message.obj = cid;
             AppContext.getInstance().sendMessage(message);
         }
