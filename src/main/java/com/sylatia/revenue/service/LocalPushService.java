@@ -210,7 +210,7 @@ public class LocalPushService extends Service {
             // A distinct request code per notification stops FLAG_UPDATE_CURRENT from overwriting
             // the DATA_ID extra of an earlier pending notification.
             PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getInstance(),
-                    notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(content);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getInstance(), Config.NOTIFICATION_CHANNEL_ID)
@@ -557,9 +557,9 @@ public class LocalPushService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             int notificationId = getNewNotificationId();
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, Config.NOTIFICATION_CHANNEL_ID)
                     .setContentTitle(title)
                     .setContentText(content)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.large_icon))
