@@ -9,6 +9,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.MainEvent;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.CompanyDataSource;
 import com.sylatia.revenue.data.remote.CompanyDatasource;
 import com.sylatia.revenue.data.remote.SyncContractDataSourceNew;
@@ -256,6 +257,10 @@ public class AutoSyncDataService extends IService {
                     }
                 }
                 Storage.saveInt("HAS_SELECT_FINALLY_DATA", 0);
+                // A finished round leaves every table flagged done, which would queue no task.
+                if (SyncStatusController.isSyncFinished(true)) {
+                    SyncStatusController.resetSyncStatus();
+                }
                 syncContractDataSourceNew.startSyncData();
             }
 
