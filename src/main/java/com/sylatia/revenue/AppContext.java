@@ -1212,7 +1212,7 @@ public class AppContext extends LibraryApplication {
                 "com.sylatia.hwt.service.LocalPushService");
         PollingUtil.stopPollingService(getApplicationContext(),
                 AutoSyncDataService.class,
-                "com.sylatia.hwt.service.LocalPushService");
+                AutoSyncDataService.ACTION);
     }
 
     public void clearApiData() {
