@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,7 +27,42 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.junit.Test;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sylatia.revenue.data.local.ContractPaysDataSource;
+import com.sylatia.revenue.data.local.CustomerDataSource;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.entity.Customer;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.sylatia.revenue.service.AutoSyncDataService;
+import com.sylatia.revenue.service.CrazyReceiver;
+import com.sylatia.revenue.service.CrazyService;
+import com.sylatia.revenue.service.PushIntentService;
+import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
+import com.sylatia.revenue.ui.team.TeamManageActivity;
+import com.sylatia.revenue.utils.Storage;
+import com.sylatia.revenue.service.LocalPushService;
+import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
+import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
 import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,11 +75,20 @@ import java.util.UUID;
 import stubserver.StubServer;
 
 public class SyncJobsTest extends AppTest {
-    static JsonObject row(String table, String uuid) throws Exception {
-        Field db = StubServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonObject all = (JsonObject) db.get(null);
+    /** The stub server's stored row, or null. */
+    static JsonObject row(String table, String uuid) {
+        JsonObject all = (JsonObject) get(null, StubServer.class, "db");
         return all.has(table) && all.getAsJsonObject(table).has(uuid) ? all.getAsJsonObject(table).getAsJsonObject(uuid) : null;
+    }
+
+    static Object get(Object target, Class<?> cls, String name) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void syncDone() throws Exception {
@@ -188,5 +233,172 @@ public class SyncJobsTest extends AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The company's clock shows 10:30 now (reminders go out at fixed hours). */
+    static void clockAt1030() {
+        long offset = (10 * 3600 + 30 * 60 + 5) * 1000L - System.currentTimeMillis() % 86400000L;
+        offset = offset > 43200000L ? offset - 86400000L : offset < -43200000L ? offset + 86400000L : offset;
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "UTC+x"));
+    }
+
+    static String day(int days) {
+        return CalendarUtils.getDayStr(new Date(System.currentTimeMillis() + days * 86400000L), "yyyy-MM-dd");
+    }
+
+    @Test
+    public void localRemindersOpenTheirScreens() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            clockAt1030();
+            Activity main = Ui.register("13970000003", "secret1", "提醒公司");
+            syncDone();
+            Customer customer = new Customer();
+            customer.setName("老客户");
+            customer.setAccountNum("6222");
+            customer.setContactType(Customer.ContactType.Customer);
+            CustomerDataSource.getInstance(main).saveBean(customer);
+            Ui.waitUntil("the customer sent", () -> shadowOf(main.getApplication()).peekNextStartedService() != null);
+            syncDone();
+            Contract c = new Contract();
+            c.setName("到期合同");
+            c.setFee(1000);
+            c.setDealTime(day(-30));
+            c.setEndTime(day(3));
+            c.setCustomer(CustomerDataSource.getInstance(main).findLatest());
+            ContractDataSource.getInstance(main).saveBean(c);
+            LinkedList<ReceiverPlanBean> plans = new LinkedList<>();
+            for (int i = 0; i < 2; i++) {
+                ReceiverPlanBean plan = new ReceiverPlanBean();
+                plan.setMoney(400 + 200 * i);
+                plan.setDate(day(1 - 2 * i));
+                plan.setContractId(c.getGuid());
+                plans.add(plan);
+            }
+            ReceiverPlanDataSource.getInstance(main).saveEntity(c.getGuid(), plans);
+            Pact pact = new Pact();
+            pact.setName("供货合同");
+            pact.setFee(500);
+            pact.setDealTime(day(-1));
+            pact.setEndTime(day(30));
+            ContractPaysDataSource.getInstance(main).saveBean(pact);
+
+            Storage.saveString("Client_ID", "");
+            clockAt1030();
+            // Android restarts the sticky sync service, which schedules the reminders; the alarm goes off.
+            Robolectric.buildService(CrazyService.class).create().startCommand(0, 1);
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(LocalPushService.class.getName())) alarms.fireAlarm(a);
+            }
+            Ui.runServices();
+            assertEquals(PushManager.getInstance().getClientid(main), Storage.getString("Client_ID"));
+            Map<String, Notification> shown = new HashMap<>();
+            for (Notification n : shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                shown.put(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), n);
+            }
+            assertEquals(4, shown.size());
+            assertEquals("记应收-回款计划提醒", shown.get("叮咚，提醒公司，明天预计会收到到期合同的400元，兴奋了么？").extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("记应收-应付单到期提醒", shown.get("供货合同30天后到期，记得与客户保持联系哟~").extras.getString(Notification.EXTRA_TITLE));
+            Activity detail = Ui.start(ContractDetailActivity.class, shadowOf(shown.get("到期合同3天后到期，记得与客户保持联系哟~").contentIntent).getSavedIntent());
+            Ui.waitUntil("the contract", () -> Ui.texts(detail).contains("到期合同"));
+            Activity overdue = Ui.start(HuiKuanPlanActivity.class, shadowOf(shown.get("提醒公司，您今天的逾期共有1笔，金额：600, 点击查看详情吧！").contentIntent).getSavedIntent());
+            assertTrue(Ui.texts(overdue).contains("逾期列表"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A message of the push SDK as it hands it over: its fields by name, value after name. */
+    static <T> T message(Class<T> cls, String... fields) throws Exception {
+        T m = cls.newInstance();
+        for (int i = 0; i < fields.length; i += 2) {
+            Field f = cls.getDeclaredField(fields[i]);
+            f.setAccessible(true);
+            f.set(m, f.getType() == byte[].class ? fields[i + 1].getBytes("UTF-8") : fields[i + 1]);
+        }
+        return m;
+    }
+
+    @Test
+    public void pushRegistersTheDeviceAndOpensWhatItNames() throws Exception {
+        Activity main = Ui.register("13970000004", "secret1", "推送公司");
+        String cid = PushManager.getInstance().getClientid(main);
+        Ui.waitUntil("the device", () -> row("device", cid) != null);
+        assertEquals(AppContext.getInstance().getAuthCode(), row("device", cid).get("authCode").getAsString());
+
+        while (Ui.nextIntent() != null) {
+            // screens the start left behind
+        }
+        PushIntentService push = Robolectric.buildService(PushIntentService.class).create().get();
+        GTTransmitMessage open = message(GTTransmitMessage.class, "messageId", "m1", "payload", "{\"t\":13,\"v\":\"\"}");
+        push.onReceiveMessageData(main, open);
+        assertEquals(CompanyCertificateActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
+        push.onReceiveMessageData(main, open);
+        assertNull(Ui.nextIntent());
+
+        push.onNotificationMessageArrived(main, message(GTNotificationMessage.class, "messageId", "m2", "title", "团队审核", "content", "有新成员申请加入团队"));
+        Ui.idle();
+        Ui.clickText(main, "马上审核");
+        assertEquals(TeamManageActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
+        push.onNotificationMessageArrived(main, message(GTNotificationMessage.class, "messageId", "m3", "content", "您的账号已在其他设备登录，请重新登录"));
+        Ui.idle();
+        Ui.clickText(main, "重新登录");
+        assertEquals(GuideActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
+        assertFalse(AppContext.getInstance().isAlreadyLogin());
+    }
+
+    static void network(Context context, int type) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The polling alarm that starts this service, or null. */
+    static ShadowAlarmManager.ScheduledAlarm alarm(Context context, Class<?> service) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(service.getName())) return a;
+        }
+        return null;
+    }
+
+    static void fire(Context context, Class<?> service) throws Exception {
+        shadowOf(context.getSystemService(AlarmManager.class)).fireAlarm(alarm(context, service));
+        Ui.runServices();
+    }
+
+    @Test
+    public void autoSyncFollowsTheNetworkSettingsAndTheReceiver() throws Exception {
+        Activity main = Ui.register("13970000005", "secret1", "自动公司");
+        syncDone();
+        Ui.click(main, R.id.rdo_mine);
+        Ui.click(main, R.id.rl_setting);
+        Activity settings = Ui.next();
+        Ui.click(settings, R.id.chk_switch);
+        Ui.clickText(settings, "仅WiFi下同步");
+        syncDone();
+        network(main, ConnectivityManager.TYPE_MOBILE);
+        Contract c = contract(main, "自动合同");
+        Robolectric.buildService(CrazyService.class).create().startCommand(0, 1);
+        fire(main, AutoSyncDataService.class);
+        Ui.idleFor(1000);
+        assertNull(row("contract", c.getGuid()));
+        network(main, ConnectivityManager.TYPE_WIFI);
+        fire(main, AutoSyncDataService.class);
+        Ui.waitUntil("the upload", () -> row("contract", c.getGuid()) != null);
+
+        new CrazyReceiver().onReceive(main, new Intent(CrazyReceiver.ACTION_STOP));
+        assertNull(alarm(main, AutoSyncDataService.class));
+        assertTrue(alarm(main, LocalPushService.class) != null);
+        while (shadowOf(main.getApplication()).getNextStartedService() != null) {
+            // the syncs started so far
+        }
+        new CrazyReceiver().onReceive(main, new Intent(Intent.ACTION_USER_PRESENT));
+        Ui.idleFor(100);
+        assertEquals("ACTION_DO", shadowOf(main.getApplication()).getNextStartedService().getAction());
+
+        Robolectric.buildService(CrazyService.class).create().startCommand(0, 1);
+        AppContext.getInstance().logout(main);
+        assertNull(alarm(main, AutoSyncDataService.class));
+        assertNull(alarm(main, LocalPushService.class));
     }
 }
