@@ -2,31 +2,12 @@ package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-
-import com.google.gson.JsonObject;
-import com.sylatia.revenue.config.SyncStatusController;
-import com.sylatia.revenue.data.local.ContractDataSource;
-import com.sylatia.revenue.data.local.ReceiverDataSource;
-import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
-import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
-import com.sylatia.revenue.entity.Contract;
-import com.sylatia.revenue.entity.ReceiveWays;
-import com.sylatia.revenue.entity.Receiver;
-import com.sylatia.revenue.entity.ReceiverPlanBean;
-import com.sylatia.revenue.ui.GuideActivity;
-import com.sylatia.revenue.ui.user.LoginActivity;
-import com.sylatia.revenue.utils.CalendarUtils;
-
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
-import org.junit.Test;
-
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -34,46 +15,64 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
-import com.sylatia.revenue.data.local.ContractPaysDataSource;
-import com.sylatia.revenue.data.local.CustomerDataSource;
-import com.sylatia.revenue.entity.newpays.Pact;
-import com.sylatia.revenue.entity.Customer;
+import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.sylatia.revenue.config.SyncStatusController;
+import com.sylatia.revenue.data.local.ContractDataSource;
+import com.sylatia.revenue.data.local.ContractPaysDataSource;
+import com.sylatia.revenue.data.local.CustomerDataSource;
+import com.sylatia.revenue.data.local.ReceiverDataSource;
+import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
+import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.ReceiveWays;
+import com.sylatia.revenue.entity.Receiver;
+import com.sylatia.revenue.entity.ReceiverPlanBean;
+import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.service.AutoSyncDataService;
 import com.sylatia.revenue.service.CrazyReceiver;
 import com.sylatia.revenue.service.CrazyService;
-import com.sylatia.revenue.service.PushIntentService;
-import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
-import com.sylatia.revenue.ui.team.TeamManageActivity;
-import com.sylatia.revenue.utils.Storage;
 import com.sylatia.revenue.service.LocalPushService;
+import com.sylatia.revenue.service.PushIntentService;
+import com.sylatia.revenue.ui.GuideActivity;
+import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
+import com.sylatia.revenue.ui.team.TeamManageActivity;
+import com.sylatia.revenue.ui.user.LoginActivity;
+import com.sylatia.revenue.utils.CalendarUtils;
+import com.sylatia.revenue.utils.Storage;
 
-
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
-import java.lang.reflect.ParameterizedType;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import stubserver.StubServer;
 
+/** J45 sync (backup and restore, auto sync, CrazyReceiver), J46 local reminders, J47 push. */
 public class SyncJobsTest extends AppTest {
     /** The stub server's stored row, or null. */
     static JsonObject row(String table, String uuid) {
@@ -81,13 +80,33 @@ public class SyncJobsTest extends AppTest {
         return all.has(table) && all.getAsJsonObject(table).has(uuid) ? all.getAsJsonObject(table).getAsJsonObject(uuid) : null;
     }
 
-    static Object get(Object target, Class<?> cls, String name) {
+    static Field field(Class<?> cls, String name) {
         try {
             Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+            return f;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object get(Object target, Class<?> cls, String name) {
+        try {
+            return field(cls, name).get(target);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object get(Object row, String name) {
+        return get(row, row.getClass(), name);
+    }
+
+    static void set(Object row, String name, Object value) {
+        try {
+            field(row.getClass(), name).set(row, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -181,12 +200,6 @@ public class SyncJobsTest extends AppTest {
                 : type == long.class || type == Long.class ? (Object) (long) n : (Object) n;
     }
 
-    static Field field(Object row, String name) throws Exception {
-        Field f = row.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
     /** Each column of the uploaded tables, filled in on one device, comes back on a fresh login under its own name. */
     @Test
     @SuppressWarnings("unchecked")
@@ -197,42 +210,34 @@ public class SyncJobsTest extends AppTest {
         for (AbstractDao<?, ?> dao : AppContext.getInstance().getDaoSession().getAllDaos()) {
             if (dao.getPkProperty() == null || !dao.getPkProperty().name.equals("uuid") || dao.getProperties().length < 5) continue;
             Object row = ((Class<?>) ((ParameterizedType) dao.getClass().getGenericSuperclass()).getActualTypeArguments()[0]).newInstance();
-            for (Property p : dao.getProperties()) field(row, p.name).set(row, value(p.type, p.ordinal + 1));
-            field(row, "uuid").set(row, UUID.randomUUID().toString());
-            field(row, "authCode").set(row, AppContext.getInstance().getAuthCode());
-            field(row, "subversion").set(row, value(field(row, "subversion").getType(), 0));
-            field(row, "isValid").set(row, value(field(row, "isValid").getType(), 1));
+            for (Property p : dao.getProperties()) {
+                set(row, p.name, value(p.type, p.ordinal + 1));
+            }
+            set(row, "uuid", UUID.randomUUID().toString());
+            set(row, "authCode", AppContext.getInstance().getAuthCode());
+            set(row, "subversion", value(field(row.getClass(), "subversion").getType(), 0));
+            set(row, "isValid", value(field(row.getClass(), "isValid").getType(), 1));
             ((AbstractDao<Object, String>) dao).insert(row);
             sent.put((AbstractDao<Object, String>) dao, row);
         }
         assertEquals(21, sent.size());
         AppContext.getInstance().startSync();
         syncDone();
-        for (Map.Entry<AbstractDao<Object, String>, Object> e : sent.entrySet()) {
-            String uuid = (String) field(e.getValue(), "uuid").get(e.getValue());
-            Ui.waitUntil("the upload", () -> !"0".equals(String.valueOf(field2(e.getKey().load(uuid), "subversion"))));
-        }
+        Ui.waitUntil("the uploads", () -> sent.entrySet().stream().noneMatch(
+                e -> "0".equals(String.valueOf(get(e.getKey().load((String) get(e.getValue(), "uuid")), "subversion")))));
         AppContext.getInstance().logout(main);
         login("13970000002", "secret1");
         syncDone();
         List<String> lost = new ArrayList<>();
         for (Map.Entry<AbstractDao<Object, String>, Object> e : sent.entrySet()) {
-            Object back = e.getKey().load((String) field(e.getValue(), "uuid").get(e.getValue()));
+            Object back = e.getKey().load((String) get(e.getValue(), "uuid"));
             for (Property p : e.getKey().getProperties()) {
-                if (!p.name.equals("id") && !p.name.equals("subversion") && (back == null || !Objects.equals(field(back, p.name).get(back), field(e.getValue(), p.name).get(e.getValue())))) {
-                    lost.add(e.getKey().getTablename() + "." + p.name + (back == null ? "" : "=" + field(back, p.name).get(back)));
+                if (!p.name.equals("id") && !p.name.equals("subversion") && (back == null || !Objects.equals(get(back, p.name), get(e.getValue(), p.name)))) {
+                    lost.add(e.getKey().getTablename() + "." + p.name);
                 }
             }
         }
         assertEquals("[]", lost.toString());
-    }
-
-    static Object field2(Object row, String name) {
-        try {
-            return field(row, name).get(row);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The company's clock shows 10:30 now (reminders go out at fixed hours). */
@@ -287,14 +292,10 @@ public class SyncJobsTest extends AppTest {
             clockAt1030();
             // Android restarts the sticky sync service, which schedules the reminders; the alarm goes off.
             Robolectric.buildService(CrazyService.class).create().startCommand(0, 1);
-            ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
-            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-                if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(LocalPushService.class.getName())) alarms.fireAlarm(a);
-            }
-            Ui.runServices();
+            fire(main, LocalPushService.class);
             assertEquals(PushManager.getInstance().getClientid(main), Storage.getString("Client_ID"));
             Map<String, Notification> shown = new HashMap<>();
-            for (Notification n : shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            for (Notification n : shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications()) {
                 shown.put(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), n);
             }
             assertEquals(4, shown.size());
@@ -313,9 +314,7 @@ public class SyncJobsTest extends AppTest {
     static <T> T message(Class<T> cls, String... fields) throws Exception {
         T m = cls.newInstance();
         for (int i = 0; i < fields.length; i += 2) {
-            Field f = cls.getDeclaredField(fields[i]);
-            f.setAccessible(true);
-            f.set(m, f.getType() == byte[].class ? fields[i + 1].getBytes("UTF-8") : fields[i + 1]);
+            set(m, fields[i], field(cls, fields[i]).getType() == byte[].class ? fields[i + 1].getBytes(StandardCharsets.UTF_8) : fields[i + 1]);
         }
         return m;
     }
@@ -388,7 +387,7 @@ public class SyncJobsTest extends AppTest {
 
         new CrazyReceiver().onReceive(main, new Intent(CrazyReceiver.ACTION_STOP));
         assertNull(alarm(main, AutoSyncDataService.class));
-        assertTrue(alarm(main, LocalPushService.class) != null);
+        assertNotNull(alarm(main, LocalPushService.class));
         while (shadowOf(main.getApplication()).getNextStartedService() != null) {
             // the syncs started so far
         }
