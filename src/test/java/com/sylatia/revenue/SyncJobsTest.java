@@ -121,7 +121,15 @@ public class SyncJobsTest extends AppTest {
         return main.findViewById(R.id.frame_tab).findViewById(R.id.tv_point).getVisibility();
     }
 
+    /** Forgets the screens started so far, so that the next one is the one a step starts. */
+    static void forgetStartedScreens() {
+        while (Ui.nextIntent() != null) {
+            Ui.idle();
+        }
+    }
+
     static Activity login(String phone, String password) throws Exception {
+        forgetStartedScreens();
         Activity login = Ui.start(LoginActivity.class, null);
         Ui.type(login, R.id.et_phone, phone);
         Ui.type(login, R.id.et_pwd, password);
@@ -185,8 +193,7 @@ public class SyncJobsTest extends AppTest {
         Activity main2 = login("13970000001", "secret1");
         syncDone();
         Ui.click(main2, R.id.rdo_receive);
-        Ui.idleFor(1000);
-        assertTrue(Ui.texts(main2).toString().contains("当月新增, 1,000, 当月实收, 300"));
+        Ui.waitUntil("the restored month", () -> Ui.texts(main2).toString().contains("当月新增, 1,000, 当月实收, 300"));
 
         ContractDataSource.getInstance(main2).delete(c.getGuid());
         AppContext.getInstance().startSync();
@@ -326,9 +333,7 @@ public class SyncJobsTest extends AppTest {
         Ui.waitUntil("the device", () -> row("device", cid) != null);
         assertEquals(AppContext.getInstance().getAuthCode(), row("device", cid).get("authCode").getAsString());
 
-        while (Ui.nextIntent() != null) {
-            // screens the start left behind
-        }
+        forgetStartedScreens();
         PushIntentService push = Robolectric.buildService(PushIntentService.class).create().get();
         GTTransmitMessage open = message(GTTransmitMessage.class, "messageId", "m1", "payload", "{\"t\":13,\"v\":\"\"}");
         push.onReceiveMessageData(main, open);
