@@ -158,6 +158,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      * 清除所有的fragment
      */
     protected void clearFragments() {
+        getSupportFragmentManager().executePendingTransactions();
         List<Fragment> listFragments = getSupportFragmentManager().getFragments();
         if (listFragments != null && listFragments.size() > 0) {
             for (int i = 0; i < listFragments.size(); i++) {
