@@ -25,8 +25,11 @@ public class CalendarBean {
         return WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    /**
+     * The day as yyyy-MM-dd, the form the month queries hand to SQLite's date().
+     */
     @Override
     public String toString() {
-        return year + "/" + moth + "/" + day;
+        return String.format("%d-%02d-%02d", year, moth, day);
     }
 }
