@@ -105,7 +105,15 @@ public class ContractDataSource implements DataSource<Contract> {
      * @return
      */
     public List<Contract> loadListToReceive(List<String> parms) {
-        return contractDbHelper.queryToReceive(parms);
+        List<Contract> list = new ArrayList<>();
+        for (String uuid : parms) {
+            Contract contract = contractDbHelper.findContract(uuid);
+            if (contract != null && contract.getStatus() != ContractStatus.DELETED.getValue()
+                    && contract.getStatus() != ContractStatus.HASFINISHED.getValue()) {
+                list.add(contract);
+            }
+        }
+        return list;
     }
 
     public List<Contract> loadListToSelect(int type, Contract contract) {
