@@ -22,9 +22,11 @@ import java.util.Arrays;
 public class ContainerViewActivity extends AppBaseFragmentActivity {
 
     /**
-     * ACTION_DO values that only ContractListFragment lists; ToReceiveFragment takes the others.
+     * ACTION_DO values that filter contracts by status or date, which only ContractListFragment
+     * queries; ToReceiveFragment lists the contracts with plans still to collect.
      */
     private static final String[] CONTRACT_LIST_ACTIONS = {IntentConfig.STATISTICS_ACTION_NOT_RECEIVED,
+            IntentConfig.STATISTICS_ACTION_HAS_FINISHED, IntentConfig.STATISTICS_ACTION_CURRENTMONTH_ADDED,
             IntentConfig.STATISTICS_ACTION_CURRENTMONTH_OUT_DATE_CONTRACT, IntentConfig.ACTION_ABORT_CONTRACTS};
 
     @Override
