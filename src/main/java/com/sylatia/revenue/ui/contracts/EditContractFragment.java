@@ -2308,6 +2308,9 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
             }
             entities.add(getFileEntity(new File(filePath)));
         }
+        if (entities.isEmpty()) {
+            return;
+        }
         mPresenter.saveFiles(getContract(), entities);
     }
 
