@@ -681,11 +681,11 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
      * method value under "PAY_METHOD". Outside edit mode, a Receiver is created here if none
      * exists yet.
      */
-    public void checkBeforeSubmit() {
+    public boolean checkBeforeSubmit() {
 
         if (!AppContext.getInstance().isAlreadyLogin()) {
             AppContext.getInstance().showLoginWindow(getActivity(), null);
-            return;
+            return false;
         }
 
         // The tag is the contract source for submitting; it is set at init, in setEditData, or
@@ -695,11 +695,11 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
 
         if (StringUtils.isEmpty(tv_contract_name.getText()) || StringUtils.isEmpty(contractUUID)) {
             ToastUtils.toast(R.string.tip_select_contract);
-            return;
+            return false;
         }
         if (contract == null) {
             ToastUtils.toast(R.string.data_is_empty);
-            return;
+            return false;
         }
         if (!"ACTION_EDIT".equals(actionDo) && receiver == null) {
             receiver = new Receiver();
@@ -713,14 +713,14 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         if (StringUtils.isEmpty(et_receivedFee.getText())) {
             et_receivedFee.requestFocus();
             ToastUtils.toast(R.string.tip_input_receivedFee);
-            return;
+            return false;
         }
         receivedFee = StringUtils.toDouble(et_receivedFee.getText().toString().trim().replaceAll(",", ""));
         // Amounts that parse to zero, such as "0" or "0.00", are rejected.
         if (receivedFee == 0) {
             ToastUtils.toast(R.string.tip_input_receivedFee_illegal);
             et_receivedFee.setSelection(et_receivedFee.getText().toString().length());
-            return;
+            return false;
         }
         // When editing, the receipt's old fee counts as free again. Example: fee 10000, received
         // 7000 including this receipt's 2000, so up to 5000 is allowed. New receipts are limited
@@ -730,19 +730,19 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
             if (receivedFee > contract.getFee() - contract.getReceivedFee() + feeReceived) {
                 ToastUtils.toast(getResources().getString(R.string.tip_input_received_error));
                 et_receivedFee.requestFocus();
-                return;
+                return false;
             }
         } else {
             if (receivedFee > toReceivedMoney) {
                 ToastUtils.toast(getResources().getString(R.string.tip_input_received_error));
                 et_receivedFee.requestFocus();
-                return;
+                return false;
             }
         }
 
         if (StringUtils.isEmpty(tv_time.getText())) {
             ToastUtils.toast(R.string.tip_select_receivedTime);
-            return;
+            return false;
         }
         Date receiverDay = CalendarUtils.getDay(tv_time.getText().toString());
         Date currentDay = new Date();
@@ -750,20 +750,21 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         // later calendar days are rejected.
         if ((receiverDay.getYear() > currentDay.getYear()) || (receiverDay.getYear() == currentDay.getYear() && receiverDay.getMonth() > currentDay.getMonth()) || (receiverDay.getYear() == currentDay.getYear() && receiverDay.getMonth() == currentDay.getMonth() && receiverDay.getDate() > currentDay.getDate())) {
             ToastUtils.toast("收款时间不能超过今天，请重新选择");
-            return;
+            return false;
         }
         int index = StringUtils.toInt(tv_method.getTag());
         if (StringUtils.isEmpty(tv_method.getText()) || index == -1) {
             ToastUtils.toast(R.string.tip_select_receivedMethod);
-            return;
+            return false;
         }
         // Saves the ReceiveWays value rather than the index, so the restore in initView does not
         // depend on list order.
         if (index >= 0 && index < receiveWayses.size()) {
             Storage.saveInt("PAY_METHOD", receiveWayses.get(index).getValue());
-            return;
+            return true;
         }
         ToastUtils.toast("收款方式数据异常，请重新选择");
+        return false;
     }
 
     /**
@@ -1114,7 +1115,9 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         if (MultiClickUtils.isFastClick()) {
             return;
         }
-        checkBeforeSubmit();
+        if (!checkBeforeSubmit()) {
+            return;
+        }
         // Edits need confirmation; new receipts are submitted right away.
         if ("ACTION_EDIT".equals(actionDo)) {
             UIHelper.showConfirm(getActivity(), "是否确认修改该到账记录？", () -> doSubmit());
