@@ -258,4 +258,61 @@ public final class Ui {
         JsonObject sms = ((JsonObject) db.get(null)).getAsJsonObject("sms");
         return sms == null || !sms.has(telephone) ? null : sms.get(telephone).getAsString();
     }
+
+    /** Hands a finished screen's result back to the screen that started it for a result, as Android would. */
+    public static void result(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Stores a customer as the sync stores the ones added on the server. */
+    public static com.sylatia.revenue.entity.Customer customer(String name) {
+        com.sylatia.revenue.entity.Customer customer = new com.sylatia.revenue.entity.Customer();
+        customer.setName(name);
+        customer.setContactType(com.sylatia.revenue.entity.Customer.ContactType.Customer);
+        new com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper(RuntimeEnvironment.getApplication()).insert(customer);
+        return customer;
+    }
+
+    /** Stores a customer and a contract of theirs as the contract and plan editors do; each plan is "yyyy-MM-dd=fee". */
+    public static com.sylatia.revenue.entity.Contract contract(String customerName, String name, double fee, String dealTime, String... plans) {
+        return contract(0, customerName, name, fee, dealTime, plans);
+    }
+
+    /** The same for a contract of the given type (0 stages, 1 cycle, 2 frame: fee is then its prepay). */
+    public static com.sylatia.revenue.entity.Contract contract(int type, String customerName, String name, double fee, String dealTime, String... plans) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.sylatia.revenue.entity.Customer customer = customer(customerName);
+        com.sylatia.revenue.entity.Contract contract = new com.sylatia.revenue.entity.Contract();
+        contract.setName(name);
+        contract.setCustomer(customer);
+        contract.setContractType(type);
+        contract.setFee(fee);
+        contract.setPrepay(type == 2 ? fee : 0);
+        contract.setDealTime(dealTime);
+        contract.setEndTime(type == 0 ? "" : (Integer.parseInt(dealTime.substring(0, 4)) + 1) + dealTime.substring(4));
+        com.sylatia.revenue.data.local.ContractDataSource.getInstance().saveBean(contract);
+        java.util.LinkedList<com.sylatia.revenue.entity.ReceiverPlanBean> list = new java.util.LinkedList<>();
+        for (String plan : plans) {
+            com.sylatia.revenue.entity.ReceiverPlanBean bean = new com.sylatia.revenue.entity.ReceiverPlanBean();
+            bean.setDate(plan.split("=")[0]);
+            bean.setMoney(Double.parseDouble(plan.split("=")[1]));
+            list.add(bean);
+        }
+        if (!list.isEmpty()) {
+            com.sylatia.revenue.data.local.ReceiverPlanDataSource.getInstance(app).saveEntity(contract.getGuid(), list);
+            com.sylatia.revenue.data.local.ReceiverDataSource.getInstance(app).resetPlan(contract.getGuid());
+        }
+        return contract;
+    }
+
+    /** Stores a receipt of the contract as the receipt editor does. */
+    public static void receipt(com.sylatia.revenue.entity.Contract contract, double fee, String day) {
+        com.sylatia.revenue.entity.Receiver receiver = new com.sylatia.revenue.entity.Receiver();
+        receiver.setContract(com.sylatia.revenue.data.local.ContractDataSource.getInstance().loadOnlyDetail(contract.getGuid()));
+        receiver.setFee(fee);
+        receiver.setReceiveTime(day);
+        receiver.setReceiveWay(com.sylatia.revenue.entity.ReceiveWays.BANKTRANSFER);
+        com.sylatia.revenue.data.local.ReceiverDataSource.getInstance(RuntimeEnvironment.getApplication()).saveReceiverWithPlan(receiver);
+    }
 }
