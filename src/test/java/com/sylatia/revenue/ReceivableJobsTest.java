@@ -21,6 +21,7 @@ import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.contracts.NoticeActivity;
 import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ExpectReceivedActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
@@ -82,7 +83,8 @@ public class ReceivableJobsTest extends AppTest {
         }
         assertEquals(View.GONE, main.findViewById(R.id.rdo_contract).getVisibility());
         Ui.click(main, R.id.rdo_operation);
-        assertTrue(Ui.texts(main).contains("操作台"));
+        assertEquals(1, java.util.Collections.frequency(Ui.texts(main), "操作台"));
+        assertFalse(Ui.texts(main).contains("当月待收"));
         drain();
         Ui.click(main, R.id.tv_ysd);
         waitFor(Ui.next(), "本月待收", "已完成");
@@ -116,6 +118,11 @@ public class ReceivableJobsTest extends AppTest {
             }
         }
         assertEquals(List.of(String.valueOf(Calendar.getInstance().get(Calendar.DATE))), marked);
+        drain();
+        Ui.click(main, R.id.ll_running_tips);
+        Activity stats = Ui.next();
+        waitFor(stats, "应收统计", "1个合同");
+        assertEquals("9,000 2,000 7,000", after(stats, "合计") + " " + after(stats, "已逾期") + " " + after(stats, "未逾期有计划"));
     }
 
     @Test
@@ -172,6 +179,7 @@ public class ReceivableJobsTest extends AppTest {
         assertEquals("甲公司", ContractDataSource.getInstance().loadDetail(saved.getGuid()).getCustomer().getName());
         assertEquals(0, saved.getSubversion());
         waitFor(plan, "合同总额:10,000", "待收款:10,000");
+        assertFalse(ShadowToast.showedToast("文件存储异常，请重试"));
     }
 
     @Test
@@ -188,6 +196,7 @@ public class ReceivableJobsTest extends AppTest {
         Intent notice = Ui.nextIntent();
         assertEquals("物业合同 - 催款通知", notice.getStringExtra("title"));
         assertTrue(notice.getStringExtra("KEY_WEB_VIEW_URL").endsWith("/notification/reminder.php?uuid=" + k.getGuid()));
+        assertTrue(Ui.texts(Ui.start(NoticeActivity.class, notice)).contains("物业合同 - 催款通知"));
         Ui.click(detail, R.id.btn_modify);
         Intent edit = Ui.nextIntent();
         assertEquals(EditContractActivity.class.getName(), edit.getComponent().getClassName());
@@ -295,10 +304,14 @@ public class ReceivableJobsTest extends AppTest {
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         Activity received = Ui.next();
         waitFor(received, "本月已到账", "物业合同", "收款金额：4,000元");
+        Ui.click(main, R.id.ll_running_tips);
+        Activity stats = Ui.next();
+        waitFor(stats, "应收统计", "1个合同");
+        assertEquals("4,000 5,000 0", after(stats, "已到账") + " " + after(stats, "应收总额") + " " + after(stats, "已逾期"));
     }
 
     @Test
-    public void receiptAboveWhatIsStillOwedIsRefused() throws Exception {
+    public void receiptOfZeroIsRefusedAndNotStored() throws Exception {
         Ui.register("13920000009", "secret1", "星河贸易");
         Contract k = Ui.contract("乙公司", "物业合同", 9000, day(-10), day(0) + "=9000");
         Ui.receipt(k, 6000, day(-1));
@@ -306,9 +319,9 @@ public class ReceivableJobsTest extends AppTest {
         waitFor(in, "当前待收款：3,000");
         Ui.click(in, R.id.ll_receive_method);
         Ui.clickText(in, "确定");
-        Ui.type(in, R.id.et_receivedFee, "3000.01");
+        Ui.type(in, R.id.et_receivedFee, "0");
         Ui.click(in, R.id.btn_submit);
-        assertEquals(in.getString(R.string.tip_input_received_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(in.getString(R.string.tip_input_receivedFee_illegal), ShadowToast.getTextOfLatestToast());
         Ui.idleFor(1000);
         assertFalse(in.isFinishing());
         assertEquals(1, ReceiverDataSource.getInstance(in).loadList(k.getGuid()).size());
@@ -364,6 +377,10 @@ public class ReceivableJobsTest extends AppTest {
         Ui.click(frame, R.id.rdo_frame);
         Ui.click(frame, R.id.tv_time);
         Ui.clickText(frame, "确定");
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        end.add(Calendar.DATE, -1);
+        waitFor(frame, "合同期限", day(0), CalendarUtils.getDayStr(end.getTime()));
         Ui.type(frame, R.id.et_prepay, "2000");
         Ui.click(frame, R.id.ll_prepay_time);
         Ui.clickText(frame, "确定");
