@@ -265,7 +265,7 @@ public final class Ui {
         idle();
     }
 
-    /** Stores a customer as the sync stores the ones added on the server. */
+    /** Stores a customer in the app's local database, where the contract editor's customer list reads it. */
     public static com.sylatia.revenue.entity.Customer customer(String name) {
         com.sylatia.revenue.entity.Customer customer = new com.sylatia.revenue.entity.Customer();
         customer.setName(name);
