@@ -16,6 +16,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylatia.HaoConnect.HaoConfig;
+import com.sylatia.HaoConnect.HaoOkHttpHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +38,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -43,6 +50,7 @@ public final class Ui {
     private static String host;
     private static List<Field> singletons;
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
+    private static final AtomicInteger background = new AtomicInteger();
 
     private Ui() {
     }
@@ -54,6 +62,18 @@ public final class Ui {
         }
         HaoConfig.setApiHost(host);
         controllers.clear();
+        background.set(0);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            background.incrementAndGet();
+            AtomicBoolean ran = new AtomicBoolean();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    if (ran.compareAndSet(false, true)) background.decrementAndGet();
+                }
+            };
+        });
         // Frames wait for the clock, so an endless animation (the sync spinner) cannot keep idle() busy forever.
         ShadowChoreographer.setPaused(true);
     }
@@ -86,9 +106,40 @@ public final class Ui {
         }
     }
 
-    /** Runs what is due and one frame (layout, drawing, animation step). */
+    /**
+     * Runs what is due and one frame (layout, drawing, animation step), then waits while the app's
+     * background work (Rx tasks, HTTP calls) is still running and hands its results to the screen,
+     * as a person waits for a screen to settle.
+     */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        long end = System.currentTimeMillis() + 10000;
+        while (busy()) {
+            if (System.currentTimeMillis() > end) {
+                background.set(0);
+                return;
+            }
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean busy() {
+        try {
+            Field client = HaoOkHttpHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            OkHttpClient app = (OkHttpClient) client.get(null);
+            OkHttpClient utils = OkHttpUtils.getInstance().getOkHttpClient();
+            return background.get() > 0 || (app != null && app.dispatcher().runningCallsCount() > 0)
+                    || utils.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Lets time pass frame by frame, as a screen shows it. */
