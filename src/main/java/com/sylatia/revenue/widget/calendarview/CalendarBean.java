@@ -27,6 +27,6 @@ public class CalendarBean {
 
     @Override
     public String toString() {
-        return year + "/" + moth + "/" + day;
+        return String.format("%d-%02d-%02d", year, moth, day);
     }
 }
