@@ -609,6 +609,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
     protected void initView() {
         setContentView(R.layout.activity_edit_pay);
         ButterKnife.bind(this);
+        super.initView();
         initHeader(R.string.title_record_to_pay);
 
         datasDay.clear();
@@ -2108,6 +2109,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
             PayableCategory type = (PayableCategory) event.getMessage().obj;
             if (type != null) {
                 tv_pay_type.setText(type.getName());
+                categoryUUIDSelected = type.getGuid();
             }
         }
     }
