@@ -258,4 +258,12 @@ public final class Ui {
         JsonObject sms = ((JsonObject) db.get(null)).getAsJsonObject("sms");
         return sms == null || !sms.has(telephone) ? null : sms.get(telephone).getAsString();
     }
+
+    /** Comes back to a started screen, as when the one above it closes: it pauses and resumes. */
+    public static void backTo(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) c.pause().resume();
+        }
+        idle();
+    }
 }

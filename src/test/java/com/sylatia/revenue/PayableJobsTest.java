@@ -1,0 +1,222 @@
+package com.sylatia.revenue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sylatia.revenue.data.local.ContractPaysDataSource;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Payables: the home tab, pacts with their plans and entries, expenses, categories and statistics (J23–J26, J28, J29). */
+public class PayableJobsTest extends AppTest {
+
+    /** Registers, opens the 应付 tab and confirms the category set-up the first visit asks for. */
+    private static Activity payTab(String phone) throws Exception {
+        Activity main = Ui.register(phone, "secret1", "付款公司");
+        Ui.click(main, R.id.rdo_pay);
+        Ui.clickText(main, "确定");
+        Ui.idleFor(300);
+        return main;
+    }
+
+    private static View payHome(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("PayFragment").getView();
+    }
+
+    /** Hands a closed screen's result to the one that started it. */
+    private static void result(Activity parent, Activity child, Intent started) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Ui.idle();
+    }
+
+    private static View dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) return v;
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    private static void waitForDialog(String text) {
+        Ui.waitUntil(text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains(text);
+        });
+    }
+
+    /** Picks a supplier on the pact or expense screen, adding it first through the picker's 添加. */
+    private static void addSupplier(Activity screen, int row, String name) throws Exception {
+        Ui.click(screen, row);
+        Intent pick = Ui.peekNext();
+        Activity picker = Ui.next();
+        Ui.click(picker, R.id.btn_add);
+        Intent addIntent = Ui.peekNext();
+        Activity add = Ui.next();
+        Ui.type(add, R.id.et_name, name);
+        Ui.click(add, R.id.btn_save);
+        Ui.waitUntil("the supplier saved", () -> {
+            try {
+                Ui.runServices();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return add.isFinishing();
+        });
+        result(picker, add, addIntent);
+        result(screen, picker, pick);
+    }
+
+    /** Adds a non-cyclic pact from the 应付 tab's 新建合同 and skips its plan; returns the edit screen. */
+    private static Activity addPact(Activity main, String name, String fee) throws Exception {
+        payHome(main).findViewById(R.id.btn_add_topay).performClick();
+        Ui.idle();
+        Activity edit = Ui.next();
+        Ui.type(edit, R.id.et_contract_name, name);
+        addSupplier(edit, R.id.ll_customer_name, "房东甲");
+        Ui.click(edit, R.id.ll_pay_type);
+        waitForDialog("请选择应付类别");
+        Ui.clickText(edit, "确定");
+        Ui.type(edit, R.id.et_money, fee);
+        Ui.click(edit, R.id.btn_submit);
+        Ui.waitUntil("the pact saved", edit::isFinishing);
+        Ui.nextIntent();
+        return edit;
+    }
+
+    @Test
+    public void addPactWithCategoryAndPaymentPlan() throws Exception {
+        Activity main = payTab("13941000001");
+        payHome(main).findViewById(R.id.btn_add_topay).performClick();
+        Ui.idle();
+        Activity edit = Ui.next();
+        Ui.type(edit, R.id.et_contract_name, "办公室租赁");
+        addSupplier(edit, R.id.ll_customer_name, "房东甲");
+        Ui.click(edit, R.id.ll_pay_type);
+        waitForDialog("请选择应付类别");
+        Ui.clickText(edit, "编辑类别");
+        Intent categories = Ui.peekNext();
+        assertEquals(111, shadowOf(edit).getNextStartedActivityForResult().requestCode);
+        Activity container = Ui.start(ContainerViewActivity.class, categories);
+        ((android.widget.EditText) container.findViewById(R.id.ll_content_custom).findViewById(R.id.et_title)).setText("装修费用");
+        System.out.println("CONT0 " + Ui.texts(container));
+        Ui.clickText(container, "新增");
+        Ui.idleFor(1000);
+        System.out.println("CONT1 " + Ui.texts(container) + ShadowToast.getTextOfLatestToast());
+        Ui.waitUntil("the category added", () -> "装修费用".contentEquals(((android.widget.TextView) edit.findViewById(R.id.tv_pay_type)).getText()));
+        container.finish();
+        Ui.type(edit, R.id.et_money, "12000");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.waitUntil("the pact saved", edit::isFinishing);
+        Activity plan = Ui.next();
+        assertTrue(plan instanceof EditPayHuikuanPlanActivity);
+        Ui.idleFor(300);
+        Ui.click(plan, R.id.tv_select_time);
+        Ui.clickText(plan, "确定");
+        ((android.widget.EditText) dialogView(R.id.et_money)).setText("5000");
+        Ui.clickText(plan, "完成");
+        Ui.click(plan, R.id.btn_save);
+        Ui.clickText(plan, "确定");
+        Ui.waitUntil("the plan saved", plan::isFinishing);
+        Activity detail = Ui.next();
+        assertTrue(detail instanceof PactDetailActivity);
+        Ui.idleFor(300);
+        List<String> seen = Ui.texts(detail);
+        System.out.println("DETAIL " + seen);
+        assertTrue(seen.contains("装修费用"));
+        assertTrue(seen.contains("房东甲"));
+        assertTrue(seen.contains("待付款：12,000"));
+        assertTrue(seen.contains("未建付款计划  金额: 7,000"));
+        Pact pact = ContractPaysDataSource.getInstance(main).findLatest();
+        assertEquals(12000, pact.getFee(), 0);
+    }
+
+    private static View fragmentView(Activity main, String tag) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static String openedBy(View grid, int tile) {
+        ((android.widget.GridView) grid.findViewById(R.id.gridview)).performItemClick(null, tile, tile);
+        Ui.idle();
+        return Ui.nextIntent().getComponent().getShortClassName();
+    }
+
+    @Test
+    public void payablesHomeFirstAsksForCategoriesThenShowsTheMonth() throws Exception {
+        Activity main = Ui.register("13941000002", "secret1", "付款公司");
+        Ui.click(main, R.id.rdo_pay);
+        View categories = fragmentView(main, "PayCategoryManageFragment");
+        Ui.waitUntil("the categories", () -> Ui.texts(categories).containsAll(List.of("新增", "法务费用")));
+        List<String> seen = Ui.texts(categories);
+        assertEquals("应付管理", seen.get(0));
+        int first = seen.indexOf("商品成本");
+        assertEquals(List.of("商品成本", "办公场地", "人力资源", "行政费用", "差旅费用", "销售费用", "法务费用"), seen.subList(first, first + 7));
+        Ui.clickText(main, "确定");
+        Ui.idleFor(300);
+        View pay = payHome(main);
+        seen = Ui.texts(pay);
+        assertTrue(seen.contains("支出统计：0"));
+        assertTrue(seen.containsAll(List.of("当月待付", "当月实付", "对比上月支出", "当月预计支出", "新建合同", "记支出")));
+        assertEquals(".ui.newpay.PayOrderListActivity", openedBy(pay, 0));
+        assertEquals(".ui.newpay.PayListActivity", openedBy(pay, 1));
+        assertEquals(".ui.newpay.ToPayOrderListActivity", openedBy(pay, 3));
+        Ui.click(main, R.id.rdo_pay);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("PayCategoryManageFragment").isHidden());
+    }
+
+    @Test
+    public void recordedExpenseShowsInListsCalendarAndSums() throws Exception {
+        Activity main = payTab("13941000003");
+        addPact(main, "办公室租赁", "12000");
+        Ui.backTo(main);
+        payHome(main).findViewById(R.id.btn_add_pay).performClick();
+        Ui.idle();
+        Activity rec = Ui.next();
+        Ui.click(rec, R.id.btn_choose_order);
+        Intent choose = Ui.peekNext();
+        Activity chooser = Ui.next();
+        Ui.waitUntil("the pacts", () -> Ui.texts(chooser).contains("办公室租赁"));
+        Ui.clickText(chooser, "办公室租赁");
+        result(rec, chooser, choose);
+        Ui.waitUntil("the pact's sums", () -> Ui.texts(rec).contains("待付：12,000"));
+        Ui.type(rec, R.id.et_fee, "3000");
+        Ui.click(rec, R.id.ll_pay_method);
+        Ui.clickText(rec, "确定");
+        Ui.click(rec, R.id.btn_submit);
+        Ui.waitUntil("the expense saved", rec::isFinishing);
+        Ui.backTo(main);
+        View pay = payHome(main);
+        Ui.waitUntil("the day's expense", () -> Ui.texts(pay).contains("支出3,000"));
+        List<String> seen = Ui.texts(pay);
+        System.out.println("PAY " + seen);
+        assertTrue(seen.contains("支出统计：3,000"));
+        assertEquals("3,000", seen.get(seen.indexOf("当月实付") + 1));
+        ((android.widget.ListView) pay.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        Activity detail = Ui.next();
+        Ui.waitUntil("the expense detail", () -> Ui.texts(detail).contains("房东甲"));
+        seen = Ui.texts(detail);
+        System.out.println("PD " + seen);
+        assertTrue(seen.containsAll(List.of("办公室租赁", "商品成本", "3,000", "银行转账")));
+        pay.findViewById(R.id.tv_tip).performClick();
+        Ui.idle();
+        Activity paid = Ui.next();
+        Ui.waitUntil("the paid list", () -> Ui.texts(paid).contains("3,000"));
+        System.out.println("PAID " + Ui.texts(paid));
+    }
+}
