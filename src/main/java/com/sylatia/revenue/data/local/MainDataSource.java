@@ -757,20 +757,20 @@ public class MainDataSource {
             min2 = payableData[0];
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        cal1.setTime(CalendarUtils.getDay(min1));
-        cal2.setTime(CalendarUtils.getDay(receive));
+        cal1.setTime(dayOrToday(min1));
+        cal2.setTime(dayOrToday(receive));
         boolean bGTreceive = isValidateBigger(cal1, cal2);/*原始日期较大*/
         String minReceive = bGTreceive ? receive : min1;
         Calendar cal3 = Calendar.getInstance();
         Calendar cal4 = Calendar.getInstance();
-        cal3.setTime(CalendarUtils.getDay(min1));
-        cal4.setTime(CalendarUtils.getDay(receive));
+        cal3.setTime(dayOrToday(min2));
+        cal4.setTime(dayOrToday(expend));
         boolean bGTexpend = isValidateBigger(cal3, cal4);/*原始日期较大*/
         String minPay = bGTexpend ? expend : min2;
         Calendar cal5 = Calendar.getInstance();
         Calendar cal6 = Calendar.getInstance();
-        cal5.setTime(CalendarUtils.getDay(minReceive));
-        cal6.setTime(CalendarUtils.getDay(minPay));
+        cal5.setTime(dayOrToday(minReceive));
+        cal6.setTime(dayOrToday(minPay));
         boolean bGTpay = isValidateBigger(cal5, cal6);/*原始日期较大*/
         if (bGTpay) {
             Logger.e("return minPay" + minPay);
@@ -781,6 +781,14 @@ public class MainDataSource {
             Logger.e("return minReceive" + minReceive);
             return minReceive;
         }
+    }
+
+    /**
+     * A date that is missing (no records of that kind) counts as today, the latest a record can be.
+     */
+    private static Date dayOrToday(String day) {
+        Date date = CalendarUtils.getDay(day);
+        return date == null ? new Date() : date;
     }
 
     /**
