@@ -75,9 +75,10 @@ public class PayableCategoryDataSource {
 			if (dbHelper.findCount(uuid, pc.getName()) > 0) {
 				result = -2;
 			} else {
-				// Deletes and inserts using the category's own guid. The derived uuid is used only
-				// for the duplicate check and is not assigned.
+				// The row under the category's old guid is deleted (a renamed one), and the
+				// category is inserted under the id derived from its name.
 				dbHelper.delete(pc.getGuid());
+				pc.setGuid(uuid);
 				dbHelper.insert(pc);
 				result = 1;
 			}
