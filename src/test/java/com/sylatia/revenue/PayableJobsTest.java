@@ -219,4 +219,78 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the paid list", () -> Ui.texts(paid).contains("3,000"));
         System.out.println("PAID " + Ui.texts(paid));
     }
+
+    @Test
+    public void pactDetailMarksPlanPaidAndOpensAttachmentsAndExpense() throws Exception {
+        Activity main = payTab("13941000004");
+        addPact(main, "设备采购", "8000");
+        Ui.backTo(main);
+        payHome(main).findViewById(R.id.btn_right).performClick();
+        Ui.idle();
+        Activity pacts = Ui.next();
+        Ui.waitUntil("the pacts", () -> Ui.texts(pacts).contains("设备采购"));
+        assertTrue(Ui.texts(pacts).containsAll(List.of("应付单(1)", "合同总额：8,000", "待付款：8,000")));
+        Ui.clickText(pacts, "设备采购");
+        Activity detail = Ui.next();
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("未建付款计划  金额: 8,000"));
+        String uuid = detail.getIntent().getStringExtra("DATA_ID");
+        Ui.click(detail, R.id.tv_right);
+        Intent attachments = Ui.nextIntent();
+        assertEquals(".ui.contracts.AttachmentsActivity", attachments.getComponent().getShortClassName());
+        assertEquals(2, attachments.getIntExtra("DATA_TYPE", 0));
+        assertEquals(uuid, attachments.getStringExtra("DATA_ID"));
+        Ui.click(detail, R.id.btn_record);
+        Activity expense = Ui.next();
+        assertEquals(uuid, expense.getIntent().getStringExtra("KEY_PACT_UUID"));
+        Ui.waitUntil("the pact's sums", () -> Ui.texts(expense).containsAll(List.of("房东甲", "待付：8,000", "商品成本")));
+        expense.finish();
+        Ui.clickText(detail, "标记完成");
+        View payWay = dialogView(R.id.tv_pay_way);
+        Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
+        payWay.performClick();
+        Ui.clickText(detail, "确定");
+        dialogView(R.id.mPositiveButton).performClick();
+        Ui.waitUntil("the plan paid", () -> Ui.texts(detail).contains("已付款：8,000"));
+        assertTrue(Ui.texts(detail).containsAll(List.of("待付款：0", "已完成", "银行转账")));
+        Ui.click(detail, R.id.btn_record);
+        assertEquals("当前没有待付款的费用", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> selectedCategories(Activity a) {
+        List<String> names = new java.util.ArrayList<>();
+        for (com.sylatia.revenue.entity.PayableCategory c : com.sylatia.revenue.data.local.PayableCategoryDataSource.getInstance(a).querySelected()) {
+            names.add(c.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void expenseCategoriesAddRenameAndSelect() throws Exception {
+        Activity main = Ui.register("13941000005", "secret1", "付款公司");
+        com.sylatia.revenue.utils.HaoUiUtil.goExpendCatetory(main);
+        Activity screen = Ui.next();
+        android.view.ViewGroup system = screen.findViewById(R.id.ll_content);
+        android.view.ViewGroup custom = screen.findViewById(R.id.ll_content_custom);
+        Ui.waitUntil("the defaults", () -> system.getChildCount() == 7 && custom.getChildCount() == 1);
+        assertTrue(Ui.texts(screen).containsAll(List.of("支付分类", "商品成本", "法务费用")));
+        assertTrue(!system.getChildAt(0).findViewById(R.id.et_title).isEnabled());
+        ((android.widget.EditText) custom.getChildAt(0).findViewById(R.id.et_title)).setText("装修费用");
+        custom.getChildAt(0).findViewById(R.id.tv_add).performClick();
+        Ui.waitUntil("the category added", () -> custom.getChildCount() == 2);
+        assertTrue(selectedCategories(screen).contains("装修费用"));
+        android.widget.EditText blank = custom.getChildAt(1).findViewById(R.id.et_title);
+        blank.setText("差旅费用");
+        custom.getChildAt(1).findViewById(R.id.tv_add).performClick();
+        Ui.waitUntil("the refusal", () -> "不能添加重复类型".equals(ShadowToast.getTextOfLatestToast()));
+        android.widget.EditText added = custom.getChildAt(0).findViewById(R.id.et_title);
+        added.requestFocus();
+        Ui.idle();
+        added.setText("装修材料");
+        custom.getChildAt(0).findViewById(R.id.btn_ok).performClick();
+        Ui.waitUntil("the category renamed", () -> selectedCategories(screen).contains("装修材料"));
+        assertTrue(!selectedCategories(screen).contains("装修费用"));
+        system.getChildAt(4).findViewById(R.id.iv_chk).performClick();
+        Ui.waitUntil("the category unselected", () -> !selectedCategories(screen).contains("差旅费用"));
+        assertEquals(7, selectedCategories(screen).size());
+    }
 }
