@@ -293,4 +293,73 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the category unselected", () -> !selectedCategories(screen).contains("差旅费用"));
         assertEquals(7, selectedCategories(screen).size());
     }
+
+    /** Turns the wheel of the picker that shows, then confirms it. */
+    private static void pick(Activity a, int index) {
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).getChildAt(0);
+        wheel.setValue(index);
+        Ui.clickText(a, "确定");
+    }
+
+    @Test
+    public void expenseStatisticsByCategory() throws Exception {
+        Activity main = payTab("13941000006");
+        payHome(main).findViewById(R.id.btn_add_pay).performClick();
+        Ui.idle();
+        Activity rec = Ui.next();
+        Ui.type(rec, R.id.et_fee, "800");
+        Ui.click(rec, R.id.ll_type);
+        waitForDialog("请选择支出类别");
+        pick(rec, 4);
+        Ui.click(rec, R.id.ll_pay_method);
+        pick(rec, 1);
+        Ui.click(rec, R.id.btn_submit);
+        Ui.waitUntil("the expense saved", rec::isFinishing);
+        com.sylatia.revenue.utils.HaoUiUtil.goPayStatistic(main);
+        Activity stats = Ui.next();
+        Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：800", "差旅费用")));
+        List<String> seen = Ui.texts(stats);
+        System.out.println("ST " + seen);
+        assertEquals("800", seen.get(seen.indexOf("差旅费用") + 1));
+        assertEquals("--", seen.get(seen.indexOf("商品成本") + 1));
+        Ui.click(stats, R.id.tv_year);
+        Ui.waitUntil("the year's totals", () -> Ui.texts(stats).contains("当年累计支出：800"));
+        System.out.println("ST2 " + Ui.texts(stats));
+    }
+
+    @Test
+    public void framePactTakesPayableEntries() throws Exception {
+        Activity main = payTab("13941000007");
+        payHome(main).findViewById(R.id.btn_add_topay).performClick();
+        Ui.idle();
+        Activity edit = Ui.next();
+        Ui.click(edit, R.id.rdo_frame);
+        Ui.type(edit, R.id.et_contract_name, "劳务外包");
+        addSupplier(edit, R.id.ll_customer_name, "人力公司");
+        Ui.click(edit, R.id.ll_pay_type);
+        waitForDialog("请选择应付类别");
+        pick(edit, 2);
+        Ui.click(edit, R.id.btn_submit);
+        Ui.waitUntil("the pact saved", edit::isFinishing);
+        Activity detail = Ui.start(PactDetailActivity.class, new Intent().putExtra("DATA_ID", ContractPaysDataSource.getInstance(main).findLatest().getGuid()));
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("新增待付款"));
+        assertTrue(Ui.texts(detail).containsAll(List.of("人力资源", "人力公司", "待付款：0")));
+        Ui.click(detail, R.id.tv_add_plan);
+        Activity entry = Ui.next();
+        Ui.type(entry, R.id.et_fee, "2000");
+        Ui.click(entry, R.id.tv_time);
+        Ui.clickText(entry, "确定");
+        Ui.type(entry, R.id.et_remark, "十二月人工");
+        Ui.click(entry, R.id.btn_submit);
+        Ui.waitUntil("the entry saved", entry::isFinishing);
+        Ui.backTo(detail);
+        String row = com.sylatia.revenue.utils.CalendarUtils.getTime("yyyy-MM-dd") + "（第1笔）  金额: 2,000";
+        Ui.waitUntil("the entry", () -> Ui.texts(detail).contains(row));
+        assertTrue(Ui.texts(detail).contains("待付款：2,000"));
+        Ui.clickText(detail, row);
+        Activity preview = Ui.next();
+        Ui.waitUntil("the entry's detail", () -> Ui.texts(preview).contains("十二月人工"));
+        System.out.println("PV " + Ui.texts(preview));
+        assertTrue(Ui.texts(preview).containsAll(List.of("劳务外包", "2,000")));
+    }
 }
