@@ -92,6 +92,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<Choose
             public void onClick(View view) {
                 if (!AppContext.getInstance().hasVipPrivilege(2)) {
                     AppContext.getInstance().showBuyVIPConfirm();
+                    return;
                 }
                 addPayEntity();
             }
