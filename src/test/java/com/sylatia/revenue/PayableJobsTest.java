@@ -362,4 +362,48 @@ public class PayableJobsTest extends AppTest {
         System.out.println("PV " + Ui.texts(preview));
         assertTrue(Ui.texts(preview).containsAll(List.of("劳务外包", "2,000")));
     }
+
+    @Test
+    public void tenthPactNeedsVip() throws Exception {
+        Activity main = payTab("13941000008");
+        addPact(main, "第一单", "100");
+        Ui.backTo(main);
+        String supplier = ContractPaysDataSource.getInstance(main).findLatest().getCustomerUuid();
+        for (int i = 2; i <= 10; i++) {
+            Pact pact = new Pact();
+            pact.setName("第" + i + "单");
+            com.sylatia.revenue.entity.Customer customer = new com.sylatia.revenue.entity.Customer();
+            customer.setGuid(supplier);
+            pact.setCustomer(customer);
+            pact.setDealTime(com.sylatia.revenue.utils.CalendarUtils.getTime("yyyy-MM-dd"));
+            pact.setFee(100);
+            ContractPaysDataSource.getInstance(main).saveBean(pact);
+        }
+        com.sylatia.revenue.databaseEntity.PactTableDao pacts = AppContext.getInstance().getDaoSession().getPactTableDao();
+        Ui.waitUntil("the pacts synced", () -> {
+            try {
+                if (com.sylatia.revenue.config.SyncStatusController.isSyncFinished(true)) AppContext.getInstance().startSync();
+                Ui.runServices();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return pacts.queryBuilder().where(com.sylatia.revenue.databaseEntity.PactTableDao.Properties.Subversion.eq(0)).count() == 0;
+        });
+        Ui.waitUntil("the server's answer", () -> {
+            com.sylatia.revenue.data.remote.UserDataSource.getInstance().loadCompanySyncStatus();
+            return !com.sylatia.revenue.utils.Storage.getBoolean("LOGIN_COMPANY_CAN_SYNC");
+        });
+        while (Ui.nextIntent() != null) {
+            continue;
+        }
+        payHome(main).findViewById(R.id.btn_add_topay).performClick();
+        Ui.idle();
+        assertEquals(null, Ui.peekNext());
+        waitForDialog("请购买VIP服务");
+        Activity chooser = Ui.start(com.sylatia.revenue.ui.newpay.ChoosePayListActivity.class, null);
+        ShadowDialog.reset();
+        Ui.click(chooser, R.id.btn_add);
+        waitForDialog("请购买VIP服务");
+        assertEquals(null, Ui.peekNext());
+    }
 }
