@@ -406,4 +406,50 @@ public class PayableJobsTest extends AppTest {
         waitForDialog("请购买VIP服务");
         assertEquals(null, Ui.peekNext());
     }
+
+    @Test
+    public void pactPaymentRules() throws Exception {
+        Activity main = payTab("13941000009");
+        addPact(main, "仓库租赁", "8000");
+        Pact saved = ContractPaysDataSource.getInstance(main).findLatest();
+        Activity detail = Ui.start(PactDetailActivity.class, new Intent().putExtra("DATA_ID", saved.getGuid()));
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("待付款：8,000"));
+        Ui.click(detail, R.id.btn_record);
+        Activity rec = Ui.next();
+        Ui.waitUntil("the pact's sums", () -> Ui.texts(rec).contains("待付：8,000"));
+        Ui.click(rec, R.id.ll_pay_method);
+        pick(rec, 1);
+        Ui.type(rec, R.id.et_fee, "9000");
+        Ui.click(rec, R.id.btn_submit);
+        assertEquals("付款金额不能大于待付款金额", ShadowToast.getTextOfLatestToast());
+        Ui.type(rec, R.id.et_fee, "0");
+        Ui.click(rec, R.id.btn_submit);
+        assertEquals("支出费用不能为0", ShadowToast.getTextOfLatestToast());
+        Ui.type(rec, R.id.et_fee, "3000");
+        Ui.click(rec, R.id.btn_submit);
+        Ui.waitUntil("the expense saved", rec::isFinishing);
+        Ui.backTo(detail);
+        Ui.waitUntil("the payment", () -> Ui.texts(detail).contains("已付款：3,000"));
+        assertTrue(Ui.texts(detail).contains("终止") && !Ui.texts(detail).contains("删除"));
+
+        Ui.click(detail, R.id.btn_modify);
+        Activity edit = Ui.next();
+        Ui.waitUntil("the pact loaded", () -> Ui.texts(edit).contains("8,000"));
+        Ui.type(edit, R.id.et_money, "1000");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("the refusal", () -> "应付单总额不能小于已支出总额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8000, ContractPaysDataSource.getInstance(main).findLatest().getFee(), 0);
+        Ui.click(edit, R.id.btn_right);
+        waitForDialog("该应付单下已有付款记录，如需删除此应付单，请先删除该应付单下的付款记录。");
+        Ui.clickText(edit, "确定");
+        edit.finish();
+
+        Ui.clickText(detail, "标记完成");
+        View payWay = dialogView(R.id.tv_pay_way);
+        assertEquals("支付宝", ((android.widget.TextView) payWay).getText().toString());
+        dialogView(R.id.mPositiveButton).performClick();
+        Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "已完成")));
+        assertEquals(2, java.util.Collections.frequency(Ui.texts(detail), "支付宝"));
+    }
 }

@@ -430,12 +430,12 @@ public class MaterialDialogHelper {
 
         int type = Storage.getInt("PAY_TYPE_METHOD");
         Logger.e("" + type);
-        // Show the name of the pay way stored as last used. Only the text is set here; the tag is
-        // set only by the picker.
+        // Show the pay way stored as last used; its tag is its index, as the picker sets it.
         for (ReceiveWays bean : ReceiveWays.generateReceiveWays()) {
             if (bean.getValue() == type) {
                 // 显示上次使用的支付方式
                 tv_pay_way.setText(bean.getName());
+                tv_pay_way.setTag(receiveWayses.indexOf(bean));
                 Logger.e(bean.getName());
                 break;
             }
