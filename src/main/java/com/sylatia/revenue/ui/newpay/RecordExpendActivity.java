@@ -537,6 +537,12 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
     public void returnDatas(PayableCategory category) {
         if (category != null) {
             tv_type.setText(category.getName());
+            // The tag is the category's place in the list getExpendToSave reads it from.
+            mCategoryTypes.clear();
+            mCategoryTypes.addAll(PayableCategoryDataSource.getInstance(activity).querySelected());
+            for (int i = 0; i < mCategoryTypes.size(); i++) {
+                if (mCategoryTypes.get(i).getGuid().equals(category.getGuid())) tv_type.setTag(i);
+            }
         }
     }
 
@@ -1028,13 +1034,12 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void onDataEven(PayCategoryEvent message) {
-        // Messages with what 1 carry a PayableCategory in obj. Only the label is updated, not the
-        // tag.
+        // Messages with what 1 carry a PayableCategory in obj, the one just added.
         if (message.getMessage() != null && message.getMessage().what == 1) {
             if (message.getMessage().obj != null) {
                 PayableCategory category = (PayableCategory) message.getMessage().obj;
                 if (category != null) {
-                    tv_type.setText(category.getName());
+                    returnDatas(category);
                 }
             }
         }
