@@ -310,21 +310,25 @@ public class PayableJobsTest extends AppTest {
         Ui.type(rec, R.id.et_fee, "800");
         Ui.click(rec, R.id.ll_type);
         waitForDialog("请选择支出类别");
-        pick(rec, 4);
+        Ui.clickText(rec, "编辑类别");
+        Activity categories = Ui.start(ContainerViewActivity.class, Ui.nextIntent());
+        View blank = categories.findViewById(R.id.ll_content_custom);
+        ((android.widget.EditText) blank.findViewById(R.id.et_title)).setText("培训费用");
+        Ui.clickText(categories, "新增");
+        Ui.waitUntil("the category added", () -> "培训费用".contentEquals(((android.widget.TextView) rec.findViewById(R.id.tv_type)).getText()));
+        categories.finish();
         Ui.click(rec, R.id.ll_pay_method);
         pick(rec, 1);
         Ui.click(rec, R.id.btn_submit);
         Ui.waitUntil("the expense saved", rec::isFinishing);
         com.sylatia.revenue.utils.HaoUiUtil.goPayStatistic(main);
         Activity stats = Ui.next();
-        Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：800", "差旅费用")));
+        Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：800", "培训费用")));
         List<String> seen = Ui.texts(stats);
-        System.out.println("ST " + seen);
-        assertEquals("800", seen.get(seen.indexOf("差旅费用") + 1));
+        assertEquals("800", seen.get(seen.indexOf("培训费用") + 1));
         assertEquals("--", seen.get(seen.indexOf("商品成本") + 1));
         Ui.click(stats, R.id.tv_year);
         Ui.waitUntil("the year's totals", () -> Ui.texts(stats).contains("当年累计支出：800"));
-        System.out.println("ST2 " + Ui.texts(stats));
     }
 
     @Test
