@@ -8,19 +8,37 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
+import com.sylatia.revenue.data.local.PayableCategoryDataSource;
+import com.sylatia.revenue.data.remote.UserDataSource;
+import com.sylatia.revenue.databaseEntity.PactTableDao;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.newpay.ChoosePayListActivity;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.sylatia.revenue.utils.CalendarUtils;
+import com.sylatia.revenue.utils.HaoUiUtil;
+import com.sylatia.revenue.utils.Storage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Payables: the home tab, pacts with their plans and entries, expenses, categories and statistics (J23–J26, J28, J29). */
@@ -52,6 +70,30 @@ public class PayableJobsTest extends AppTest {
             if (v != null) return v;
         }
         throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** Taps the view showing this text in the topmost open dialog that has one. */
+    private static void tapInDialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                while (!v.isClickable()) v = (View) v.getParent();
+                v.performClick();
+                Ui.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void waitForDialog(String text) {
@@ -114,12 +156,9 @@ public class PayableJobsTest extends AppTest {
         Intent categories = Ui.peekNext();
         assertEquals(111, shadowOf(edit).getNextStartedActivityForResult().requestCode);
         Activity container = Ui.start(ContainerViewActivity.class, categories);
-        ((android.widget.EditText) container.findViewById(R.id.ll_content_custom).findViewById(R.id.et_title)).setText("装修费用");
-        System.out.println("CONT0 " + Ui.texts(container));
+        ((EditText) container.findViewById(R.id.ll_content_custom).findViewById(R.id.et_title)).setText("装修费用");
         Ui.clickText(container, "新增");
-        Ui.idleFor(1000);
-        System.out.println("CONT1 " + Ui.texts(container) + ShadowToast.getTextOfLatestToast());
-        Ui.waitUntil("the category added", () -> "装修费用".contentEquals(((android.widget.TextView) edit.findViewById(R.id.tv_pay_type)).getText()));
+        Ui.waitUntil("the category added", () -> "装修费用".contentEquals(((TextView) edit.findViewById(R.id.tv_pay_type)).getText()));
         container.finish();
         Ui.type(edit, R.id.et_money, "12000");
         Ui.click(edit, R.id.btn_submit);
@@ -129,8 +168,12 @@ public class PayableJobsTest extends AppTest {
         Ui.idleFor(300);
         Ui.click(plan, R.id.tv_select_time);
         Ui.clickText(plan, "确定");
-        ((android.widget.EditText) dialogView(R.id.et_money)).setText("5000");
-        Ui.clickText(plan, "完成");
+        EditText planFee = (EditText) dialogView(R.id.et_money);
+        planFee.setText("13000");
+        tapInDialog("确定");
+        assertEquals("设置的金额不能大于最大可输入金额", ShadowToast.getTextOfLatestToast());
+        planFee.setText("5000");
+        tapInDialog("确定");
         Ui.click(plan, R.id.btn_save);
         Ui.clickText(plan, "确定");
         Ui.waitUntil("the plan saved", plan::isFinishing);
@@ -138,7 +181,6 @@ public class PayableJobsTest extends AppTest {
         assertTrue(detail instanceof PactDetailActivity);
         Ui.idleFor(300);
         List<String> seen = Ui.texts(detail);
-        System.out.println("DETAIL " + seen);
         assertTrue(seen.contains("装修费用"));
         assertTrue(seen.contains("房东甲"));
         assertTrue(seen.contains("待付款：12,000"));
@@ -152,7 +194,7 @@ public class PayableJobsTest extends AppTest {
     }
 
     private static String openedBy(View grid, int tile) {
-        ((android.widget.GridView) grid.findViewById(R.id.gridview)).performItemClick(null, tile, tile);
+        ((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, tile, tile);
         Ui.idle();
         return Ui.nextIntent().getComponent().getShortClassName();
     }
@@ -204,20 +246,17 @@ public class PayableJobsTest extends AppTest {
         View pay = payHome(main);
         Ui.waitUntil("the day's expense", () -> Ui.texts(pay).contains("支出3,000"));
         List<String> seen = Ui.texts(pay);
-        System.out.println("PAY " + seen);
         assertTrue(seen.contains("支出统计：3,000"));
         assertEquals("3,000", seen.get(seen.indexOf("当月实付") + 1));
-        ((android.widget.ListView) pay.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        ((ListView) pay.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
         Activity detail = Ui.next();
         Ui.waitUntil("the expense detail", () -> Ui.texts(detail).contains("房东甲"));
         seen = Ui.texts(detail);
-        System.out.println("PD " + seen);
         assertTrue(seen.containsAll(List.of("办公室租赁", "商品成本", "3,000", "银行转账")));
         pay.findViewById(R.id.tv_tip).performClick();
         Ui.idle();
         Activity paid = Ui.next();
-        Ui.waitUntil("the paid list", () -> Ui.texts(paid).contains("3,000"));
-        System.out.println("PAID " + Ui.texts(paid));
+        Ui.waitUntil("the paid list", () -> Ui.texts(paid).containsAll(List.of("实付款", "办公室租赁", "3,000")));
     }
 
     @Test
@@ -228,8 +267,7 @@ public class PayableJobsTest extends AppTest {
         payHome(main).findViewById(R.id.btn_right).performClick();
         Ui.idle();
         Activity pacts = Ui.next();
-        Ui.waitUntil("the pacts", () -> Ui.texts(pacts).contains("设备采购"));
-        assertTrue(Ui.texts(pacts).containsAll(List.of("应付单(1)", "合同总额：8,000", "待付款：8,000")));
+        Ui.waitUntil("the pacts", () -> Ui.texts(pacts).containsAll(List.of("应付单(1)", "设备采购", "合同总额：8,000", "待付款：8,000")));
         Ui.clickText(pacts, "设备采购");
         Activity detail = Ui.next();
         Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("未建付款计划  金额: 8,000"));
@@ -249,7 +287,7 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
         payWay.performClick();
         Ui.clickText(detail, "确定");
-        dialogView(R.id.mPositiveButton).performClick();
+        tapInDialog("确定");
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).contains("已付款：8,000"));
         assertTrue(Ui.texts(detail).containsAll(List.of("待付款：0", "已完成", "银行转账")));
         Ui.click(detail, R.id.btn_record);
@@ -257,8 +295,8 @@ public class PayableJobsTest extends AppTest {
     }
 
     private static List<String> selectedCategories(Activity a) {
-        List<String> names = new java.util.ArrayList<>();
-        for (com.sylatia.revenue.entity.PayableCategory c : com.sylatia.revenue.data.local.PayableCategoryDataSource.getInstance(a).querySelected()) {
+        List<String> names = new ArrayList<>();
+        for (PayableCategory c : PayableCategoryDataSource.getInstance(a).querySelected()) {
             names.add(c.getName());
         }
         return names;
@@ -267,22 +305,22 @@ public class PayableJobsTest extends AppTest {
     @Test
     public void expenseCategoriesAddRenameAndSelect() throws Exception {
         Activity main = Ui.register("13941000005", "secret1", "付款公司");
-        com.sylatia.revenue.utils.HaoUiUtil.goExpendCatetory(main);
+        HaoUiUtil.goExpendCatetory(main);
         Activity screen = Ui.next();
-        android.view.ViewGroup system = screen.findViewById(R.id.ll_content);
-        android.view.ViewGroup custom = screen.findViewById(R.id.ll_content_custom);
+        ViewGroup system = screen.findViewById(R.id.ll_content);
+        ViewGroup custom = screen.findViewById(R.id.ll_content_custom);
         Ui.waitUntil("the defaults", () -> system.getChildCount() == 7 && custom.getChildCount() == 1);
         assertTrue(Ui.texts(screen).containsAll(List.of("支付分类", "商品成本", "法务费用")));
         assertTrue(!system.getChildAt(0).findViewById(R.id.et_title).isEnabled());
-        ((android.widget.EditText) custom.getChildAt(0).findViewById(R.id.et_title)).setText("装修费用");
+        ((EditText) custom.getChildAt(0).findViewById(R.id.et_title)).setText("装修费用");
         custom.getChildAt(0).findViewById(R.id.tv_add).performClick();
         Ui.waitUntil("the category added", () -> custom.getChildCount() == 2);
         assertTrue(selectedCategories(screen).contains("装修费用"));
-        android.widget.EditText blank = custom.getChildAt(1).findViewById(R.id.et_title);
+        EditText blank = custom.getChildAt(1).findViewById(R.id.et_title);
         blank.setText("差旅费用");
         custom.getChildAt(1).findViewById(R.id.tv_add).performClick();
         Ui.waitUntil("the refusal", () -> "不能添加重复类型".equals(ShadowToast.getTextOfLatestToast()));
-        android.widget.EditText added = custom.getChildAt(0).findViewById(R.id.et_title);
+        EditText added = custom.getChildAt(0).findViewById(R.id.et_title);
         added.requestFocus();
         Ui.idle();
         added.setText("装修材料");
@@ -296,7 +334,7 @@ public class PayableJobsTest extends AppTest {
 
     /** Turns the wheel of the picker that shows, then confirms it. */
     private static void pick(Activity a, int index) {
-        android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).getChildAt(0);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).getChildAt(0);
         wheel.setValue(index);
         Ui.clickText(a, "确定");
     }
@@ -313,15 +351,15 @@ public class PayableJobsTest extends AppTest {
         Ui.clickText(rec, "编辑类别");
         Activity categories = Ui.start(ContainerViewActivity.class, Ui.nextIntent());
         View blank = categories.findViewById(R.id.ll_content_custom);
-        ((android.widget.EditText) blank.findViewById(R.id.et_title)).setText("培训费用");
+        ((EditText) blank.findViewById(R.id.et_title)).setText("培训费用");
         Ui.clickText(categories, "新增");
-        Ui.waitUntil("the category added", () -> "培训费用".contentEquals(((android.widget.TextView) rec.findViewById(R.id.tv_type)).getText()));
+        Ui.waitUntil("the category added", () -> "培训费用".contentEquals(((TextView) rec.findViewById(R.id.tv_type)).getText()));
         categories.finish();
         Ui.click(rec, R.id.ll_pay_method);
         pick(rec, 1);
         Ui.click(rec, R.id.btn_submit);
         Ui.waitUntil("the expense saved", rec::isFinishing);
-        com.sylatia.revenue.utils.HaoUiUtil.goPayStatistic(main);
+        HaoUiUtil.goPayStatistic(main);
         Activity stats = Ui.next();
         Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：800", "培训费用")));
         List<String> seen = Ui.texts(stats);
@@ -357,13 +395,12 @@ public class PayableJobsTest extends AppTest {
         Ui.click(entry, R.id.btn_submit);
         Ui.waitUntil("the entry saved", entry::isFinishing);
         Ui.backTo(detail);
-        String row = com.sylatia.revenue.utils.CalendarUtils.getTime("yyyy-MM-dd") + "（第1笔）  金额: 2,000";
+        String row = CalendarUtils.getTime("yyyy-MM-dd") + "（第1笔）  金额: 2,000";
         Ui.waitUntil("the entry", () -> Ui.texts(detail).contains(row));
         assertTrue(Ui.texts(detail).contains("待付款：2,000"));
         Ui.clickText(detail, row);
         Activity preview = Ui.next();
         Ui.waitUntil("the entry's detail", () -> Ui.texts(preview).contains("十二月人工"));
-        System.out.println("PV " + Ui.texts(preview));
         assertTrue(Ui.texts(preview).containsAll(List.of("劳务外包", "2,000")));
     }
 
@@ -376,35 +413,36 @@ public class PayableJobsTest extends AppTest {
         for (int i = 2; i <= 10; i++) {
             Pact pact = new Pact();
             pact.setName("第" + i + "单");
-            com.sylatia.revenue.entity.Customer customer = new com.sylatia.revenue.entity.Customer();
+            Customer customer = new Customer();
             customer.setGuid(supplier);
             pact.setCustomer(customer);
-            pact.setDealTime(com.sylatia.revenue.utils.CalendarUtils.getTime("yyyy-MM-dd"));
+            pact.setDealTime(CalendarUtils.getTime("yyyy-MM-dd"));
             pact.setFee(100);
             ContractPaysDataSource.getInstance(main).saveBean(pact);
         }
-        com.sylatia.revenue.databaseEntity.PactTableDao pacts = AppContext.getInstance().getDaoSession().getPactTableDao();
+        PactTableDao pacts = AppContext.getInstance().getDaoSession().getPactTableDao();
         Ui.waitUntil("the pacts synced", () -> {
             try {
-                if (com.sylatia.revenue.config.SyncStatusController.isSyncFinished(true)) AppContext.getInstance().startSync();
+                if (SyncStatusController.isSyncFinished(true)) AppContext.getInstance().startSync();
                 Ui.runServices();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            return pacts.queryBuilder().where(com.sylatia.revenue.databaseEntity.PactTableDao.Properties.Subversion.eq(0)).count() == 0;
+            return pacts.queryBuilder().where(PactTableDao.Properties.Subversion.eq(0)).count() == 0;
         });
         Ui.waitUntil("the server's answer", () -> {
-            com.sylatia.revenue.data.remote.UserDataSource.getInstance().loadCompanySyncStatus();
-            return !com.sylatia.revenue.utils.Storage.getBoolean("LOGIN_COMPANY_CAN_SYNC");
+            UserDataSource.getInstance().loadCompanySyncStatus();
+            return !Storage.getBoolean("LOGIN_COMPANY_CAN_SYNC");
         });
+        // Screens started earlier, which the user has left, are not the ones in question.
         while (Ui.nextIntent() != null) {
-            continue;
+            Ui.idle();
         }
         payHome(main).findViewById(R.id.btn_add_topay).performClick();
         Ui.idle();
         assertEquals(null, Ui.peekNext());
         waitForDialog("请购买VIP服务");
-        Activity chooser = Ui.start(com.sylatia.revenue.ui.newpay.ChoosePayListActivity.class, null);
+        Activity chooser = Ui.start(ChoosePayListActivity.class, null);
         ShadowDialog.reset();
         Ui.click(chooser, R.id.btn_add);
         waitForDialog("请购买VIP服务");
@@ -451,9 +489,9 @@ public class PayableJobsTest extends AppTest {
 
         Ui.clickText(detail, "标记完成");
         View payWay = dialogView(R.id.tv_pay_way);
-        assertEquals("支付宝", ((android.widget.TextView) payWay).getText().toString());
-        dialogView(R.id.mPositiveButton).performClick();
+        assertEquals("支付宝", ((TextView) payWay).getText().toString());
+        tapInDialog("确定");
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "已完成")));
-        assertEquals(2, java.util.Collections.frequency(Ui.texts(detail), "支付宝"));
+        assertEquals(2, Collections.frequency(Ui.texts(detail), "支付宝"));
     }
 }
