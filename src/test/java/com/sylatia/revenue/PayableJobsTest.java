@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -179,14 +180,13 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the plan saved", plan::isFinishing);
         Activity detail = Ui.next();
         assertTrue(detail instanceof PactDetailActivity);
-        Ui.idleFor(300);
-        List<String> seen = Ui.texts(detail);
-        assertTrue(seen.contains("装修费用"));
-        assertTrue(seen.contains("房东甲"));
-        assertTrue(seen.contains("待付款：12,000"));
-        assertTrue(seen.contains("未建付款计划  金额: 7,000"));
-        Pact pact = ContractPaysDataSource.getInstance(main).findLatest();
-        assertEquals(12000, pact.getFee(), 0);
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).containsAll(List.of("装修费用", "房东甲", "待付款：12,000", "未建付款计划  金额: 7,000")));
+        assertEquals(12000, ContractPaysDataSource.getInstance(main).findLatest().getFee(), 0);
+        Ui.backTo(main);
+        ((GridView) payHome(main).findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        Ui.idle();
+        Activity toPay = Ui.next();
+        Ui.waitUntil("the month's plan", () -> Ui.texts(toPay).containsAll(List.of("本月待付", "办公室租赁", "5,000", "待付款：5,000")));
     }
 
     private static View fragmentView(Activity main, String tag) {
@@ -210,11 +210,8 @@ public class PayableJobsTest extends AppTest {
         int first = seen.indexOf("商品成本");
         assertEquals(List.of("商品成本", "办公场地", "人力资源", "行政费用", "差旅费用", "销售费用", "法务费用"), seen.subList(first, first + 7));
         Ui.clickText(main, "确定");
-        Ui.idleFor(300);
         View pay = payHome(main);
-        seen = Ui.texts(pay);
-        assertTrue(seen.contains("支出统计：0"));
-        assertTrue(seen.containsAll(List.of("当月待付", "当月实付", "对比上月支出", "当月预计支出", "新建合同", "记支出")));
+        Ui.waitUntil("the month", () -> Ui.texts(pay).containsAll(List.of("支出统计：0", "当月待付", "当月实付", "对比上月支出", "当月预计支出", "新建合同", "记支出")));
         assertEquals(".ui.newpay.PayOrderListActivity", openedBy(pay, 0));
         assertEquals(".ui.newpay.PayListActivity", openedBy(pay, 1));
         assertEquals(".ui.newpay.ToPayOrderListActivity", openedBy(pay, 3));
@@ -244,15 +241,12 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the expense saved", rec::isFinishing);
         Ui.backTo(main);
         View pay = payHome(main);
-        Ui.waitUntil("the day's expense", () -> Ui.texts(pay).contains("支出3,000"));
+        Ui.waitUntil("the day's expense", () -> Ui.texts(pay).containsAll(List.of("支出3,000", "支出统计：3,000")));
         List<String> seen = Ui.texts(pay);
-        assertTrue(seen.contains("支出统计：3,000"));
         assertEquals("3,000", seen.get(seen.indexOf("当月实付") + 1));
         ((ListView) pay.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
         Activity detail = Ui.next();
-        Ui.waitUntil("the expense detail", () -> Ui.texts(detail).contains("房东甲"));
-        seen = Ui.texts(detail);
-        assertTrue(seen.containsAll(List.of("办公室租赁", "商品成本", "3,000", "银行转账")));
+        Ui.waitUntil("the expense detail", () -> Ui.texts(detail).containsAll(List.of("房东甲", "办公室租赁", "商品成本", "3,000", "银行转账")));
         pay.findViewById(R.id.tv_tip).performClick();
         Ui.idle();
         Activity paid = Ui.next();
@@ -288,8 +282,7 @@ public class PayableJobsTest extends AppTest {
         payWay.performClick();
         Ui.clickText(detail, "确定");
         tapInDialog("确定");
-        Ui.waitUntil("the plan paid", () -> Ui.texts(detail).contains("已付款：8,000"));
-        assertTrue(Ui.texts(detail).containsAll(List.of("待付款：0", "已完成", "银行转账")));
+        Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "待付款：0", "已完成", "银行转账")));
         Ui.click(detail, R.id.btn_record);
         assertEquals("当前没有待付款的费用", ShadowToast.getTextOfLatestToast());
     }
@@ -384,8 +377,7 @@ public class PayableJobsTest extends AppTest {
         Ui.click(edit, R.id.btn_submit);
         Ui.waitUntil("the pact saved", edit::isFinishing);
         Activity detail = Ui.start(PactDetailActivity.class, new Intent().putExtra("DATA_ID", ContractPaysDataSource.getInstance(main).findLatest().getGuid()));
-        Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("新增待付款"));
-        assertTrue(Ui.texts(detail).containsAll(List.of("人力资源", "人力公司", "待付款：0")));
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).containsAll(List.of("新增待付款", "人力资源", "人力公司", "待付款：0")));
         Ui.click(detail, R.id.tv_add_plan);
         Activity entry = Ui.next();
         Ui.type(entry, R.id.et_fee, "2000");
@@ -396,12 +388,10 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the entry saved", entry::isFinishing);
         Ui.backTo(detail);
         String row = CalendarUtils.getTime("yyyy-MM-dd") + "（第1笔）  金额: 2,000";
-        Ui.waitUntil("the entry", () -> Ui.texts(detail).contains(row));
-        assertTrue(Ui.texts(detail).contains("待付款：2,000"));
+        Ui.waitUntil("the entry", () -> Ui.texts(detail).containsAll(List.of(row, "待付款：2,000")));
         Ui.clickText(detail, row);
         Activity preview = Ui.next();
-        Ui.waitUntil("the entry's detail", () -> Ui.texts(preview).contains("十二月人工"));
-        assertTrue(Ui.texts(preview).containsAll(List.of("劳务外包", "2,000")));
+        Ui.waitUntil("the entry's detail", () -> Ui.texts(preview).containsAll(List.of("十二月人工", "劳务外包", "2,000")));
     }
 
     @Test
@@ -493,5 +483,35 @@ public class PayableJobsTest extends AppTest {
         tapInDialog("确定");
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "已完成")));
         assertEquals(2, Collections.frequency(Ui.texts(detail), "支付宝"));
+    }
+
+    @Test
+    public void cyclePactPlansEveryMonthEnd() throws Exception {
+        Activity main = payTab("13941000010");
+        payHome(main).findViewById(R.id.btn_add_topay).performClick();
+        Ui.idle();
+        Activity edit = Ui.next();
+        Ui.click(edit, R.id.rdo_cycle);
+        Ui.type(edit, R.id.et_contract_name, "门店租金");
+        addSupplier(edit, R.id.ll_customer_name, "物业公司");
+        Ui.click(edit, R.id.ll_pay_type);
+        waitForDialog("请选择应付类别");
+        pick(edit, 1);
+        Ui.click(edit, R.id.tv_cycle_type);
+        pick(edit, 0);
+        pick(edit, 30);
+        Ui.type(edit, R.id.et_cycle_fee, "1000");
+        assertTrue(Ui.texts(edit).containsAll(List.of("每月", "每月月底", "回款期数：12")));
+        Ui.click(edit, R.id.btn_submit);
+        Ui.waitUntil("the pact saved", edit::isFinishing);
+        Activity detail = Ui.start(PactDetailActivity.class, new Intent().putExtra("DATA_ID", ContractPaysDataSource.getInstance(main).findLatest().getGuid()));
+        Calendar monthEnd = Calendar.getInstance();
+        monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+        String first = CalendarUtils.getDayStr(monthEnd.getTime(), "yyyy-MM-dd") + "（第1期）  金额: 1,000";
+        monthEnd.set(Calendar.DAY_OF_MONTH, 1);
+        monthEnd.add(Calendar.MONTH, 1);
+        monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+        String second = CalendarUtils.getDayStr(monthEnd.getTime(), "yyyy-MM-dd") + "（第2期）  金额: 1,000";
+        Ui.waitUntil("the plans", () -> Ui.texts(detail).containsAll(List.of("合同总额（12期/1,000）", "12,000", first, second)));
     }
 }
