@@ -763,8 +763,8 @@ public class MainDataSource {
         String minReceive = bGTreceive ? receive : min1;
         Calendar cal3 = Calendar.getInstance();
         Calendar cal4 = Calendar.getInstance();
-        cal3.setTime(dayOrToday(min1));
-        cal4.setTime(dayOrToday(receive));
+        cal3.setTime(dayOrToday(min2));
+        cal4.setTime(dayOrToday(expend));
         boolean bGTexpend = isValidateBigger(cal3, cal4);/*原始日期较大*/
         String minPay = bGTexpend ? expend : min2;
         Calendar cal5 = Calendar.getInstance();
