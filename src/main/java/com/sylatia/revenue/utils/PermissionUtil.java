@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionUtil {
     public static final int REQUEST_CAMERA = 1001;
-    public static final int REQUEST_CONTACT = 1002;
+    public static final int REQUEST_CONTACT = 1000;
     public static final int REQUEST_STORAGE = 1003;
 
     public static boolean hasPermission(Context context, String... permissions) {
