@@ -169,7 +169,7 @@ public class ContactFragment extends HXBaseFragment<ContactFragmentPresenter> {
             btn_right.setText(R.string.btn_customer_catetory);
         } else {
             btn_right.setText(R.string.btn_all);
-            mContactType = Customer.ContactType.NONE;
+            mContactType = Customer.ContactType.unFinishedCustomers;
             ll_category.setVisibility(View.VISIBLE);
         }
 
