@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 /**
  * A row inflated from a layout; BaseRecyclerAdapter sets realPosition and calls setData on bind.
  */
@@ -18,6 +20,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(ViewGroup parent, int layoutRes) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
+        ButterKnife.bind(this, itemView);
     }
 
     public BaseViewHolder(View itemView) {
