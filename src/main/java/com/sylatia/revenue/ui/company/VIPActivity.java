@@ -431,8 +431,6 @@ public class VIPActivity extends AppBaseActivity {
 
         // Alipay is preselected.
         selectedPayWay = ALI_PAY;
-
-        initData();
     }
 
     @Override
