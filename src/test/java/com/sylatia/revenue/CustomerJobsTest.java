@@ -1,6 +1,7 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,14 +28,18 @@ import com.sylatia.revenue.entity.Contract;
 
 import com.sylatia.revenue.data.local.CustomerDataSource;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.company.VIPActivity;
 import com.sylatia.revenue.ui.customer.CustomerActivity;
 import com.sylatia.revenue.ui.fragment.ContactFragment;
+import com.sylatia.revenue.ui.project.ProjectEditActivity;
 import com.sylatia.revenue.ui.customer.CustomerDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -134,7 +139,6 @@ public class CustomerJobsTest extends AppTest {
         Activity detail = Ui.next();
         assertTrue(detail instanceof CustomerDetailActivity);
         Ui.waitUntil("the detail", () -> Ui.texts(detail).contains("王五"));
-        System.out.println("DETAIL " + Ui.texts(detail));
         assertTrue(Ui.texts(detail).contains("139-1234-5678"));
 
         Ui.click(detail, R.id.btn_right);
@@ -273,5 +277,74 @@ public class CustomerJobsTest extends AppTest {
         shadowOf(again).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("新客", ((Customer) shadowOf(again).getResultIntent().getSerializableExtra("DATA_ENTITY")).getName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void projectsAreForVipOnlyAndTheShopNeverGetsPaid() throws Exception {
+        Activity main = Ui.register("13950000005", "secret1", "青禾商贸");
+        Ui.click(main, R.id.rdo_operation);
+        Ui.click(main, R.id.tv_xjxm);
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("抱歉，此为VIP专属功能，是否现在升级？"));
+        Ui.clickText(main, "取消");
+        Ui.click(main, R.id.tv_xmlb);
+        Ui.clickText(main, "确定");
+        Activity vip = Ui.next();
+        assertTrue(vip instanceof VIPActivity);
+        Ui.waitUntil("the VIP levels", () -> Ui.texts(vip).contains("VIP会员"));
+        Ui.clickText(vip, "VIP会员");
+        Ui.click(vip, R.id.btn_buy);
+        Ui.waitUntil("the payment's end", () -> Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付被取消"));
+        assertFalse(AppContext.getInstance().checkCompanyIsVip());
+    }
+
+    @Test
+    public void projectScreensLinkContractsAndRefuseToFinishOpenOnes() throws Exception {
+        Ui.register("13950000006", "secret1", "青禾商贸");
+        Customer customer = addCustomer("华东电力", Customer.ContactType.Customer);
+        addContract(customer, 10000, "2026-12-01");
+        Activity add = Ui.start(ProjectEditActivity.class, new Intent("ACTION_ADD"));
+        Ui.type(add, R.id.et_project_name, "变电站改造");
+        Ui.type(add, R.id.et_project_serial, "XM-01");
+        Ui.click(add, R.id.btn_save);
+        Ui.waitUntil("the project saved", add::isFinishing);
+
+        Activity list = Ui.start(ContainerViewActivity.class, new Intent("ACTION_INDEX_FRAGMENT"));
+        Ui.waitUntil("the project list", () -> Ui.texts(list).contains("变电站改造"));
+        Ui.clickText(list, "变电站改造");
+        Activity detail = Ui.next();
+        Ui.waitUntil("the project detail", () -> Ui.texts(detail).contains("变电站改造"));
+        Ui.click(detail, R.id.tv_select_contract);
+        Intent asked = Ui.peekNext();
+        Activity selector = Ui.next();
+        Ui.waitUntil("the contracts", () -> Ui.texts(selector).contains("华东电力合同"));
+        Ui.clickText(selector, "华东电力合同");
+        Ui.click(selector, R.id.btn_right);
+        Ui.waitUntil("the link", selector::isFinishing);
+        shadowOf(detail).receiveResult(asked, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertEquals("合同关联成功", ShadowToast.getTextOfLatestToast());
+        Ui.resume(detail);
+        Ui.waitUntil("the linked contract", () -> Ui.texts(detail).contains("华东电力合同"));
+        assertTrue(Ui.texts(detail).containsAll(Arrays.asList("合同额：10,000", "100%")));
+
+        Ui.click(detail, R.id.btn_right);
+        Activity edit = Ui.next();
+        Ui.waitUntil("the project form", () -> Ui.texts(edit).contains("XM-01"));
+        Ui.click(edit, R.id.btn_mark_finish);
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("the refusal", () -> "完成项目失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        Ui.clickText(detail, "移除");
+        Ui.clickText(detail, "确认");
+        Ui.waitUntil("the contract unlinked", () -> !Ui.texts(detail).contains("华东电力合同"));
+        Activity edit2 = Ui.start(ProjectEditActivity.class, edit.getIntent());
+        Ui.waitUntil("the project form", () -> Ui.texts(edit2).contains("XM-01"));
+        Ui.click(edit2, R.id.btn_mark_finish);
+        Ui.clickText(edit2, "确定");
+        Ui.waitUntil("the project finished", edit2::isFinishing);
+        assertEquals("项目已完成", ShadowToast.getTextOfLatestToast());
+        Ui.resume(list);
+        Ui.waitUntil("the open projects", () -> !Ui.texts(list).contains("变电站改造"));
+        Ui.click(list, R.id.btn_right);
+        Ui.waitUntil("the finished projects", () -> Ui.texts(list).contains("变电站改造"));
     }
 }

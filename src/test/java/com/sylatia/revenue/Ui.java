@@ -258,4 +258,16 @@ public final class Ui {
         JsonObject sms = ((JsonObject) db.get(null)).getAsJsonObject("sms");
         return sms == null || !sms.has(telephone) ? null : sms.get(telephone).getAsString();
     }
+
+    /** Brings a started screen back to the front (pause, then resume), as when the user returns to it. */
+    public static void resume(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) {
+                c.pause().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started here: " + a);
+    }
 }
