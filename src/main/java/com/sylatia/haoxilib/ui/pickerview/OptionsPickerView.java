@@ -58,6 +58,7 @@ public class OptionsPickerView extends BasePickerView {
     private List<?> options1;
     private List<? extends List<?>> options2;
     private List<? extends List<? extends List<?>>> options3;
+    private int[] selection = {0, 0, 0};
 
     private OptionsPickerView(Builder builder) {
         super(builder.context);
@@ -82,14 +83,18 @@ public class OptionsPickerView extends BasePickerView {
         }
         pickers[0].setOnValueChangedListener((p, o, n) -> refresh(1, 0, 0));
         if (pickers[1] != null) pickers[1].setOnValueChangedListener((p, o, n) -> refresh(2, 0, 0));
-        setSelectOptions(0, 0, 0);
+        setSelectOptions(selection[0], selection[1], selection[2]);
     }
 
     public void setSelectOptions(int option1) {
         setSelectOptions(option1, 0, 0);
     }
 
+    /**
+     * Callers may choose before they set the options; the choice then applies once they are set.
+     */
     public void setSelectOptions(int option1, int option2, int option3) {
+        selection = new int[]{option1, option2, option3};
         if (pickers[0] == null) return;
         fill(pickers[0], texts(options1), option1);
         refresh(1, option2, option3);
