@@ -492,7 +492,7 @@ public class MainDataSource {
         CombDataEntity data = new CombDataEntity();
         Date date = CalendarUtils.getDay(calcDate);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
+        calendar.setTime(date == null ? new Date() : date);
         int startYear = calendar.get(Calendar.YEAR);
         int startMonth = calendar.get(Calendar.MONTH);
         calendar.set(Calendar.MONTH, Calendar.JANUARY);
