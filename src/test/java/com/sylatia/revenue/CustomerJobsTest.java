@@ -3,7 +3,6 @@ package com.sylatia.revenue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,16 +23,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractDataSource;
-import com.sylatia.revenue.entity.Contract;
-
 import com.sylatia.revenue.data.local.CustomerDataSource;
+import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.company.VIPActivity;
 import com.sylatia.revenue.ui.customer.CustomerActivity;
+import com.sylatia.revenue.ui.customer.CustomerDetailActivity;
 import com.sylatia.revenue.ui.fragment.ContactFragment;
 import com.sylatia.revenue.ui.project.ProjectEditActivity;
-import com.sylatia.revenue.ui.customer.CustomerDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +84,7 @@ public class CustomerJobsTest extends AppTest {
         c.setFee(fee);
         c.setDealTime(dealTime);
         ContractDataSource.getInstance().saveBean(c);
-        return ContractDataSource.getInstance().findLatest();
+        return c;
     }
 
     /** The customer tab's view in the main screen. */
@@ -123,7 +122,7 @@ public class CustomerJobsTest extends AppTest {
     public void addOpenAndEditCustomer() throws Exception {
         Activity main = Ui.register("13950000001", "secret1", "青禾商贸");
         Ui.click(main, R.id.rdo_customer);
-        Ui.click(main, R.id.tv_add);
+        tap(contactTab(main), R.id.tv_add);
         Activity edit = Ui.next();
         Ui.type(edit, R.id.et_name, "东方建材");
         Ui.type(edit, R.id.et_contact, "王五");
@@ -132,7 +131,7 @@ public class CustomerJobsTest extends AppTest {
         syncUntil("the saved customer", edit::isFinishing);
         assertEquals("数据保存成功", ShadowToast.getTextOfLatestToast());
 
-        Ui.click(main, R.id.tv_finishedCustomer);
+        tap(contactTab(main), R.id.tv_finishedCustomer);
         Ui.waitUntil("the customer in the list", () -> Ui.texts(main).contains("东方建材"));
         assertTrue(Ui.texts(main).contains("无待收款 (1)"));
         Ui.clickText(main, "东方建材");
@@ -151,6 +150,13 @@ public class CustomerJobsTest extends AppTest {
         Customer c = stored(Customer.ContactType.FinishedCustomers).get(0);
         assertEquals("赵六", c.getContact());
         assertEquals(Customer.ContactType.Customer, c.getContactType());
+
+        tap(contactTab(main), R.id.tv_add);
+        Activity again = Ui.next();
+        Ui.type(again, R.id.et_name, "东方建材");
+        Ui.click(again, R.id.btn_save);
+        Ui.waitUntil("the refusal", () -> "该客户名已存在，请更换其他客户名".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, stored(Customer.ContactType.NONE).size());
     }
 
     @Test
@@ -158,7 +164,7 @@ public class CustomerJobsTest extends AppTest {
         Activity main = Ui.register("13950000002", "secret1", "青禾商贸");
         Customer linked = addCustomer("甲方公司", Customer.ContactType.Customer);
         addCustomer("乙方公司", Customer.ContactType.Customer);
-        addContract(linked, 5000, "2026-12-01");
+        addContract(linked, 5000, LocalDate.now().toString());
         Ui.click(main, R.id.rdo_customer);
         Ui.waitUntil("the linked customer", () -> Ui.texts(main).contains("甲方公司"));
         rowButton(main, "甲方公司", R.id.btnDel);
@@ -180,7 +186,7 @@ public class CustomerJobsTest extends AppTest {
         Ui.clickText(main, "确定");
         syncUntil("the customer gone", () -> stored(Customer.ContactType.NONE).size() == 1);
         assertEquals("甲方公司", stored(Customer.ContactType.NONE).get(0).getName());
-        assertTrue(!Ui.texts(main).contains("乙方公司"));
+        assertFalse(Ui.texts(main).contains("乙方公司"));
     }
 
     /** The phone's contacts, as its contacts app would hold them. */
@@ -231,7 +237,7 @@ public class CustomerJobsTest extends AppTest {
         phone.people.addRow(new Object[]{"3", "吴九"});
         Activity main = Ui.register("13950000003", "secret1", "青禾商贸");
         Ui.click(main, R.id.rdo_customer);
-        Ui.click(main, R.id.tv_import);
+        tap(contactTab(main), R.id.tv_import);
         Intent asked = Ui.peekNext();
         Activity pick = Ui.next();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -261,7 +267,7 @@ public class CustomerJobsTest extends AppTest {
         intent.putExtra("DATA_TYPE", Customer.ContactType.Customer.value);
         Activity picker = Ui.start(CustomerActivity.class, intent);
         Ui.waitUntil("the customers", () -> Ui.texts(picker).contains("远航物流"));
-        assertTrue(!Ui.texts(picker).contains("明光灯具"));
+        assertFalse(Ui.texts(picker).contains("明光灯具"));
         Ui.clickText(picker, "远航物流");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("远航物流", ((Customer) shadowOf(picker).getResultIntent().getSerializableExtra("DATA_ENTITY")).getName());
@@ -301,7 +307,7 @@ public class CustomerJobsTest extends AppTest {
     public void projectScreensLinkContractsAndRefuseToFinishOpenOnes() throws Exception {
         Ui.register("13950000006", "secret1", "青禾商贸");
         Customer customer = addCustomer("华东电力", Customer.ContactType.Customer);
-        addContract(customer, 10000, "2026-12-01");
+        addContract(customer, 10000, LocalDate.now().toString());
         Activity add = Ui.start(ProjectEditActivity.class, new Intent("ACTION_ADD"));
         Ui.type(add, R.id.et_project_name, "变电站改造");
         Ui.type(add, R.id.et_project_serial, "XM-01");
@@ -336,7 +342,8 @@ public class CustomerJobsTest extends AppTest {
         Ui.clickText(detail, "移除");
         Ui.clickText(detail, "确认");
         Ui.waitUntil("the contract unlinked", () -> !Ui.texts(detail).contains("华东电力合同"));
-        Activity edit2 = Ui.start(ProjectEditActivity.class, edit.getIntent());
+        Ui.click(detail, R.id.btn_right);
+        Activity edit2 = Ui.next();
         Ui.waitUntil("the project form", () -> Ui.texts(edit2).contains("XM-01"));
         Ui.click(edit2, R.id.btn_mark_finish);
         Ui.clickText(edit2, "确定");
