@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.CustomerDataSource;
@@ -308,6 +309,7 @@ public class CustomerJobsTest extends AppTest {
         Ui.register("13950000006", "secret1", "青禾商贸");
         Customer customer = addCustomer("华东电力", Customer.ContactType.Customer);
         addContract(customer, 10000, LocalDate.now().toString());
+        StatisticsJobsTest.spend(3000, LocalDate.now().toString());
         Activity add = Ui.start(ProjectEditActivity.class, new Intent("ACTION_ADD"));
         Ui.type(add, R.id.et_project_name, "变电站改造");
         Ui.type(add, R.id.et_project_serial, "XM-01");
@@ -331,6 +333,18 @@ public class CustomerJobsTest extends AppTest {
         Ui.resume(detail);
         Ui.waitUntil("the linked contract", () -> Ui.texts(detail).contains("华东电力合同"));
         assertTrue(Ui.texts(detail).containsAll(Arrays.asList("合同额：10,000", "100%")));
+        Ui.click(detail, R.id.tv_select_pact);
+        asked = Ui.peekNext();
+        Activity expends = Ui.next();
+        ((TabLayout) expends.findViewById(R.id.tl_title)).getTabAt(1).select();
+        Ui.waitUntil("the expenses", () -> Ui.texts(expends).contains("差旅费用 (费用: 3,000)"));
+        Ui.clickText(expends, "差旅费用 (费用: 3,000)");
+        Ui.click(expends, R.id.btn_right2);
+        Ui.waitUntil("the link", expends::isFinishing);
+        shadowOf(detail).receiveResult(asked, shadowOf(expends).getResultCode(), shadowOf(expends).getResultIntent());
+        Ui.resume(detail);
+        Ui.waitUntil("the linked expense", () -> "3,000".equals(StatisticsJobsTest.after(detail, "已付款")));
+        assertTrue(Ui.texts(detail).containsAll(Arrays.asList("7,000", "70%")));
 
         Ui.click(detail, R.id.btn_right);
         Activity edit = Ui.next();

@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.sylatia.revenue.data.local.ContractDataSource;
+import com.sylatia.revenue.data.local.PayableCategoryDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
 import com.sylatia.revenue.data.local.ReceiverPaysDataSource;
 import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
@@ -83,9 +85,13 @@ public class StatisticsJobsTest extends AppTest {
         ReceiverDataSource.getInstance(app()).saveReceiverWithPlan(r);
     }
 
-    /** A payment outside any payable contract, as RecordExpendPresenter saves it. */
+    /** A travel expense outside any payable contract, as RecordExpendPresenter saves it. */
     static void spend(double fee, String day) {
+        AppContext.getInstance().initDefaultData();
         Expend e = new Expend();
+        for (PayableCategory category : PayableCategoryDataSource.getInstance(app()).query()) {
+            if ("差旅费用".equals(category.getName())) e.setCategoryUUID(category.getGuid());
+        }
         e.setFee(fee);
         e.setReceiveTime(day);
         e.setReceivedWay(ReceiveWays.CASH.getValue());
