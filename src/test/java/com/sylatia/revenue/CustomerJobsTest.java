@@ -171,6 +171,10 @@ public class CustomerJobsTest extends AppTest {
         rowButton(main, "甲方公司", R.id.btnDel);
         Ui.clickText(main, "确定");
         Ui.waitUntil("the refusal", () -> "该客户下有合同，不允许删除，请先删除合同！".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.clickText(main, "甲方公司");
+        Activity detail = Ui.next();
+        Ui.waitUntil("the customer's contract", () -> Ui.texts(detail).contains("甲方公司合同"));
+        assertTrue(Ui.texts(detail).contains("总计：待收 5,000   实收 0   合同 5,000   开票 0"));
 
         View contacts = contactTab(main);
         tap(contacts, R.id.btn_right);
@@ -256,6 +260,8 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("孙七", customer.getName());
         assertEquals("13700001111", CustomerDataSource.getInstance(main).loadDetail(customer.getGuid()).getPhone());
         assertEquals("周八", stored(Customer.ContactType.Supplier).get(0).getName());
+        tap(contactTab(main), R.id.tv_supplier);
+        Ui.waitUntil("the supplier tab", () -> Ui.texts(main).contains("周八") && !Ui.texts(main).contains("孙七"));
     }
 
     @Test
