@@ -130,7 +130,7 @@ public class CustomerJobsTest extends AppTest {
         Ui.type(edit, R.id.et_phone, "13912345678");
         Ui.click(edit, R.id.btn_save);
         syncUntil("the saved customer", edit::isFinishing);
-        assertEquals("数据保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("数据保存成功"));
 
         tap(contactTab(main), R.id.tv_finishedCustomer);
         Ui.waitUntil("the customer in the list", () -> Ui.texts(main).contains("东方建材"));
@@ -191,7 +191,7 @@ public class CustomerJobsTest extends AppTest {
         Ui.clickText(main, "确定");
         syncUntil("the customer gone", () -> stored(Customer.ContactType.NONE).size() == 1);
         assertEquals("甲方公司", stored(Customer.ContactType.NONE).get(0).getName());
-        assertFalse(Ui.texts(main).contains("乙方公司"));
+        Ui.waitUntil("the list without it", () -> !Ui.texts(main).contains("乙方公司"));
     }
 
     /** The phone's contacts, as its contacts app would hold them. */

@@ -107,7 +107,7 @@ public class CustomerDataSource implements DataSource<Customer> {
             params.put("contact", customer.getContact());
         if (StringUtils.isNotEmpty(customer.getPhone()))
             params.put("telephone", customer.getPhone());
-        if (StringUtils.isNotEmpty(customer.getName()))
+        if (StringUtils.isNotEmpty(customer.getContact2()))
             params.put("contact2", customer.getContact2());
         if (StringUtils.isNotEmpty(customer.getPhone2()))
             params.put("telephone2", customer.getPhone2());
@@ -117,10 +117,10 @@ public class CustomerDataSource implements DataSource<Customer> {
         if (StringUtils.isNotEmpty(customer.getAddress()))
             params.put("address", customer.getAddress());
 
-        if (StringUtils.isNotEmpty(customer.getAccountNum()))
+        if (StringUtils.isNotEmpty(customer.getName()))
             params.put("name", customer.getName());
 
-        if (StringUtils.isNotEmpty(customer.getName()))
+        if (StringUtils.isNotEmpty(customer.getAccountNum()))
             params.put("account_number", customer.getAccountNum());
         if (StringUtils.isNotEmpty(customer.getBank()))
             params.put("bank_name", customer.getBank());
