@@ -19,7 +19,9 @@ import com.sylatia.HaoConnect.HaoConfig;
 import com.sylatia.HaoConnect.HaoOkHttpHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
@@ -38,8 +40,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -50,7 +52,9 @@ public final class Ui {
     private static String host;
     private static List<Field> singletons;
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
-    private static final AtomicInteger background = new AtomicInteger();
+    /** The app's Rx io work runs here, where idle() can see whether any is still running. */
+    private static final ThreadPoolExecutor ioThreads = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+    private static final Scheduler io = Schedulers.from(ioThreads);
 
     private Ui() {
     }
@@ -62,18 +66,7 @@ public final class Ui {
         }
         HaoConfig.setApiHost(host);
         controllers.clear();
-        background.set(0);
-        RxJavaPlugins.setScheduleHandler(task -> {
-            background.incrementAndGet();
-            AtomicBoolean ran = new AtomicBoolean();
-            return () -> {
-                try {
-                    task.run();
-                } finally {
-                    if (ran.compareAndSet(false, true)) background.decrementAndGet();
-                }
-            };
-        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         // Frames wait for the clock, so an endless animation (the sync spinner) cannot keep idle() busy forever.
         ShadowChoreographer.setPaused(true);
     }
@@ -116,7 +109,6 @@ public final class Ui {
         long end = System.currentTimeMillis() + 10000;
         while (busy()) {
             if (System.currentTimeMillis() > end) {
-                background.set(0);
                 return;
             }
             try {
@@ -135,7 +127,7 @@ public final class Ui {
             client.setAccessible(true);
             OkHttpClient app = (OkHttpClient) client.get(null);
             OkHttpClient utils = OkHttpUtils.getInstance().getOkHttpClient();
-            return background.get() > 0 || (app != null && app.dispatcher().runningCallsCount() > 0)
+            return ioThreads.getActiveCount() > 0 || (app != null && app.dispatcher().runningCallsCount() > 0)
                     || utils.dispatcher().runningCallsCount() > 0;
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
