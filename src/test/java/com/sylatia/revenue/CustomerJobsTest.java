@@ -248,8 +248,7 @@ public class CustomerJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ShadowActivity.PermissionsRequest request = shadowOf(pick).getLastRequestedPermission();
         pick.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Ui.waitUntil("the phone's contacts", () -> Ui.texts(pick).contains("确定(0/3)"));
-        assertTrue(Ui.texts(pick).contains("13700001111"));
+        Ui.waitUntil("the phone's contacts", () -> Ui.texts(pick).containsAll(Arrays.asList("确定(0/3)", "13700001111")));
         rowButton(pick, "孙七", R.id.tv_isCustomer);
         rowButton(pick, "周八", R.id.tv_isSupplier);
         assertTrue(Ui.texts(pick).contains("确定(2/3)"));
