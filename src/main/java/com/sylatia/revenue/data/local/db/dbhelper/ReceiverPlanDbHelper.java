@@ -278,6 +278,20 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
         calendar.add(Calendar.DATE, 7);//把日期向后推七天
         Date endNext3Date = calendar.getTime();
 
+        String today = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getTime("yyyy-MM-dd") + "'))";
+
+        today += " and b.status<>" + ContractStatus.DELETED.getValue();
+
+        String nextDay = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endNextDate, "yyyy-MM-dd") + "'))";
+        nextDay += " and b.status<>" + ContractStatus.DELETED.getValue();
+
+        String nextDay3 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endAfterTomorrowDate, "yyyy-MM-dd") + "'))";
+        nextDay3 += " and b.status<>" + ContractStatus.DELETED.getValue();
+
+        String nextDay7 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endNext3Date, "yyyy-MM-dd") + "'))";
+        nextDay7 += " and b.status<>" + ContractStatus.DELETED.getValue();
+
+        // The conditions above were written for a raw join that no longer exists; the plans are read through greenDAO.
         String[] days = {CalendarUtils.getTime("yyyy-MM-dd"), CalendarUtils.getDayStr(endNextDate, "yyyy-MM-dd"),
                 CalendarUtils.getDayStr(endAfterTomorrowDate, "yyyy-MM-dd"), CalendarUtils.getDayStr(endNext3Date, "yyyy-MM-dd")};
         ArrayList<ReceiverPlanBean> result = new ArrayList<>();
