@@ -152,6 +152,15 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("赵六", c.getContact());
         assertEquals(Customer.ContactType.Customer, c.getContactType());
 
+        rowButton(main, "东方建材", R.id.btnModify);
+        Activity fromList = Ui.next();
+        Ui.waitUntil("the form", () -> Ui.texts(fromList).contains("赵六"));
+        Ui.type(fromList, R.id.et_contact2, "钱七");
+        Ui.click(fromList, R.id.btn_save);
+        Ui.clickText(fromList, "确定");
+        syncUntil("the change from the list saved", fromList::isFinishing);
+        assertEquals("钱七", CustomerDataSource.getInstance(main).loadDetail(c.getGuid()).getContact2());
+
         tap(contactTab(main), R.id.tv_add);
         Activity again = Ui.next();
         Ui.type(again, R.id.et_name, "东方建材");

@@ -414,6 +414,7 @@ public class ContactFragment extends HXBaseFragment<ContactFragmentPresenter> {
                 contactHolder.itemView.findViewById(R.id.btnModify).setOnClickListener(v -> {
                     ((SwipeMenuLayout) contactHolder.itemView).quickClose();
                     Intent intent = new Intent(getActivity(), CustomerEditActivity.class);
+                    intent.setAction("ACTION_EDIT");
                     intent.putExtra("DATA_ID", customer.getGuid());
                     startActivity(intent);
                 });
