@@ -159,7 +159,10 @@ public class CustomerJobsTest extends AppTest {
         Ui.click(fromList, R.id.btn_save);
         Ui.clickText(fromList, "确定");
         syncUntil("the change from the list saved", fromList::isFinishing);
-        assertEquals("钱七", CustomerDataSource.getInstance(main).loadDetail(c.getGuid()).getContact2());
+        Customer saved = CustomerDataSource.getInstance(main).loadDetail(c.getGuid());
+        assertEquals("钱七", saved.getContact2());
+        assertEquals("13912345678", saved.getPhone());
+        assertEquals("", saved.getPhone2());
 
         tap(contactTab(main), R.id.tv_add);
         Activity again = Ui.next();

@@ -351,13 +351,9 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         this.customer = customer;
         et_name.setText(customer.getName());
         et_contact.setText(customer.getContact());
-        // Phone numbers are shown through formatTelephone, and the save handler reads back
-        // whatever text the field then holds.
-        String telephone = StringUtils.formatTelephone(customer.getPhone());
-        et_phone.setText(telephone);
+        et_phone.setText(customer.getPhone());
         et_contact2.setText(customer.getContact2());
-        telephone = StringUtils.formatTelephone(customer.getPhone2());
-        et_phone2.setText(telephone);
+        et_phone2.setText(customer.getPhone2());
         et_bank_name.setText(customer.getBank());
         et_account.setText(customer.getAccountNum());
         et_tax_num.setText(customer.getTaxAccountNum());
