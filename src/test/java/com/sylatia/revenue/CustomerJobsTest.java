@@ -266,6 +266,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Ui.texts(pick).contains("确定(2/3)"));
         Ui.click(pick, R.id.btn_confirm);
         shadowOf(main).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("成功导入2个联系人", ShadowToast.getTextOfLatestToast());
         syncUntil("the imported contacts", () -> stored(Customer.ContactType.NONE).size() == 2);
         Customer customer = stored(Customer.ContactType.FinishedCustomers).get(0);
         assertEquals("孙七", customer.getName());

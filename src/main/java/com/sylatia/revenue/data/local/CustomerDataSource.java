@@ -250,9 +250,8 @@ public class CustomerDataSource implements DataSource<Customer> {
     }
 
     /**
-     * Each contact becomes its own add request, with no duplicate-name check as in saveBean. The
-     * returned count is read right after the requests are issued, so it need not reflect their
-     * outcome.
+     * Each contact becomes its own add request, with no duplicate-name check as in saveBean.
+     * Returns the number of contacts imported.
      */
     public int importCustomer(List<ImportContactActivity.Contact> contactList) {
         for (ImportContactActivity.Contact contact : contactList) {
@@ -268,8 +267,6 @@ public class CustomerDataSource implements DataSource<Customer> {
             customer.setAddress("");
             callAddCustomer(customer);
         }
-        //查询当前有几条数据未上传
-        int count = customerDbHelper.queryAllToUploadCount();
-        return count;
+        return contactList.size();
     }
 }

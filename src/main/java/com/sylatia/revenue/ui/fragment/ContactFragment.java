@@ -603,8 +603,6 @@ public class ContactFragment extends HXBaseFragment<ContactFragmentPresenter> {
                 if (data == null)
                     return;
                 List importContacts = (List) data.getExtras().getSerializable("ImportContacts");
-                // The toast reports the count that the presenter returns, not the size of the
-                // list.
                 int count = mPresenter.importCustomer(importContacts);
                 ToastUtils.toast(String.format("成功导入%d个联系人", count));
                 break;
