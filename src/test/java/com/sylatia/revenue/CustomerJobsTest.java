@@ -152,6 +152,18 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("赵六", c.getContact());
         assertEquals(Customer.ContactType.Customer, c.getContactType());
 
+        rowButton(main, "东方建材", R.id.btnModify);
+        Activity fromList = Ui.next();
+        Ui.waitUntil("the form", () -> Ui.texts(fromList).contains("赵六"));
+        Ui.type(fromList, R.id.et_contact2, "钱七");
+        Ui.click(fromList, R.id.btn_save);
+        Ui.clickText(fromList, "确定");
+        syncUntil("the change from the list saved", fromList::isFinishing);
+        Customer saved = CustomerDataSource.getInstance(main).loadDetail(c.getGuid());
+        assertEquals("钱七", saved.getContact2());
+        assertEquals("13912345678", saved.getPhone());
+        assertEquals("", saved.getPhone2());
+
         tap(contactTab(main), R.id.tv_add);
         Activity again = Ui.next();
         Ui.type(again, R.id.et_name, "东方建材");
@@ -254,6 +266,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Ui.texts(pick).contains("确定(2/3)"));
         Ui.click(pick, R.id.btn_confirm);
         shadowOf(main).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("成功导入2个联系人", ShadowToast.getTextOfLatestToast());
         syncUntil("the imported contacts", () -> stored(Customer.ContactType.NONE).size() == 2);
         Customer customer = stored(Customer.ContactType.FinishedCustomers).get(0);
         assertEquals("孙七", customer.getName());
