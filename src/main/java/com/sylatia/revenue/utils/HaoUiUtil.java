@@ -16,6 +16,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.service.LocalPushService;
 import com.sylatia.revenue.ui.ContainerViewActivity;
@@ -233,7 +234,7 @@ public class HaoUiUtil {
     public static void openAblumSingle(Activity activity, int requestCode, ImageUtil.ImageResultCallBack callBack) {
         HuAlbumActivity.setImageResultCallBack(callBack);
         Intent intent = new Intent(activity, HuAlbumActivity.class);
-        intent.setAction(com.sylatia.revenue.config.Config.ACTION_TYPE_SINGLE_CHOOSE);
+        intent.setAction(Config.ACTION_TYPE_SINGLE_CHOOSE);
         intent.putExtra("MAX_SIZE", 1);
         activity.startActivityForResult(intent, requestCode);
     }

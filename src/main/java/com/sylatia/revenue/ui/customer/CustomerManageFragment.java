@@ -1,6 +1,7 @@
 package com.sylatia.revenue.ui.customer;
 
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -549,7 +550,7 @@ public class CustomerManageFragment extends AppBaseFragment implements CustomerL
 
 
     @Override
-    public androidx.appcompat.app.AppCompatActivity getMActivity() {
+    public AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 

@@ -1,6 +1,7 @@
 package com.sylatia.revenue.ui.fragment;
 
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -715,7 +716,7 @@ public class MainFragment extends MvpAppBaseFragment<MainFragmentContract.Presen
     }
 
     @Override
-    public androidx.appcompat.app.AppCompatActivity getMActivity() {
+    public AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 

@@ -1,6 +1,7 @@
 package com.sylatia.revenue.ui.fragment;
 
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1206,7 +1207,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
      * @return
      */
     @Override
-    public androidx.appcompat.app.AppCompatActivity getMActivity() {
+    public AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 

@@ -38,6 +38,7 @@ import com.sylatia.revenue.utils.ToastUtils;
 import com.sylatia.revenue.widget.MGridView;
 import com.sylatia.revenue.widget.MyListView;
 import com.sylatia.revenue.widget.calendarview.CalendarBean;
+import com.sylatia.revenue.widget.calendarview.CalendarDataView;
 import com.sylatia.revenue.widget.calendarview.MyCalendarView;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
 
     private void addEvent() {
 
-        mCalendarDateView.setOnItemClickListener(new com.sylatia.revenue.widget.calendarview.CalendarDataView.OnItemClickListener() {
+        mCalendarDateView.setOnItemClickListener(new CalendarDataView.OnItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position, CalendarBean date) {

@@ -2,6 +2,7 @@ package com.sylatia.revenue.ui.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -75,6 +76,7 @@ import com.sylatia.revenue.utils.CalendarUtils;
 import com.sylatia.revenue.utils.CompressImageUtil;
 import com.sylatia.revenue.utils.DateSelectPicker;
 import com.sylatia.revenue.utils.HaoUiUtil;
+import com.sylatia.revenue.utils.ImageUtil;
 import com.sylatia.revenue.utils.Logger;
 import com.sylatia.revenue.utils.MultiClickUtils;
 import com.sylatia.revenue.utils.PermissionUtil;
@@ -744,7 +746,7 @@ public class RecordInAccountFragment extends AppBaseFragment
     }
 
     @Override
-    public androidx.appcompat.app.AppCompatActivity getMActivity() {
+    public AppCompatActivity getMActivity() {
         return getMyActivity();
     }
 
@@ -1188,7 +1190,7 @@ public class RecordInAccountFragment extends AppBaseFragment
      * Single-image album pick under request code 100. The first picked image goes to cropping.
      */
     private void openAlbum() {
-        HaoUiUtil.openAblumSingle(getMActivity(),100,new com.sylatia.revenue.utils.ImageUtil.ImageResultCallBack() {
+        HaoUiUtil.openAblumSingle(getMActivity(),100,new ImageUtil.ImageResultCallBack() {
             @Override
             public void onSuccess(int requestCode, ArrayList<HuImage> photoList) {
                 photoLists.clear();

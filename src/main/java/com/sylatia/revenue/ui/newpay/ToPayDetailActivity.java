@@ -1,6 +1,7 @@
 package com.sylatia.revenue.ui.newpay;
 
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -699,7 +700,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
     }
 
     @Override
-    public androidx.appcompat.app.AppCompatActivity getMActivity() {
+    public AppCompatActivity getMActivity() {
         return this;
     }
 

@@ -33,6 +33,7 @@ import com.sylatia.revenue.utils.MaterialDialogHelper;
 import com.sylatia.revenue.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -211,7 +212,7 @@ public class PayOrderDetailActivity extends MvpAppBaseActivity<PayOrderDetailCon
             @Override
             public void onClick(View view) {
                 String day = payableEntity.getTopayTime();
-                java.util.Date s = CalendarUtils.getDay(day);
+                Date s = CalendarUtils.getDay(day);
                 // Future due date: the entity is sent unchanged with the flag true. Otherwise
                 // topayTime is set to today's yyyy-MM-dd and the flag is false.
                 if (CalendarUtils.isBiggerThanToday(s)) {
