@@ -49,7 +49,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void launcherRoutesByTargetAndLogin() throws Exception {
-        // Demo without a company key goes back to the guide.
+        // A new user (no target stored) and demo without a company key go to the guide.
+        assertEquals(GuideActivity.class, launch());
         Storage.saveString("ACTION_TARGET", "TARGET_DEMO_USE");
         assertEquals(GuideActivity.class, launch());
 

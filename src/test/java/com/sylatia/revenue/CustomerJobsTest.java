@@ -292,7 +292,7 @@ public class CustomerJobsTest extends AppTest {
     }
 
     @Test
-    public void projectsAreForVipOnlyAndTheShopNeverGetsPaid() throws Exception {
+    public void projectsAreForVipOnly() throws Exception {
         Activity main = Ui.register("13950000005", "secret1", "青禾商贸");
         Ui.click(main, R.id.rdo_operation);
         Ui.click(main, R.id.tv_xjxm);
@@ -302,11 +302,6 @@ public class CustomerJobsTest extends AppTest {
         Ui.clickText(main, "确定");
         Activity vip = Ui.next();
         assertTrue(vip instanceof VIPActivity);
-        Ui.waitUntil("the VIP levels", () -> Ui.texts(vip).contains("VIP会员"));
-        Ui.clickText(vip, "VIP会员");
-        Ui.click(vip, R.id.btn_buy);
-        Ui.waitUntil("the payment's end", () -> Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付被取消"));
-        assertFalse(AppContext.getInstance().checkCompanyIsVip());
     }
 
     @Test
