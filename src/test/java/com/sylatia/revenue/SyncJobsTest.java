@@ -42,7 +42,6 @@ import com.sylatia.revenue.service.PushIntentService;
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
-import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.team.TeamManageActivity;
 import com.sylatia.revenue.ui.user.LoginActivity;
 import com.sylatia.revenue.utils.CalendarUtils;
@@ -310,8 +309,10 @@ public class SyncJobsTest extends AppTest {
             assertEquals("记应收-应付单到期提醒", shown.get("供货合同30天后到期，记得与客户保持联系哟~").extras.getString(Notification.EXTRA_TITLE));
             Activity detail = Ui.start(ContractDetailActivity.class, shadowOf(shown.get("到期合同3天后到期，记得与客户保持联系哟~").contentIntent).getSavedIntent());
             Ui.waitUntil("the contract", () -> Ui.texts(detail).contains("到期合同"));
-            Activity overdue = Ui.start(HuiKuanPlanActivity.class, shadowOf(shown.get("提醒公司，您今天的逾期共有1笔，金额：600, 点击查看详情吧！").contentIntent).getSavedIntent());
-            assertTrue(Ui.texts(overdue).contains("逾期列表"));
+            Activity pactDetail = opened(shown.get("供货合同30天后到期，记得与客户保持联系哟~"));
+            Ui.waitUntil("the pact", () -> Ui.texts(pactDetail).contains("供货合同"));
+            Activity overdue = opened(shown.get("提醒公司，您今天的逾期共有1笔，金额：600, 点击查看详情吧！"));
+            Ui.waitUntil("the overdue plan", () -> Ui.texts(overdue).containsAll(List.of("逾期待收款", "到期合同", "600")));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -404,5 +405,12 @@ public class SyncJobsTest extends AppTest {
         AppContext.getInstance().logout(main);
         assertNull(alarm(main, AutoSyncDataService.class));
         assertNull(alarm(main, LocalPushService.class));
+    }
+
+    /** The screen a tap on the notification opens. */
+    @SuppressWarnings("unchecked")
+    static Activity opened(Notification n) throws Exception {
+        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
+        return Ui.start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 }

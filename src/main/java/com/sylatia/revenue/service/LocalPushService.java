@@ -34,7 +34,8 @@ import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.net.ErrorBean;
 import com.sylatia.revenue.net.NetRequestCallBack;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
-import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
+import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 import com.sylatia.revenue.utils.CalendarUtils;
 import com.sylatia.revenue.utils.Logger;
 import com.sylatia.revenue.utils.Storage;
@@ -387,7 +388,7 @@ public class LocalPushService extends Service {
                 if (!contractPaysIds.contains(contract.getGuid())) {
                     contractPaysIds.add(contract.getGuid());
                     String notifyText = contractName + "3天后到期，记得与客户保持联系哟~";
-                    showContractNotification(title, notifyText, "", contractId);
+                    showNotification(title, notifyText, new Intent(AppContext.getInstance(), PactDetailActivity.class).putExtra("DATA_ID", contractId));
                 }
             }
         } else if (contract.getNotyType() == 30) {
@@ -395,7 +396,7 @@ public class LocalPushService extends Service {
                 if (!contractPaysIds.contains(contract.getGuid())) {
                     contractPaysIds.add(contract.getGuid());
                     String notifyText = contractName + "30天后到期，记得与客户保持联系哟~";
-                    showContractNotification(title, notifyText, "", contractId);
+                    showNotification(title, notifyText, new Intent(AppContext.getInstance(), PactDetailActivity.class).putExtra("DATA_ID", contractId));
                 }
             }
         }
@@ -549,11 +550,10 @@ public class LocalPushService extends Service {
     private void showNotificationOutDate(String title, String content, String url, String id) {
         try {
 
-            // type -1 and the "逾期列表" title tell HuiKuanPlanActivity to show the overdue list.
+            // DATA_ID 1 opens the overdue list, as 操作台 does through HaoUiUtil.goExpiredPlan.
             // NEW_TASK is needed because the activity is started from a service context.
-            Intent intent = new Intent(this, HuiKuanPlanActivity.class);
-            intent.putExtra("type", -1);
-            intent.putExtra("title", "逾期列表");
+            Intent intent = new Intent(this, HuiKuanOutofDateActivity.class);
+            intent.putExtra("DATA_ID", 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             int notificationId = getNewNotificationId();
