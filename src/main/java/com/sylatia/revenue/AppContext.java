@@ -947,7 +947,7 @@ public class AppContext extends LibraryApplication {
         setLoginWay(loginUser.getLoginWay());
         // Runs after the clear, so the result depends only on the flag read earlier.
         if (hasShowAgreement) {
-            Storage.saveBoolean("USER_HAS_SHOW_AGREEMENT", false);
+            Storage.saveBoolean("USER_HAS_SHOW_AGREEMENT", true);
         }
         //手机登录 保存登录账号
         if (loginUser.getId() > 0) {

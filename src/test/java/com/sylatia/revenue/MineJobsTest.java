@@ -8,6 +8,7 @@ import static com.sylatia.revenue.CompanyJobsTest.toast;
 import static com.sylatia.revenue.CompanyJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,6 +226,13 @@ public class MineJobsTest extends AppTest {
         Ui.clickText(settings, "确定");
         assertEquals(GuideActivity.class.getName(), started());
         assertFalse(AppContext.getInstance().isAlreadyLogin());
+
+        // Back on the guide the user accepts the agreement and logs in: the next start brings up one-tap login, push and upgrades.
+        Activity guide = Ui.start(GuideActivity.class, null);
+        ((CheckBox) guide.findViewById(R.id.chk_agreements)).setChecked(true);
+        SyncJobsTest.login("13960004101", "secret1");
+        AppContext.getInstance().initThirdSDK();
+        assertNotNull(AppContext.getInstance().getUMVerifyHelper());
     }
 
     @Test
