@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -294,12 +295,16 @@ public class MineJobsTest extends AppTest {
         Ui.click(export, R.id.btn_submit);
         assertEquals("请选择正确的数据时间", toast());
         Ui.clickText(export, "最近30天");
+        Ui.clickText(export, "全部数据");
+        StatisticsJobsTest.find(dialog().getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        Ui.clickText(export, "确定");
+        assertTrue(Ui.texts(export).contains("应付数据"));
         Ui.click(export, R.id.btn_submit);
         Ui.waitUntil("the export", export::isFinishing);
         assertEquals("导出成功", toast());
         JsonObject row = rowBy("contract_export", "13960004401");
         assertEquals("boss@example.com", row.get("email").getAsString());
-        assertEquals("3", row.get("exportType").getAsString());
+        assertEquals("2", row.get("exportType").getAsString());
 
         Activity list = Ui.next();
         assertTrue(list instanceof ExportListActivity);
