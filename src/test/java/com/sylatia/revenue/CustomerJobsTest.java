@@ -358,6 +358,7 @@ public class CustomerJobsTest extends AppTest {
         Ui.resume(detail);
         Ui.waitUntil("the linked expense", () -> "3,000".equals(StatisticsJobsTest.after(detail, "已付款")));
         assertTrue(Ui.texts(detail).containsAll(Arrays.asList("7,000", "70%")));
+        assertEquals("3,000", StatisticsJobsTest.after(detail, "应付总额"));
 
         Ui.click(detail, R.id.btn_right);
         Activity edit = Ui.next();

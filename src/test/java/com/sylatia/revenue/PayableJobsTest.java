@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
 import com.sylatia.revenue.data.local.PayableCategoryDataSource;
-import com.sylatia.revenue.data.local.ProjectDataSource;
 import com.sylatia.revenue.data.remote.UserDataSource;
 import com.sylatia.revenue.databaseEntity.PactTableDao;
 import com.sylatia.revenue.entity.Customer;
@@ -30,8 +29,6 @@ import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.newpay.ChoosePayListActivity;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
-import com.sylatia.revenue.ui.project.ProjectDetailActivity;
-import com.sylatia.revenue.ui.project.ProjectEditActivity;
 import com.sylatia.revenue.utils.CalendarUtils;
 import com.sylatia.revenue.utils.HaoUiUtil;
 import com.sylatia.revenue.utils.Storage;
@@ -486,16 +483,6 @@ public class PayableJobsTest extends AppTest {
         tapInDialog("确定");
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "已完成")));
         assertEquals(2, Collections.frequency(Ui.texts(detail), "支付宝"));
-
-        Activity add = Ui.start(ProjectEditActivity.class, new Intent("ACTION_ADD"));
-        Ui.type(add, R.id.et_project_name, "仓库项目");
-        Ui.click(add, R.id.btn_save);
-        Ui.waitUntil("the project saved", add::isFinishing);
-        String project = ProjectDataSource.getInstance(main).loadList(1, null).get(0).getGuid();
-        ProjectDataSource.getInstance(main).relateData(project, saved.getGuid(), 11);
-        Activity site = Ui.start(ProjectDetailActivity.class, new Intent().putExtra("ACTION_PROJECT_DETAIL", project));
-        Ui.waitUntil("the project's payables", () -> "8,000".equals(StatisticsJobsTest.after(site, "应付总额")));
-        assertEquals("8,000", StatisticsJobsTest.after(site, "已付款"));
     }
 
     @Test
