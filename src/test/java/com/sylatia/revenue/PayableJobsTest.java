@@ -126,7 +126,7 @@ public class PayableJobsTest extends AppTest {
         result(screen, picker, pick);
     }
 
-    /** Adds a non-cyclic pact from the 应付 tab's 新建合同 and skips its plan; returns the edit screen. */
+    /** Adds a non-cyclic pact of 办公场地 from the 应付 tab's 新建合同 and skips its plan; returns the edit screen. */
     private static Activity addPact(Activity main, String name, String fee) throws Exception {
         payHome(main).findViewById(R.id.btn_add_topay).performClick();
         Ui.idle();
@@ -135,7 +135,7 @@ public class PayableJobsTest extends AppTest {
         addSupplier(edit, R.id.ll_customer_name, "房东甲");
         Ui.click(edit, R.id.ll_pay_type);
         waitForDialog("请选择应付类别");
-        Ui.clickText(edit, "确定");
+        pick(edit, 1);
         Ui.type(edit, R.id.et_money, fee);
         Ui.click(edit, R.id.btn_submit);
         Ui.waitUntil("the pact saved", edit::isFinishing);
@@ -246,7 +246,7 @@ public class PayableJobsTest extends AppTest {
         assertEquals("3,000", seen.get(seen.indexOf("当月实付") + 1));
         ((ListView) pay.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
         Activity detail = Ui.next();
-        Ui.waitUntil("the expense detail", () -> Ui.texts(detail).containsAll(List.of("房东甲", "办公室租赁", "商品成本", "3,000", "银行转账")));
+        Ui.waitUntil("the expense detail", () -> Ui.texts(detail).containsAll(List.of("房东甲", "办公室租赁", "办公场地", "3,000", "银行转账")));
         pay.findViewById(R.id.tv_tip).performClick();
         Ui.idle();
         Activity paid = Ui.next();
@@ -274,7 +274,7 @@ public class PayableJobsTest extends AppTest {
         Ui.click(detail, R.id.btn_record);
         Activity expense = Ui.next();
         assertEquals(uuid, expense.getIntent().getStringExtra("KEY_PACT_UUID"));
-        Ui.waitUntil("the pact's sums", () -> Ui.texts(expense).containsAll(List.of("房东甲", "待付：8,000", "商品成本")));
+        Ui.waitUntil("the pact's sums", () -> Ui.texts(expense).containsAll(List.of("房东甲", "待付：8,000", "办公场地")));
         expense.finish();
         Ui.clickText(detail, "标记完成");
         View payWay = dialogView(R.id.tv_pay_way);
@@ -352,14 +352,27 @@ public class PayableJobsTest extends AppTest {
         pick(rec, 1);
         Ui.click(rec, R.id.btn_submit);
         Ui.waitUntil("the expense saved", rec::isFinishing);
+        Ui.resume(main);
+        View pay = payHome(main);
+        Ui.waitUntil("the day's expense", () -> Ui.texts(pay).contains("支出800"));
+        ((ListView) pay.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        Activity detail = Ui.next();
+        Ui.waitUntil("the expense detail", () -> Ui.texts(detail).contains("培训费用"));
+        Ui.click(detail, R.id.btn_right);
+        Activity edit = Ui.next();
+        Ui.waitUntil("the expense loaded", () -> Ui.texts(edit).contains("800"));
+        Ui.type(edit, R.id.et_fee, "900");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("the expense saved", edit::isFinishing);
         HaoUiUtil.goPayStatistic(main);
         Activity stats = Ui.next();
-        Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：800", "培训费用")));
+        Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：900", "培训费用")));
         List<String> seen = Ui.texts(stats);
-        assertEquals("800", seen.get(seen.indexOf("培训费用") + 1));
+        assertEquals("900", seen.get(seen.indexOf("培训费用") + 1));
         assertEquals("--", seen.get(seen.indexOf("商品成本") + 1));
         Ui.click(stats, R.id.tv_year);
-        Ui.waitUntil("the year's totals", () -> Ui.texts(stats).contains("当年累计支出：800"));
+        Ui.waitUntil("the year's totals", () -> Ui.texts(stats).contains("当年累计支出：900"));
     }
 
     @Test

@@ -40,7 +40,6 @@ import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerRecordExpendComponent;
 import com.sylatia.revenue.dagger.module.RecordExpendModule;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
-import com.sylatia.revenue.data.local.PayableCategoryDataSource;
 import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.databaseEntity.CustomersTable;
 import com.sylatia.revenue.entity.ContractStatus;
@@ -377,9 +376,9 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     tv_type.setText(types.get(options1));
-                    // The tag stores the picker position. getExpendToSave reads it back as an
-                    // index into mCategoryTypes.
+                    // The tag stores the picker position; the picked category is what is saved.
                     tv_type.setTag(options1);
+                    selectedCategoryUUID = datas.get(options1).getGuid();
                 }
             })
                     .setCancelText("编辑类别")
@@ -537,12 +536,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
     public void returnDatas(PayableCategory category) {
         if (category != null) {
             tv_type.setText(category.getName());
-            // The tag is the category's place in the list getExpendToSave reads it from.
-            mCategoryTypes.clear();
-            mCategoryTypes.addAll(PayableCategoryDataSource.getInstance(activity).querySelected());
-            for (int i = 0; i < mCategoryTypes.size(); i++) {
-                if (mCategoryTypes.get(i).getGuid().equals(category.getGuid())) tv_type.setTag(i);
-            }
+            selectedCategoryUUID = category.getGuid();
         }
     }
 
@@ -820,13 +814,6 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
      */
     private Expend getExpendToSave(Pact p) {
         Storage.saveInt("PAY_TYPE_METHOD", getPayWay().getValue());
-        // When the categories have not been loaded yet, the locally selected ones are used so the
-        // index lookup above has a list to read.
-        if (mCategoryTypes.size() == 0) {
-            List<PayableCategory> datas = PayableCategoryDataSource.getInstance(activity).querySelected();
-            mCategoryTypes.clear();
-            mCategoryTypes.addAll(datas);
-        }
 
         Expend data = new Expend();
         data.setContract(p);
@@ -840,9 +827,8 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         data.setCustomerName(tv_customername.getText().toString());
         data.setAuthCode(AppContext.getInstance().getAuthCode());
         data.setCategoryName(tv_type.getText().toString());
-        // tv_type's tag is a position in mCategoryTypes, not a category id. It stays valid only
-        // while the list keeps the order the picker was built from.
-        data.setCategoryUUID(mCategoryTypes.get(StringUtils.toInt(tv_type.getTag())).getGuid());
+        // The category picked, or the one carried over from the pact or the edited expense.
+        data.setCategoryUUID(selectedCategoryUUID);
         data.setSyncStatus(1);
 
         // The guid is copied only when editing. New records leave it unset here.
