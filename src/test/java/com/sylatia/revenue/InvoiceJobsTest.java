@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -295,8 +296,11 @@ public class InvoiceJobsTest extends AppTest {
         Ui.click(detail, R.id.btn_add_invoice);
         Activity edit = next(EditInvoicePaysActivity.class);
         fillInvoice(edit, "800", "88880001");
-        pickTax(edit);
         Ui.click(edit, R.id.btn_right);
+        assertEquals("请选择税率", ShadowToast.getTextOfLatestToast());
+        pickTax(edit);
+        // A real tap, which a disabled 保存 would not take.
+        shadowOf((View) edit.findViewById(R.id.btn_right)).checkedPerformClick();
         Ui.waitUntil("the save", edit::isFinishing);
 
         List<InvoicePact> stored = InvoicesPaysDataSource.getInstance(edit).query(pact.getGuid());

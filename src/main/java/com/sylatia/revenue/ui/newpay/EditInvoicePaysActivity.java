@@ -163,6 +163,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 // 有剩余项，执行正常保存流程
                 // 验证输入
                 if (!validateInput()) {
+                    btn_right.setEnabled(true);
                     return;
                 }
 
