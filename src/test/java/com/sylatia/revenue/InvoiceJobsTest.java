@@ -51,13 +51,16 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -207,6 +210,15 @@ public class InvoiceJobsTest extends AppTest {
         Ui.click(detail, R.id.btn_add_invoice);
         Activity edit = next(EditInvoiceActivity.class);
         Ui.idleFor(300);
+        File pdf = new File(edit.getCacheDir(), "invoice.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        Ui.click(edit, R.id.rl_add);
+        Ui.clickText(edit, "选择PDF文件");
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(101, picker.requestCode);
+        assertEquals("application/pdf", ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Ui.waitUntil("the OCR answer", () -> "PDF 发票识别失败：未识别到发票信息，请手动填写".equals(ShadowToast.getTextOfLatestToast()));
         Ui.type(edit, R.id.et_fee, "600");
         Ui.type(edit, R.id.et_tax_num, "1");
         Ui.click(edit, R.id.btn_right);
@@ -220,6 +232,8 @@ public class InvoiceJobsTest extends AppTest {
         Ui.type(edit, R.id.et_fee, "500");
         Ui.click(edit, R.id.btn_right);
         Ui.waitUntil("the save", edit::isFinishing);
+        String invoice = InvoicesDataSource.getInstance(edit).query(id).get(0).getGuid();
+        assertEquals(pdf.getPath(), InvoicesDataSource.getInstance(edit).queryByUUID(invoice).getInvoicesItemsList().get(0).getFilePath());
 
         Activity again = contractDetail(id, "已开票：500");
         while (Ui.nextIntent() != null) {
@@ -295,6 +309,9 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("收到发票: 0"));
         Ui.click(detail, R.id.btn_add_invoice);
         Activity edit = next(EditInvoicePaysActivity.class);
+        Ui.click(edit, R.id.rl_add);
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择PDF文件"));
+        Ui.clickText(edit, "取消");
         fillInvoice(edit, "800", "88880001");
         Ui.click(edit, R.id.btn_right);
         assertEquals("请选择税率", ShadowToast.getTextOfLatestToast());

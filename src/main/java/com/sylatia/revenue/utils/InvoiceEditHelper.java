@@ -521,7 +521,7 @@ public class InvoiceEditHelper {
                         ToastUtils.toast("没有可显示的图片");
                     }
                 }
-            }).show();
+            }, true).show();
         };
 
         layoutPhoto.setOnClickListener(btnClickListener);

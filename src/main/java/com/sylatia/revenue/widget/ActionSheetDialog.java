@@ -21,7 +21,7 @@ import com.sylatia.revenue.utils.ScreenUtil;
 public class ActionSheetDialog {
 
     /**
-     * Camera, album and optionally PDF; with an existing file and a view listener, also "查看".
+     * Camera and album, and 选择PDF文件 with showPdf; with an existing file and a view listener, also "查看".
      */
     public static Dialog create(Activity activity, String filePath, View.OnClickListener listener, View.OnClickListener viewListener) {
         return create(activity, filePath, listener, viewListener, false);

@@ -629,7 +629,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                         ToastUtils.toast("没有可显示的图片");
                     }
                 }
-            }).show();
+            }, true).show();
         });
 
         // A placeholder row shows the add area. In preview mode adding is not allowed, so the
@@ -930,7 +930,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                         ToastUtils.toast("没有可显示的图片");
                     }
                 }
-            }).show();
+            }, true).show();
         });
 
         if (invoices_items.getId() == -1) {
