@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -323,6 +326,13 @@ public class PayableJobsTest extends AppTest {
         system.getChildAt(4).findViewById(R.id.iv_chk).performClick();
         Ui.waitUntil("the category unselected", () -> !selectedCategories(screen).contains("差旅费用"));
         assertEquals(7, selectedCategories(screen).size());
+        assertTrue(tick(system, 0).sameAs(((BitmapDrawable) screen.getDrawable(R.mipmap.select_checked)).getBitmap()));
+        assertTrue(tick(system, 4).sameAs(((BitmapDrawable) screen.getDrawable(R.mipmap.select_normal)).getBitmap()));
+    }
+
+    /** The picture the row's tick shows. */
+    private static Bitmap tick(ViewGroup rows, int row) {
+        return ((BitmapDrawable) ((ImageView) rows.getChildAt(row).findViewById(R.id.iv_chk)).getDrawable().getCurrent()).getBitmap();
     }
 
     /** Turns the wheel of the picker that shows, then confirms it. */
