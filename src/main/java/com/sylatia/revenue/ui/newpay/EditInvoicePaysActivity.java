@@ -163,6 +163,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 // 有剩余项，执行正常保存流程
                 // 验证输入
                 if (!validateInput()) {
+                    btn_right.setEnabled(true);
                     return;
                 }
 
@@ -628,7 +629,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                         ToastUtils.toast("没有可显示的图片");
                     }
                 }
-            }).show();
+            }, true).show();
         });
 
         // A placeholder row shows the add area. In preview mode adding is not allowed, so the
@@ -929,7 +930,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                         ToastUtils.toast("没有可显示的图片");
                     }
                 }
-            }).show();
+            }, true).show();
         });
 
         if (invoices_items.getId() == -1) {
