@@ -35,7 +35,9 @@ import com.sylatia.revenue.entity.InvoiceItemPact;
 import com.sylatia.revenue.entity.InvoicePact;
 import com.sylatia.revenue.entity.Invoices;
 import com.sylatia.revenue.entity.InvoicesItems;
+import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.album.HuAlbumActivity;
 import com.sylatia.revenue.ui.album.ImagePagerActivity;
 import com.sylatia.revenue.ui.contracts.AttachmentsActivity;
@@ -315,5 +317,25 @@ public class InvoiceJobsTest extends AppTest {
         invoices.getChildAt(0).findViewById(R.id.ll_item).performClick();
         Activity preview = next(EditInvoicePaysActivity.class);
         Ui.waitUntil("the preview", () -> Ui.texts(preview).containsAll(List.of("88880001", "800")));
+    }
+
+    @Test
+    public void receiptPhotoIsStoredWithTheReceipt() throws Exception {
+        Ui.register("13930000005", "secret1", "到账公司");
+        Contract k = Ui.contract("乙公司", "物业合同", 9000, "2024-01-10", "2024-02-10=9000");
+        takePhoto();
+        Activity in = Ui.start(ContainerViewActivity.class, new Intent("ACTION_IN_ACCOUNT").putExtra("KEY_CONTRACT_UUID", k.getGuid()));
+        Ui.waitUntil("the contract", () -> Ui.texts(in).contains("当前待收款：9,000"));
+        Ui.click(in, R.id.rl_add);
+        pickPhoto(in);
+        Ui.type(in, R.id.et_receivedFee, "4000");
+        Ui.click(in, R.id.ll_receive_method);
+        Ui.clickText(in, "确定");
+        Ui.click(in, R.id.btn_submit);
+        Ui.waitUntil("the save", in::isFinishing);
+        Receiver saved = ContractDataSource.getInstance().loadDetail(k.getGuid()).getList().get(0);
+        assertEquals(4000, saved.getFee(), 0);
+        assertEquals(3, saved.getFileRelationships().getFileType());
+        assertTrue(new File(saved.getFileEntity().getFilePath()).length() > 0);
     }
 }

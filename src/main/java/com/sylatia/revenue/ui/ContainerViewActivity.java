@@ -1,6 +1,9 @@
 package com.sylatia.revenue.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.sylatia.haoxilib.activity.BaseFragment;
 import com.sylatia.revenue.R;
@@ -79,5 +82,17 @@ public class ContainerViewActivity extends AppBaseFragmentActivity {
         }
         fragment.setArguments(bundle);
         replaceFragment(fragment);
+    }
+
+    /**
+     * The hosted fragment opens the album, camera and crop screens through this activity, so their
+     * results are handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
