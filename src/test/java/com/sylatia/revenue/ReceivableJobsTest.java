@@ -147,6 +147,12 @@ public class ReceivableJobsTest extends AppTest {
         waitFor(open, "待收款(2)", "物业合同");
         Ui.type(open, R.id.et_input, "保洁");
         Ui.waitUntil("search", () -> Ui.texts(open).contains("保洁合同") && !Ui.texts(open).contains("物业合同"));
+        // The to-collect list goes by deal day, latest first, not by plan day (a tall screen shows both rows).
+        Ui.contract("丁公司", "外包合同", 3000, day(-2), day(1) + "=3000");
+        RuntimeEnvironment.setQualifiers("+h1200dp");
+        Activity toCollectAgain = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_UNFINISHED");
+        waitFor(toCollectAgain, "外包合同", "物业合同");
+        assertTrue(Ui.texts(toCollectAgain).indexOf("外包合同") < Ui.texts(toCollectAgain).indexOf("物业合同"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.sylatia.revenue.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -113,6 +114,10 @@ public class ContractDataSource implements DataSource<Contract> {
                 list.add(contract);
             }
         }
+        // Latest deal day first, then the latest row, as the first query's
+        // "order by date(dealTime) desc, _id desc".
+        list.sort(Comparator.comparing((Contract c) -> c.getDealTime().length() > 10 ? c.getDealTime().substring(0, 10) : c.getDealTime())
+                .thenComparingInt(Contract::getId).reversed());
         return list;
     }
 
