@@ -153,6 +153,9 @@ public class ReceivableJobsTest extends AppTest {
         Activity toCollectAgain = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_UNFINISHED");
         waitFor(toCollectAgain, "外包合同", "物业合同");
         assertTrue(Ui.texts(toCollectAgain).indexOf("外包合同") < Ui.texts(toCollectAgain).indexOf("物业合同"));
+        // Its search box filters it by the typed name.
+        Ui.type(toCollectAgain, R.id.et_input, "外包");
+        Ui.waitUntil("to-collect search", () -> Ui.texts(toCollectAgain).contains("外包合同") && !Ui.texts(toCollectAgain).contains("物业合同"));
     }
 
     @Test

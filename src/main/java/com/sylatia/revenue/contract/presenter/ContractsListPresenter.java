@@ -78,7 +78,8 @@ public class ContractsListPresenter extends BasePresenter<ContractsListContract.
             @Override
             public Object doInBackground() {
                 List list=new ArrayList<>();
-                // Only the deal time of contract is used here, so contract must not be null.
+                // contract must not be null: its deal time picks the plans, its customer and name
+                // narrow the contracts.
                 List<ReceiverPlanBean> receiverPlanBeans = ReceiverPlanDataSource.getInstance(mActivity).loadListJoinData(contract.getDealTime(),true,false);
 
                 if (receiverPlanBeans!=null){
@@ -93,7 +94,14 @@ public class ContractsListPresenter extends BasePresenter<ContractsListContract.
                         }
 
                         if (ids.size()>0){
-                            list.addAll(ContractDataSource.getInstance().loadListToReceive(ids));
+                            // The name matches the name, serial number or remark, as the contract list's query does.
+                            String key = StringUtils.toString(contract.getName());
+                            for (Contract c : ContractDataSource.getInstance().loadListToReceive(ids)) {
+                                if ((contract.getCustomer() == null || contract.getCustomer().getGuid().equals(c.getCustomerUUID()))
+                                        && (c.getName().contains(key) || c.getSerialNumber().contains(key) || c.getRemark().contains(key))) {
+                                    list.add(c);
+                                }
+                            }
                         }
                     }
                 }
