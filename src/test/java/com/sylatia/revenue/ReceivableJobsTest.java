@@ -96,6 +96,8 @@ public class ReceivableJobsTest extends AppTest {
         assertEquals(".ui.ContainerViewActivity ACTION_IN_ACCOUNT ACTION_ADD", started());
         Ui.click(main, R.id.tv_kphz);
         assertEquals(".ui.contracts.InvoicesListActivity null null", started());
+        Ui.click(main, R.id.tv_hkjh);
+        assertEquals(".ui.huikuan.HuiKuanPlanActivity ACTION_TO_RECEIVE null", started());
     }
 
     @Test

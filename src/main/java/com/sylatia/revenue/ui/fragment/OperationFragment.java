@@ -14,6 +14,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.base.AppBaseFragment;
+import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
 import com.sylatia.revenue.utils.HaoUiUtil;
 
@@ -134,7 +135,9 @@ public class OperationFragment extends AppBaseFragment {
     }
 
     @OnClick(2131232071)
-    public void goReceiverPlan(){}
+    public void goReceiverPlan(){
+        UIHelper.startActivity(getActivity(), HuiKuanPlanActivity.class, "ACTION_TO_RECEIVE");
+    }
 
     @OnClick(2131232098)
     public void goInvoice()
