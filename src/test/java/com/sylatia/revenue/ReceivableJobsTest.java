@@ -129,7 +129,7 @@ public class ReceivableJobsTest extends AppTest {
 
     @Test
     public void contractListsSearchAndShowFinishedOnes() throws Exception {
-        Ui.register("13920000003", "secret1", "星河贸易");
+        Activity main = Ui.register("13920000003", "secret1", "星河贸易");
         Activity empty = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_NOT_RECEIVED");
         Ui.clickText(empty, "立即添加合同");
         assertEquals(".ui.contracts.EditContractActivity STATISTICS_ACTION_NOT_RECEIVED null", started());
@@ -158,6 +158,13 @@ public class ReceivableJobsTest extends AppTest {
         // Its search box filters it by the typed name.
         Ui.type(toCollectAgain, R.id.et_input, "外包");
         Ui.waitUntil("to-collect search", () -> Ui.texts(toCollectAgain).contains("外包合同") && !Ui.texts(toCollectAgain).contains("物业合同"));
+        // Past the free limit, adding a contract shows the VIP prompt and opens no editor.
+        MineJobsTest.overFreeLimit(main);
+        Activity none = open(ContainerViewActivity.class, "ACTION_ABORT_CONTRACTS", "ACTION_DO", "ACTION_ABORT_CONTRACTS");
+        drain();
+        Ui.clickText(none, "立即添加合同");
+        assertTrue(MineJobsTest.dialogShows("请购买VIP服务"));
+        assertEquals(null, Ui.peekNext());
     }
 
     @Test

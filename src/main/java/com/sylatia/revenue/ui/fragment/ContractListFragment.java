@@ -406,11 +406,12 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
 
     /**
-     * The VIP prompt does not stop the flow; the editor still opens when logged in.
+     * Past the free limit only the VIP prompt shows; otherwise the editor opens when logged in.
      */
     private void doAdd() {
         if (!AppContext.getInstance().hasVipPrivilege(1)) {
             AppContext.getInstance().showBuyVIPConfirm();
+            return;
         }
         if (!AppContext.getInstance().isAlreadyLogin()) {
             // When not logged in, the editor opens from the login window's callback.
