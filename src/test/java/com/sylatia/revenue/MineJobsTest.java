@@ -25,11 +25,13 @@ import com.google.gson.JsonObject;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.SuggestActivity;
+import com.sylatia.revenue.ui.team.TeamManageActivity;
 import com.sylatia.revenue.ui.company.VIPActivity;
 import com.sylatia.revenue.ui.user.AccountSafeActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
 import com.sylatia.revenue.ui.user.ExportListActivity;
 import com.sylatia.revenue.ui.user.ForgetPwdActivity;
+import com.sylatia.revenue.ui.user.LoginActivity;
 import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
 import com.sylatia.revenue.ui.user.SettingActivity;
 import com.sylatia.revenue.ui.user.UserInfoActivity;
@@ -44,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** J38–J44, J48, J49, J52: the Mine tab and the screens it opens. */
 public class MineJobsTest extends AppTest {
@@ -357,5 +361,37 @@ public class MineJobsTest extends AppTest {
         Ui.clickText(main, "分享给朋友");
         popupItem(0);
         assertEquals("分享失败", toast());
+    }
+
+    @Test
+    public void newEmployeeSeesTheHomeContractsAndMineFigures() throws Exception {
+        main("13960005001", "员工原公司");
+        Activity boss = main("13960005002", "员工团队");
+        CompanyJobsTest.certify(boss);
+        Ui.resume(boss);
+        Ui.waitUntil("the certified user", () -> AppContext.getInstance().isAuth());
+        CompanyJobsTest.invite(boss);
+        CompanyJobsTest.apply(CompanyJobsTest.clip(), "13960005001");
+        Activity team = Ui.start(TeamManageActivity.class, null);
+        Ui.waitUntil("the request", () -> Ui.texts(team).contains("待审批"));
+        Activity treat = tap(team, "待审批");
+        Ui.clickText(treat, "员工");
+        Ui.click(treat, R.id.btn_agree);
+        Ui.waitUntil("the approval", treat::isFinishing);
+        Activity login = Ui.start(LoginActivity.class, new Intent("ACTION_ADD"));
+        while (Ui.nextIntent() != null) {
+        }
+        Ui.type(login, R.id.et_phone, "13960005001");
+        Ui.type(login, R.id.et_pwd, "secret1");
+        ((CheckBox) login.findViewById(R.id.chk_agreements)).setChecked(true);
+        Ui.click(login, R.id.btn_login);
+        Ui.waitUntil("the main screen", () -> Ui.peekNext() != null);
+        Activity main = Ui.next();
+        Ui.click(main, R.id.rdo_receive);
+        Ui.waitUntil("the home's figures", () -> Ui.texts(main).stream().anyMatch(t -> t.replaceAll("\\s+", " ").startsWith("合同 0 待收 0")));
+        Ui.click(main, R.id.rdo_contract);
+        Ui.waitUntil("the empty contract list", () -> Ui.texts(main).containsAll(List.of("应收单(0)", "立即添加合同")));
+        Ui.click(main, R.id.rdo_mine);
+        Ui.waitUntil("the Mine figures", () -> Ui.texts(main).containsAll(List.of("员工", "0个合同", "0笔回款计划")));
     }
 }

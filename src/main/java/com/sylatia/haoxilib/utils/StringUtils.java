@@ -586,15 +586,14 @@ public class StringUtils {
     }
 
     /**
-     * Produces "'a','b'"; the list must not be empty, since the trailing comma is cut with
-     * substring.
+     * Produces "'a','b'"; an empty list gives "", so a condition "in ()" matches no row.
      */
     public static String concatUUIDs(List<? extends BaseEntity> list) {
         String ret = "";
         for (BaseEntity value : list) {
             ret += String.format("'%s',", value.getGuid());
         }
-        return ret.substring(0, ret.length() - 1);
+        return ret.isEmpty() ? ret : ret.substring(0, ret.length() - 1);
     }
 
     public static String getContractCondition(String column, List<? extends BaseEntity> list) {
