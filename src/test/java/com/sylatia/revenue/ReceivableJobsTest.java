@@ -96,6 +96,8 @@ public class ReceivableJobsTest extends AppTest {
         assertEquals(".ui.ContainerViewActivity ACTION_IN_ACCOUNT ACTION_ADD", started());
         Ui.click(main, R.id.tv_kphz);
         assertEquals(".ui.contracts.InvoicesListActivity null null", started());
+        Ui.click(main, R.id.tv_hkjh);
+        assertEquals(".ui.huikuan.HuiKuanPlanActivity ACTION_TO_RECEIVE null", started());
     }
 
     @Test
@@ -127,7 +129,7 @@ public class ReceivableJobsTest extends AppTest {
 
     @Test
     public void contractListsSearchAndShowFinishedOnes() throws Exception {
-        Ui.register("13920000003", "secret1", "星河贸易");
+        Activity main = Ui.register("13920000003", "secret1", "星河贸易");
         Activity empty = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_NOT_RECEIVED");
         Ui.clickText(empty, "立即添加合同");
         assertEquals(".ui.contracts.EditContractActivity STATISTICS_ACTION_NOT_RECEIVED null", started());
@@ -147,6 +149,22 @@ public class ReceivableJobsTest extends AppTest {
         waitFor(open, "待收款(2)", "物业合同");
         Ui.type(open, R.id.et_input, "保洁");
         Ui.waitUntil("search", () -> Ui.texts(open).contains("保洁合同") && !Ui.texts(open).contains("物业合同"));
+        // The to-collect list goes by deal day, latest first, not by plan day (a tall screen shows both rows).
+        Ui.contract("丁公司", "外包合同", 3000, day(-2), day(1) + "=3000");
+        RuntimeEnvironment.setQualifiers("+h1200dp");
+        Activity toCollectAgain = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_UNFINISHED");
+        waitFor(toCollectAgain, "外包合同", "物业合同");
+        assertTrue(Ui.texts(toCollectAgain).indexOf("外包合同") < Ui.texts(toCollectAgain).indexOf("物业合同"));
+        // Its search box filters it by the typed name.
+        Ui.type(toCollectAgain, R.id.et_input, "外包");
+        Ui.waitUntil("to-collect search", () -> Ui.texts(toCollectAgain).contains("外包合同") && !Ui.texts(toCollectAgain).contains("物业合同"));
+        // Past the free limit, adding a contract shows the VIP prompt and opens no editor.
+        MineJobsTest.overFreeLimit(main);
+        Activity none = open(ContainerViewActivity.class, "ACTION_ABORT_CONTRACTS", "ACTION_DO", "ACTION_ABORT_CONTRACTS");
+        drain();
+        Ui.clickText(none, "立即添加合同");
+        assertTrue(MineJobsTest.dialogShows("请购买VIP服务"));
+        assertEquals(null, Ui.peekNext());
     }
 
     @Test
