@@ -1,15 +1,16 @@
 /*
  * Stand-in for the app's backend (the API host of com.sylatia.HaoConnect), listening on loopback.
  * It answers {errorCode, errorStr, results, extraInfo} for the account, company, team, customer,
- * export, feedback, device, scan-login, Qiniu, OCR and VIP paths and for the sync pair
- * <table>/list and <table>/backup_batch, and serves the uploaded files itself. SMS codes are
- * printed instead of sent, OCR recognises nothing and the VIP shop is never paid. A submitted
- * certification is reviewed at once, as the operator would: approved (isAuth 1) when every
- * required field is there, refused when one is missing. Callers are known by the HaoConnect
- * headers: Signature must match, and Userid, Logintime and Checkcode (md5 of user id, login time
- * and password md5, as issued at login) name the user. The invite link's page
- * company_apply/add?authcode= files a join request. All data is one JSON tree in memory, written
- * after every POST to the file given by --data=FILE.
+ * export, feedback, device, scan-login, Qiniu, OCR and VIP paths and for the sync pair <table>/list
+ * and <table>/backup_batch, and serves the uploaded files itself. SMS codes are printed instead of
+ * sent, OCR recognises nothing and the VIP shop is never paid. A submitted certification is
+ * reviewed at once, as the operator would: approved (isAuth 1) when every required field is there,
+ * refused when one is missing. Callers are known by the HaoConnect headers: Signature must match,
+ * and Userid, Logintime and Checkcode (md5 of user id, login time and password md5, as issued at
+ * login) name the user. The invite link's page company_apply/add?authcode= files a join request,
+ * and releases/?v= shows a version's notes. <t>/load_demo serves the demo company of data.json
+ * (beside this file, with the release notes). All data is one JSON tree in memory, written after
+ * every POST to the file given by --data=FILE.
  * Start: StubServer [port] [--data=FILE]; port 0 or none picks a free one, printed at start.
  */
 package stubserver;
@@ -27,7 +28,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -64,6 +67,7 @@ public class StubServer {
     static final String[] MODULES = {"应收管理", "应付管理", "统计分析", "导出", "团队管理"};
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final SecureRandom RANDOM = new SecureRandom();
+    static final JsonObject DATA = resource("data.json").getAsJsonObject();
 
     static JsonObject db = new JsonObject();
     static File dataFile;
@@ -89,6 +93,14 @@ public class StubServer {
         }
         HttpServer server = start(port, data);
         System.out.println("StubServer listening on 127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    static JsonElement resource(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static HttpServer start(int port, File data) throws IOException {
@@ -117,6 +129,17 @@ public class StubServer {
                     String type = URLConnection.guessContentTypeFromName(path);
                     send(ex, 200, type == null ? "application/octet-stream" : type, Base64.getDecoder().decode(file.getAsString()));
                 }
+                return;
+            }
+            if (path.startsWith("releases")) {
+                String v = s(params(ex, body), "v").replace("&", "&amp;").replace("<", "&lt;");
+                JsonElement notes = DATA.getAsJsonObject("releases").get(v);
+                StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>版本介绍</title></head><body><h3>版本 " + v + "</h3><ul>");
+                for (JsonElement note : notes == null ? new JsonArray() : notes.getAsJsonArray()) {
+                    page.append("<li>").append(note.getAsString()).append("</li>");
+                }
+                page.append(notes == null ? "<li>暂无该版本的更新说明</li>" : "").append("</ul></body></html>");
+                send(ex, 200, "text/html; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject answer;
@@ -982,6 +1005,12 @@ public class StubServer {
                 extra.addProperty("vipLevel", 0);
                 extra.addProperty("vipTime", "");
                 return ok(vipLevels(), extra);
+            case "customer/load_demo":
+            case "contract/load_demo":
+            case "pact/load_demo":
+                row = new JsonObject();
+                row.add(table, DATA.getAsJsonObject("demo").get(table));
+                return ok(row, extra);
             case "vip_trade/buy":
                 return ok(buy(p, need(me)));
             default:

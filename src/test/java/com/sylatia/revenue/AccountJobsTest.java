@@ -13,7 +13,9 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sylatia.HaoConnect.HaoConfig;
 import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.revenue.ui.FunctionChooseActivity;
@@ -35,12 +37,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -247,7 +253,15 @@ public class AccountJobsTest extends AppTest {
         window.findViewById(R.id.mPositiveButton).performClick();
         assertFalse(window.isShowing());
         assertEquals("体验工坊", AppContext.getInstance().getLoginUser().getCompanyName());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), Storage.getString("CASH_FLOW_TIME_SERVER"));
+        // The company started no later than the demo's first deal.
+        String first = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (String table : new String[]{"contract", "pact"}) {
+            for (JsonElement row : demo().getAsJsonArray(table)) {
+                String day = row.getAsJsonObject().get("dealTime").getAsString();
+                first = day.compareTo(first) < 0 ? day : first;
+            }
+        }
+        assertEquals(first, Storage.getString("CASH_FLOW_TIME_SERVER"));
     }
 
     @Test
@@ -302,6 +316,26 @@ public class AccountJobsTest extends AppTest {
         Ui.waitUntil("the main screen", () -> Ui.peekNext() != null);
         Activity main = Ui.next();
         assertTrue(AppContext.getInstance().isDemoUsed());
+        // The demo company the stub server serves from its data file, as the tabs must sum it up.
+        JsonObject demo = demo();
+        double fee = 0, received = 0;
+        for (JsonElement contract : demo.getAsJsonArray("contract")) {
+            fee += contract.getAsJsonObject().get("fee").getAsDouble();
+            received += contract.getAsJsonObject().get("feeReceived").getAsDouble();
+        }
+        String sums = String.format(Locale.US, "合同 %,.0f 待收 %,.0f(", fee, fee - received);
+        Ui.idleFor(1000);
+        Ui.click(main, R.id.rdo_receive);
+        Ui.waitUntil("the demo contracts", () -> Ui.texts(main).stream().anyMatch(t -> t.replaceAll("\\s+", " ").startsWith(sums)));
+        List<String> customers = new ArrayList<>();
+        int suppliers = 0;
+        for (JsonElement customer : demo.getAsJsonArray("customer")) {
+            if (customer.getAsJsonObject().get("type").getAsInt() == 1) customers.add(customer.getAsJsonObject().get("name").getAsString());
+            else suppliers++;
+        }
+        Ui.click(main, R.id.rdo_customer);
+        Ui.waitUntil("the demo customers", () -> Ui.texts(main).containsAll(customers));
+        assertTrue(Ui.texts(main).contains("供应商(" + suppliers + ")"));
         Ui.click(main, R.id.rdo_mine);
         Ui.clickText(main, "退出体验");
         Ui.clickText(main, "退出体验");
@@ -323,6 +357,12 @@ public class AccountJobsTest extends AppTest {
         Activity agreements = Ui.next();
         assertTrue(Ui.texts(agreements).contains("应收应付App用户协议"));
         assertEquals("https://www.app-site.example/agreements.php", shadowOf((WebView) agreements.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** The demo company in the stub server's data file. */
+    private static JsonObject demo() {
+        return JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("demo");
     }
 
     /** Starts the launcher and returns the screen it routes to. */

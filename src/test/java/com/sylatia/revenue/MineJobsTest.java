@@ -45,6 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** J38–J44, J48, J49, J52: the Mine tab and the screens it opens. */
 public class MineJobsTest extends AppTest {
 
@@ -216,6 +220,9 @@ public class MineJobsTest extends AppTest {
         Intent notes = Ui.nextIntent();
         assertEquals(WebviewAcitivity.class.getName(), notes.getComponent().getClassName());
         assertTrue(notes.getStringExtra("DATA_TEXT").endsWith("/releases/?device=android&v=1.06.0704"));
+        HttpURLConnection page = (HttpURLConnection) new URL(notes.getStringExtra("DATA_TEXT")).openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("版本 1.06.0704"));
 
         Ui.click(settings, R.id.rl_version);
         assertEquals("当前已是最新版本", toast());
