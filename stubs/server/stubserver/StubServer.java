@@ -3,14 +3,15 @@
  * It answers {errorCode, errorStr, results, extraInfo} for the account, company, team, customer,
  * export, feedback, device, scan-login, Qiniu, OCR and VIP paths and for the sync pair <table>/list
  * and <table>/backup_batch, and serves the uploaded files itself. SMS codes are printed instead of
- * sent, OCR recognises nothing and the VIP shop is never paid. A submitted certification is
- * reviewed at once, as the operator would: approved (isAuth 1) when every required field is there,
- * refused when one is missing. Callers are known by the HaoConnect headers: Signature must match,
- * and Userid, Logintime and Checkcode (md5 of user id, login time and password md5, as issued at
- * login) name the user. The invite link's page company_apply/add?authcode= files a join request,
- * and releases/?v= shows a version's notes. <t>/load_demo serves the demo company of data.json
- * (beside this file, with the release notes). All data is one JSON tree in memory, written after
- * every POST to the file given by --data=FILE.
+ * sent, OCR recognises nothing and the VIP shop is never paid: a company is VIP only by its stored
+ * vipLevel and vipTime, which nothing here sets. A submitted certification is reviewed at once, as
+ * the operator would: approved (isAuth 1) when every required field is there, refused when one is
+ * missing. Callers are known by the HaoConnect headers: Signature must match, and Userid, Logintime
+ * and Checkcode (md5 of user id, login time and password md5, as issued at login) name the user.
+ * The invite link's page company_apply/add?authcode= files a join request, and releases/?v= shows a
+ * version's notes. <t>/load_demo serves the demo company of data.json (beside this file, with the
+ * VIP levels and the release notes). All data is one JSON tree in memory, written after every POST
+ * to the file given by --data=FILE.
  * Start: StubServer [port] [--data=FILE]; port 0 or none picks a free one, printed at start.
  */
 package stubserver;
@@ -57,9 +58,9 @@ public class StubServer {
             "receivables", "receiver_plan", "remind_check_account", "remind_check_pact", "invoices",
             "invoices_pact", "invoices_items", "invoices_items_pact", "file_relationships", "project",
             "project_relation");
-    /** Keys a client upload never overwrites; the company's owner and certification stay the server's. */
+    /** Keys a client upload never overwrites; the company's owner, certification and VIP state stay the server's. */
     static final List<String> PROTECTED = Arrays.asList("id", "uuid", "authCode", "subversion", "modelType",
-            "userID", "isAuth", "auth");
+            "userID", "isAuth", "auth", "vipLevel", "vipTime");
     static final String[] COMPANY_FIELDS = {"name", "cash_time", "cash_flow", "client_type", "account_number",
             "bank_name", "account_title", "account_key", "address", "telephone"};
     static final String[] CUSTOMER_FIELDS = {"name", "contact", "telephone", "contact2", "telephone2", "remark",
@@ -484,6 +485,8 @@ public class StubServer {
         c.addProperty("isCreatorCanCheck", 0);
         c.addProperty("isFinanceCanCheck", 0);
         c.addProperty("isCustomerShare", 0);
+        c.addProperty("vipLevel", 0);
+        c.addProperty("vipTime", "");
         c.addProperty("authCode", key);
         touch("company", c, c);
         if (owner != null) {
@@ -651,9 +654,9 @@ public class StubServer {
             case "user/get_my_detail": {
                 need(me);
                 c = company(s(me, "authCode"));
-                extra.addProperty("isVip", false);
-                extra.addProperty("vipLevel", 0);
-                extra.add("vipTime", JsonNull.INSTANCE);
+                extra.addProperty("isVip", vip(c));
+                extra.addProperty("vipLevel", vip(c) ? n(c, "vipLevel") : 0);
+                extra.addProperty("vipTime", vip(c) ? s(c, "vipTime") : null);
                 extra.addProperty("promotion", "升级VIP，不限合同数量同步");
                 for (String flag : new String[]{"isCreatorCanCheck", "isFinanceCanCheck", "isCustomerShare"}) {
                     extra.addProperty(flag, n(c, flag));
@@ -763,7 +766,7 @@ public class StubServer {
                         }
                     }
                 }
-                if (contracts >= 30 || pacts >= 10) {
+                if (!vip(c) && (contracts >= 30 || pacts >= 10)) {
                     throw new Fail(1501, "免费版最多同步30份应收合同和10份应付合同，请升级VIP");
                 }
                 return ok(null);
@@ -1001,9 +1004,9 @@ public class StubServer {
                 need(me);
                 throw new Fail(1, "未识别到发票信息，请手动填写");
             case "vip_trade/get_vip_level_sets":
-                need(me);
-                extra.addProperty("vipLevel", 0);
-                extra.addProperty("vipTime", "");
+                c = company(s(need(me), "authCode"));
+                extra.addProperty("vipLevel", vip(c) ? n(c, "vipLevel") : 0);
+                extra.addProperty("vipTime", vip(c) ? s(c, "vipTime") : "");
                 return ok(vipLevels(), extra);
             case "customer/load_demo":
             case "contract/load_demo":
@@ -1114,24 +1117,32 @@ public class StubServer {
         return row;
     }
 
+    /** A company is VIP while its stored level is set and its end day has not passed. */
+    static boolean vip(JsonObject c) {
+        return n(c, "vipLevel") > 0 && s(c, "vipTime").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
+    }
+
     static JsonArray vipLevels() {
-        JsonObject level = new JsonObject();
-        level.addProperty("vip_level", 1);
-        level.addProperty("label", "VIP会员");
-        level.addProperty("isCanBeVip", true);
-        JsonArray sets = new JsonArray();
-        for (int years = 1; years <= 2; years++) {
-            JsonObject set = new JsonObject();
-            set.addProperty("vip_set", years);
-            set.addProperty("label", years + "年");
-            set.addProperty("price", String.valueOf(298 * years));
-            set.addProperty("priceOriginal", String.valueOf(398 * years));
-            set.addProperty("vipNewTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + years * 365L * 86400000L)));
-            sets.add(set);
-        }
-        level.add("timeSets", sets);
         JsonArray levels = new JsonArray();
-        levels.add(level);
+        for (JsonElement e : DATA.getAsJsonArray("vipLevels")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject level = new JsonObject();
+            level.addProperty("vip_level", n(row, "vip_level"));
+            level.addProperty("label", s(row, "label"));
+            level.addProperty("isCanBeVip", true);
+            JsonArray sets = new JsonArray();
+            for (int years = 1; years <= 2; years++) {
+                JsonObject set = new JsonObject();
+                set.addProperty("vip_set", years);
+                set.addProperty("label", years + "年");
+                set.addProperty("price", String.valueOf(n(row, "price") * years));
+                set.addProperty("priceOriginal", String.valueOf(n(row, "priceOriginal") * years));
+                set.addProperty("vipNewTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + years * 365L * 86400000L)));
+                sets.add(set);
+            }
+            level.add("timeSets", sets);
+            levels.add(level);
+        }
         return levels;
     }
 

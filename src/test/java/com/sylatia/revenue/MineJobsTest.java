@@ -23,8 +23,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylatia.revenue.config.SyncStatusController;
+import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.SuggestActivity;
+import com.sylatia.revenue.ui.company.MyVIPActivity;
 import com.sylatia.revenue.ui.company.VIPActivity;
 import com.sylatia.revenue.ui.user.AccountSafeActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.List;
 
 /** J38–J44, J48, J49, J52: the Mine tab and the screens it opens. */
 public class MineJobsTest extends AppTest {
@@ -343,6 +347,26 @@ public class MineJobsTest extends AppTest {
         }
         Ui.clickText(locked, "重新登录");
         assertEquals(GuideActivity.class.getName(), started());
+    }
+
+    @Test
+    public void vipCompanyOpensMyVipAndProjects() throws Exception {
+        Activity main = mine("13960004802");
+        // The shop is never paid: the test marks the company VIP in the server's store, as a paid order would.
+        String until = LocalDate.now().plusYears(1).toString();
+        CompanyJobsTest.company().addProperty("vipLevel", 2);
+        CompanyJobsTest.company().addProperty("vipTime", until);
+        Ui.resume(main);
+        Ui.waitUntil("the VIP state", () -> AppContext.getInstance().checkCompanyIsVip());
+        Activity vip = tap(main, "我的VIP");
+        assertTrue(vip instanceof MyVIPActivity);
+        Ui.waitUntil("the current level", () -> Ui.texts(vip).containsAll(List.of("到期时间：" + until, "续费")));
+
+        Ui.click(main, R.id.rdo_operation);
+        Ui.click(main, R.id.tv_xmlb);
+        Intent projects = Ui.nextIntent();
+        assertEquals(ContainerViewActivity.class.getName(), projects.getComponent().getClassName());
+        assertEquals("ACTION_INDEX_FRAGMENT", projects.getAction());
     }
 
     @Test
