@@ -6,12 +6,12 @@
  * sent, OCR recognises nothing and the VIP shop is never paid: a company is VIP only by its stored
  * vipLevel and vipTime, which nothing here sets. A submitted certification is reviewed at once, as
  * the operator would: approved (isAuth 1) when every required field is there, refused when one is
- * missing. Callers are known by the HaoConnect headers: Signature must match, and Userid, Logintime
- * and Checkcode (md5 of user id, login time and password md5, as issued at login) name the user.
- * The invite link's page company_apply/add?authcode= files a join request, and releases/?v= shows a
- * version's notes. <t>/load_demo serves the demo company of data.json (beside this file, with the
- * VIP levels and the release notes). All data is one JSON tree in memory, written after every POST
- * to the file given by --data=FILE.
+ * missing. Callers are known by the HaoConnect headers: Signature must match, and Userid and
+ * Checkcode (as issued at login, kept valid across a password change) name the user. The invite
+ * link's page company_apply/add?authcode= files a join request, and releases/?v= shows a version's
+ * notes. <t>/load_demo serves the demo company of data.json (beside this file, with the VIP levels
+ * and the release notes). All data is one JSON tree in memory, written after every POST to the file
+ * given by --data=FILE.
  * Start: StubServer [port] [--data=FILE]; port 0 or none picks a free one, printed at start.
  */
 package stubserver;
@@ -363,8 +363,8 @@ public class StubServer {
         if (u == null || n(u.getAsJsonObject(), "status") != 1) {
             return null;
         }
-        String check = md5(h.getFirst("Userid") + h.getFirst("Logintime") + s(u.getAsJsonObject(), "password"));
-        return check.equals(h.getFirst("Checkcode")) ? u.getAsJsonObject() : null;
+        JsonElement session = t("session").get(String.valueOf(h.getFirst("Checkcode")));
+        return session != null && session.getAsString().equals(h.getFirst("Userid")) ? u.getAsJsonObject() : null;
     }
 
     static JsonObject need(JsonObject me) {
@@ -540,6 +540,7 @@ public class StubServer {
         auth.addProperty("Userid", s(u, "id"));
         auth.addProperty("Logintime", time);
         auth.addProperty("Checkcode", md5(s(u, "id") + time + s(u, "password")));
+        t("session").addProperty(s(auth, "Checkcode"), s(u, "id"));
         JsonObject extra = new JsonObject();
         extra.add("authInfo", auth);
         JsonObject c = company(s(u, "authCode"));

@@ -94,6 +94,18 @@ public class MineJobsTest extends AppTest {
         return found;
     }
 
+    /** The SMS code the server sent to this phone, once it has. */
+    static String sms(String phone) throws Exception {
+        Ui.waitUntil("the SMS code", () -> {
+            try {
+                return Ui.smsCode(phone) != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return Ui.smsCode(phone);
+    }
+
     static Activity mine(String phone) throws Exception {
         Activity main = main(phone, "我的公司");
         Ui.click(main, R.id.rdo_mine);
@@ -177,10 +189,26 @@ public class MineJobsTest extends AppTest {
         Intent pwd = Ui.nextIntent();
         assertEquals(ForgetPwdActivity.class.getName(), pwd.getComponent().getClassName());
         assertEquals("ACTION_EDIT", pwd.getAction());
+        Activity modify = Ui.start(ForgetPwdActivity.class, pwd);
+        Ui.click(modify, R.id.btn_send_code);
+        Ui.type(modify, R.id.et_code, sms("13960004001"));
+        Ui.type(modify, R.id.et_pwd, "secret2");
+        Ui.click(modify, R.id.btn_submit);
+        Ui.waitUntil("the change", () -> dialogShows("密码修改成功"));
+        Ui.clickText(modify, "确定");
+        // The session stays valid after the change: a second change, of the phone, checks the new password.
         Ui.click(safe, R.id.rl_change_phone);
         Intent phone = Ui.nextIntent();
         assertEquals(BindPhoneActivity.class.getName(), phone.getComponent().getClassName());
         assertEquals("change", phone.getAction());
+        Activity change = Ui.start(BindPhoneActivity.class, phone);
+        Ui.type(change, R.id.et_phone, "13960004002");
+        Ui.click(change, R.id.btn_send_code);
+        Ui.type(change, R.id.et_code, sms("13960004002"));
+        Ui.type(change, R.id.et_pwd, "secret2");
+        Ui.click(change, R.id.btn_submit);
+        Ui.waitUntil("the phone change", change::isFinishing);
+        assertEquals("手机号修改成功", toast());
 
         Ui.click(safe, R.id.rl_clear_data);
         assertTrue(dialogShows("抱歉，此为VIP专属功能，是否现在升级？"));
@@ -191,7 +219,7 @@ public class MineJobsTest extends AppTest {
         Ui.clickText(safe, "确认注销");
         Ui.waitUntil("the ban", () -> {
             try {
-                return user("13960004001").get("status").getAsInt() == 2;
+                return user("13960004002").get("status").getAsInt() == 2;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
