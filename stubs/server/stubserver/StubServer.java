@@ -719,11 +719,13 @@ public class StubServer {
                 u.addProperty("lastModifyTime", now());
                 return ok(null);
             case "user/get_my_comany_team_detail": {
+                c = companyOf(me);
                 List<JsonObject> views = new ArrayList<>();
-                for (JsonObject m : team(companyOf(me))) {
+                for (JsonObject m : team(c)) {
                     views.add(user(m));
                 }
-                return ok(page(views, p));
+                extra.add("company", companyView(c));
+                return ok(page(views, p), extra);
             }
             case "user/unionLoginUpdateInfo":
             case "company/add": {

@@ -1,6 +1,7 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -324,6 +325,7 @@ public class CompanyJobsTest extends AppTest {
         String authCode = AppContext.getInstance().getAuthCode();
         Ui.click(transfer, R.id.tv_transfer_manager);
         Ui.waitUntil("the member list", () -> ShadowDialog.getLatestDialog() != null && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13960003705"));
+        assertFalse(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13960003706"));
         Ui.clickText(transfer, "13960003705");
         Ui.clickText(transfer, "确认");
         Ui.clickText(transfer, "确定");
