@@ -10,8 +10,8 @@
  * Checkcode (as issued at login, kept valid across a password change) name the user. The invite
  * link's page company_apply/add?authcode= files a join request, and releases/?v= shows a version's
  * notes. <t>/load_demo serves the demo company of data.json (beside this file, with the VIP levels
- * and the release notes). All data is one JSON tree in memory, written after every POST to the file
- * given by --data=FILE.
+ * and the release notes); areas are the app's own area.json. All data is one JSON tree in memory,
+ * written after every POST to the file given by --data=FILE.
  * Start: StubServer [port] [--data=FILE]; port 0 or none picks a free one, printed at start.
  */
 package stubserver;
@@ -69,6 +69,7 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final SecureRandom RANDOM = new SecureRandom();
     static final JsonObject DATA = resource("data.json").getAsJsonObject();
+    static final JsonArray AREAS = resource("area.json").getAsJsonArray();
 
     static JsonObject db = new JsonObject();
     static File dataFile;
@@ -790,11 +791,26 @@ public class StubServer {
                     String licence = s(auth, "businessLicense");
                     row.addProperty("businessLicenseLocal", licence.contains("://") ? licence : base + "qiniu/file/" + licence);
                     row.addProperty("isTimeTooLong", System.currentTimeMillis() - n(auth, "submitTime") > 3 * 86400000L);
+                    JsonObject third = area(s(auth, "areaThird"));
+                    JsonObject second = area(s(third, "parentId"));
+                    JsonObject main = area(s(second, "parentId"));
+                    if (main != null) {
+                        JsonObject local = new JsonObject();
+                        local.addProperty("areaMain", s(main, "id"));
+                        local.addProperty("areaSecond", s(second, "id"));
+                        row.add("areaThirdLocal", local);
+                        String city = s(second, "areaName").equals(s(main, "areaName")) ? "" : " " + s(second, "areaName");
+                        row.addProperty("areaLocal", s(main, "areaName") + city + " " + s(third, "areaName"));
+                    }
                 }
                 return ok(row);
             }
             case "company_auth/update": {
                 c = adminOf(me);
+                // The screen sends an area only when one is picked there; a resubmission keeps the stored one.
+                if (s(p, "area_id").isEmpty() && c.has("auth")) {
+                    p.put("area_id", s(c.getAsJsonObject("auth"), "areaThird"));
+                }
                 for (String key : new String[]{"company_id", "name", "account_key", "cash_time", "area_id", "address", "business_license"}) {
                     if (s(p, key).isEmpty()) {
                         throw new Fail(1, "认证资料不完整：缺少 " + key);
@@ -1123,6 +1139,16 @@ public class StubServer {
     /** A company is VIP while its stored level is set and its end day has not passed. */
     static boolean vip(JsonObject c) {
         return n(c, "vipLevel") > 0 && s(c, "vipTime").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
+    }
+
+    /** The area of this id in the app's own area list, or null. */
+    static JsonObject area(String id) {
+        for (JsonElement a : AREAS) {
+            if (!id.isEmpty() && s(a.getAsJsonObject(), "id").equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static JsonArray vipLevels() {

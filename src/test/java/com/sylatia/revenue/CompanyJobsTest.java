@@ -172,6 +172,13 @@ public class CompanyJobsTest extends AppTest {
         assertTrue(c.getAsJsonObject("auth").get("businessLicense").getAsString().endsWith(".png"));
         Ui.resume(main);
         Ui.waitUntil("the certified mark", () -> Ui.texts(main).contains("已认证") && AppContext.getInstance().isAuth());
+
+        // Reopened, the form shows what was stored and is submitted again as it stands.
+        Activity again = tap(main, "已认证");
+        Ui.waitUntil("the stored area", () -> Ui.texts(again).contains("北京市 东城区"));
+        Ui.click(again, R.id.btn_submit);
+        Ui.waitUntil("the resubmission", again::isFinishing);
+        assertEquals("提交成功", toast());
     }
 
     @Test
