@@ -1,15 +1,17 @@
 /*
  * Stand-in for the app's backend (the API host of com.sylatia.HaoConnect), listening on loopback.
  * It answers {errorCode, errorStr, results, extraInfo} for the account, company, team, customer,
- * export, feedback, device, scan-login, Qiniu, OCR and VIP paths and for the sync pair
- * <table>/list and <table>/backup_batch, and serves the uploaded files itself. SMS codes are
- * printed instead of sent, OCR recognises nothing and the VIP shop is never paid. A submitted
- * certification is reviewed at once, as the operator would: approved (isAuth 1) when every
- * required field is there, refused when one is missing. Callers are known by the HaoConnect
- * headers: Signature must match, and Userid, Logintime and Checkcode (md5 of user id, login time
- * and password md5, as issued at login) name the user. The invite link's page
- * company_apply/add?authcode= files a join request. All data is one JSON tree in memory, written
- * after every POST to the file given by --data=FILE.
+ * export, feedback, device, scan-login, Qiniu, OCR and VIP paths and for the sync pair <table>/list
+ * and <table>/backup_batch, and serves the uploaded files itself. SMS codes are printed instead of
+ * sent, OCR recognises nothing and the VIP shop is never paid: a company is VIP only by its stored
+ * vipLevel and vipTime, which nothing here sets. A submitted certification is reviewed at once, as
+ * the operator would: approved (isAuth 1) when every required field is there, refused when one is
+ * missing. Callers are known by the HaoConnect headers: Signature must match, and Userid and
+ * Checkcode (as issued at login, kept valid across a password change) name the user. The invite
+ * link's page company_apply/add?authcode= files a join request, and releases/?v= shows a version's
+ * notes. <t>/load_demo serves the demo company of data.json (beside this file, with the VIP levels
+ * and the release notes); areas are the app's own area.json. All data is one JSON tree in memory,
+ * written after every POST to the file given by --data=FILE.
  * Start: StubServer [port] [--data=FILE]; port 0 or none picks a free one, printed at start.
  */
 package stubserver;
@@ -27,7 +29,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -54,9 +58,9 @@ public class StubServer {
             "receivables", "receiver_plan", "remind_check_account", "remind_check_pact", "invoices",
             "invoices_pact", "invoices_items", "invoices_items_pact", "file_relationships", "project",
             "project_relation");
-    /** Keys a client upload never overwrites; the company's owner and certification stay the server's. */
+    /** Keys a client upload never overwrites; the company's owner, certification and VIP state stay the server's. */
     static final List<String> PROTECTED = Arrays.asList("id", "uuid", "authCode", "subversion", "modelType",
-            "userID", "isAuth", "auth");
+            "userID", "isAuth", "auth", "vipLevel", "vipTime");
     static final String[] COMPANY_FIELDS = {"name", "cash_time", "cash_flow", "client_type", "account_number",
             "bank_name", "account_title", "account_key", "address", "telephone"};
     static final String[] CUSTOMER_FIELDS = {"name", "contact", "telephone", "contact2", "telephone2", "remark",
@@ -64,6 +68,8 @@ public class StubServer {
     static final String[] MODULES = {"应收管理", "应付管理", "统计分析", "导出", "团队管理"};
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final SecureRandom RANDOM = new SecureRandom();
+    static final JsonObject DATA = resource("data.json").getAsJsonObject();
+    static final JsonArray AREAS = resource("area.json").getAsJsonArray();
 
     static JsonObject db = new JsonObject();
     static File dataFile;
@@ -89,6 +95,14 @@ public class StubServer {
         }
         HttpServer server = start(port, data);
         System.out.println("StubServer listening on 127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    static JsonElement resource(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static HttpServer start(int port, File data) throws IOException {
@@ -117,6 +131,17 @@ public class StubServer {
                     String type = URLConnection.guessContentTypeFromName(path);
                     send(ex, 200, type == null ? "application/octet-stream" : type, Base64.getDecoder().decode(file.getAsString()));
                 }
+                return;
+            }
+            if (path.startsWith("releases")) {
+                String v = s(params(ex, body), "v").replace("&", "&amp;").replace("<", "&lt;");
+                JsonElement notes = DATA.getAsJsonObject("releases").get(v);
+                StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>版本介绍</title></head><body><h3>版本 " + v + "</h3><ul>");
+                for (JsonElement note : notes == null ? new JsonArray() : notes.getAsJsonArray()) {
+                    page.append("<li>").append(note.getAsString()).append("</li>");
+                }
+                page.append(notes == null ? "<li>暂无该版本的更新说明</li>" : "").append("</ul></body></html>");
+                send(ex, 200, "text/html; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject answer;
@@ -339,8 +364,8 @@ public class StubServer {
         if (u == null || n(u.getAsJsonObject(), "status") != 1) {
             return null;
         }
-        String check = md5(h.getFirst("Userid") + h.getFirst("Logintime") + s(u.getAsJsonObject(), "password"));
-        return check.equals(h.getFirst("Checkcode")) ? u.getAsJsonObject() : null;
+        JsonElement session = t("session").get(String.valueOf(h.getFirst("Checkcode")));
+        return session != null && session.getAsString().equals(h.getFirst("Userid")) ? u.getAsJsonObject() : null;
     }
 
     static JsonObject need(JsonObject me) {
@@ -461,6 +486,8 @@ public class StubServer {
         c.addProperty("isCreatorCanCheck", 0);
         c.addProperty("isFinanceCanCheck", 0);
         c.addProperty("isCustomerShare", 0);
+        c.addProperty("vipLevel", 0);
+        c.addProperty("vipTime", "");
         c.addProperty("authCode", key);
         touch("company", c, c);
         if (owner != null) {
@@ -514,6 +541,7 @@ public class StubServer {
         auth.addProperty("Userid", s(u, "id"));
         auth.addProperty("Logintime", time);
         auth.addProperty("Checkcode", md5(s(u, "id") + time + s(u, "password")));
+        t("session").addProperty(s(auth, "Checkcode"), s(u, "id"));
         JsonObject extra = new JsonObject();
         extra.add("authInfo", auth);
         JsonObject c = company(s(u, "authCode"));
@@ -628,9 +656,9 @@ public class StubServer {
             case "user/get_my_detail": {
                 need(me);
                 c = company(s(me, "authCode"));
-                extra.addProperty("isVip", false);
-                extra.addProperty("vipLevel", 0);
-                extra.add("vipTime", JsonNull.INSTANCE);
+                extra.addProperty("isVip", vip(c));
+                extra.addProperty("vipLevel", vip(c) ? n(c, "vipLevel") : 0);
+                extra.addProperty("vipTime", vip(c) ? s(c, "vipTime") : null);
                 extra.addProperty("promotion", "升级VIP，不限合同数量同步");
                 for (String flag : new String[]{"isCreatorCanCheck", "isFinanceCanCheck", "isCustomerShare"}) {
                     extra.addProperty(flag, n(c, flag));
@@ -692,11 +720,13 @@ public class StubServer {
                 u.addProperty("lastModifyTime", now());
                 return ok(null);
             case "user/get_my_comany_team_detail": {
+                c = companyOf(me);
                 List<JsonObject> views = new ArrayList<>();
-                for (JsonObject m : team(companyOf(me))) {
+                for (JsonObject m : team(c)) {
                     views.add(user(m));
                 }
-                return ok(page(views, p));
+                extra.add("company", companyView(c));
+                return ok(page(views, p), extra);
             }
             case "user/unionLoginUpdateInfo":
             case "company/add": {
@@ -740,7 +770,7 @@ public class StubServer {
                         }
                     }
                 }
-                if (contracts >= 30 || pacts >= 10) {
+                if (!vip(c) && (contracts >= 30 || pacts >= 10)) {
                     throw new Fail(1501, "免费版最多同步30份应收合同和10份应付合同，请升级VIP");
                 }
                 return ok(null);
@@ -761,11 +791,26 @@ public class StubServer {
                     String licence = s(auth, "businessLicense");
                     row.addProperty("businessLicenseLocal", licence.contains("://") ? licence : base + "qiniu/file/" + licence);
                     row.addProperty("isTimeTooLong", System.currentTimeMillis() - n(auth, "submitTime") > 3 * 86400000L);
+                    JsonObject third = area(s(auth, "areaThird"));
+                    JsonObject second = area(s(third, "parentId"));
+                    JsonObject main = area(s(second, "parentId"));
+                    if (main != null) {
+                        JsonObject local = new JsonObject();
+                        local.addProperty("areaMain", s(main, "id"));
+                        local.addProperty("areaSecond", s(second, "id"));
+                        row.add("areaThirdLocal", local);
+                        String city = s(second, "areaName").equals(s(main, "areaName")) ? "" : " " + s(second, "areaName");
+                        row.addProperty("areaLocal", s(main, "areaName") + city + " " + s(third, "areaName"));
+                    }
                 }
                 return ok(row);
             }
             case "company_auth/update": {
                 c = adminOf(me);
+                // The screen sends an area only when one is picked there; a resubmission keeps the stored one.
+                if (s(p, "area_id").isEmpty() && c.has("auth")) {
+                    p.put("area_id", s(c.getAsJsonObject("auth"), "areaThird"));
+                }
                 for (String key : new String[]{"company_id", "name", "account_key", "cash_time", "area_id", "address", "business_license"}) {
                     if (s(p, key).isEmpty()) {
                         throw new Fail(1, "认证资料不完整：缺少 " + key);
@@ -978,10 +1023,16 @@ public class StubServer {
                 need(me);
                 throw new Fail(1, "未识别到发票信息，请手动填写");
             case "vip_trade/get_vip_level_sets":
-                need(me);
-                extra.addProperty("vipLevel", 0);
-                extra.addProperty("vipTime", "");
+                c = company(s(need(me), "authCode"));
+                extra.addProperty("vipLevel", vip(c) ? n(c, "vipLevel") : 0);
+                extra.addProperty("vipTime", vip(c) ? s(c, "vipTime") : "");
                 return ok(vipLevels(), extra);
+            case "customer/load_demo":
+            case "contract/load_demo":
+            case "pact/load_demo":
+                row = new JsonObject();
+                row.add(table, DATA.getAsJsonObject("demo").get(table));
+                return ok(row, extra);
             case "vip_trade/buy":
                 return ok(buy(p, need(me)));
             default:
@@ -1085,24 +1136,42 @@ public class StubServer {
         return row;
     }
 
-    static JsonArray vipLevels() {
-        JsonObject level = new JsonObject();
-        level.addProperty("vip_level", 1);
-        level.addProperty("label", "VIP会员");
-        level.addProperty("isCanBeVip", true);
-        JsonArray sets = new JsonArray();
-        for (int years = 1; years <= 2; years++) {
-            JsonObject set = new JsonObject();
-            set.addProperty("vip_set", years);
-            set.addProperty("label", years + "年");
-            set.addProperty("price", String.valueOf(298 * years));
-            set.addProperty("priceOriginal", String.valueOf(398 * years));
-            set.addProperty("vipNewTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + years * 365L * 86400000L)));
-            sets.add(set);
+    /** A company is VIP while its stored level is set and its end day has not passed. */
+    static boolean vip(JsonObject c) {
+        return n(c, "vipLevel") > 0 && s(c, "vipTime").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
+    }
+
+    /** The area of this id in the app's own area list, or null. */
+    static JsonObject area(String id) {
+        for (JsonElement a : AREAS) {
+            if (!id.isEmpty() && s(a.getAsJsonObject(), "id").equals(id)) {
+                return a.getAsJsonObject();
+            }
         }
-        level.add("timeSets", sets);
+        return null;
+    }
+
+    static JsonArray vipLevels() {
         JsonArray levels = new JsonArray();
-        levels.add(level);
+        for (JsonElement e : DATA.getAsJsonArray("vipLevels")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject level = new JsonObject();
+            level.addProperty("vip_level", n(row, "vip_level"));
+            level.addProperty("label", s(row, "label"));
+            level.addProperty("isCanBeVip", true);
+            JsonArray sets = new JsonArray();
+            for (int years = 1; years <= 2; years++) {
+                JsonObject set = new JsonObject();
+                set.addProperty("vip_set", years);
+                set.addProperty("label", years + "年");
+                set.addProperty("price", String.valueOf(n(row, "price") * years));
+                set.addProperty("priceOriginal", String.valueOf(n(row, "priceOriginal") * years));
+                set.addProperty("vipNewTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + years * 365L * 86400000L)));
+                sets.add(set);
+            }
+            level.add("timeSets", sets);
+            levels.add(level);
+        }
         return levels;
     }
 

@@ -1,6 +1,7 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,13 @@ public class CompanyJobsTest extends AppTest {
         assertTrue(c.getAsJsonObject("auth").get("businessLicense").getAsString().endsWith(".png"));
         Ui.resume(main);
         Ui.waitUntil("the certified mark", () -> Ui.texts(main).contains("已认证") && AppContext.getInstance().isAuth());
+
+        // Reopened, the form shows what was stored and is submitted again as it stands.
+        Activity again = tap(main, "已认证");
+        Ui.waitUntil("the stored area", () -> Ui.texts(again).contains("北京市 东城区"));
+        Ui.click(again, R.id.btn_submit);
+        Ui.waitUntil("the resubmission", again::isFinishing);
+        assertEquals("提交成功", toast());
     }
 
     @Test
@@ -324,6 +332,7 @@ public class CompanyJobsTest extends AppTest {
         String authCode = AppContext.getInstance().getAuthCode();
         Ui.click(transfer, R.id.tv_transfer_manager);
         Ui.waitUntil("the member list", () -> ShadowDialog.getLatestDialog() != null && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13960003705"));
+        assertFalse(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13960003706"));
         Ui.clickText(transfer, "13960003705");
         Ui.clickText(transfer, "确认");
         Ui.clickText(transfer, "确定");

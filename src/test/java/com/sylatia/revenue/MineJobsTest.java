@@ -25,10 +25,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylatia.revenue.config.SyncStatusController;
+import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.SuggestActivity;
-import com.sylatia.revenue.ui.team.TeamManageActivity;
+import com.sylatia.revenue.ui.company.MyVIPActivity;
 import com.sylatia.revenue.ui.company.VIPActivity;
+import com.sylatia.revenue.ui.team.TeamManageActivity;
 import com.sylatia.revenue.ui.user.AccountSafeActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
 import com.sylatia.revenue.ui.user.ExportListActivity;
@@ -49,6 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.List;
 
 /** J38–J44, J48, J49, J52: the Mine tab and the screens it opens. */
@@ -90,6 +96,18 @@ public class MineJobsTest extends AppTest {
             if (row.get("userID").equals(user(phone).get("id"))) found = row;
         }
         return found;
+    }
+
+    /** The SMS code the server sent to this phone, once it has. */
+    static String sms(String phone) throws Exception {
+        Ui.waitUntil("the SMS code", () -> {
+            try {
+                return Ui.smsCode(phone) != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return Ui.smsCode(phone);
     }
 
     static Activity mine(String phone) throws Exception {
@@ -175,10 +193,26 @@ public class MineJobsTest extends AppTest {
         Intent pwd = Ui.nextIntent();
         assertEquals(ForgetPwdActivity.class.getName(), pwd.getComponent().getClassName());
         assertEquals("ACTION_EDIT", pwd.getAction());
+        Activity modify = Ui.start(ForgetPwdActivity.class, pwd);
+        Ui.click(modify, R.id.btn_send_code);
+        Ui.type(modify, R.id.et_code, sms("13960004001"));
+        Ui.type(modify, R.id.et_pwd, "secret2");
+        Ui.click(modify, R.id.btn_submit);
+        Ui.waitUntil("the change", () -> dialogShows("密码修改成功"));
+        Ui.clickText(modify, "确定");
+        // The session stays valid after the change: a second change, of the phone, checks the new password.
         Ui.click(safe, R.id.rl_change_phone);
         Intent phone = Ui.nextIntent();
         assertEquals(BindPhoneActivity.class.getName(), phone.getComponent().getClassName());
         assertEquals("change", phone.getAction());
+        Activity change = Ui.start(BindPhoneActivity.class, phone);
+        Ui.type(change, R.id.et_phone, "13960004002");
+        Ui.click(change, R.id.btn_send_code);
+        Ui.type(change, R.id.et_code, sms("13960004002"));
+        Ui.type(change, R.id.et_pwd, "secret2");
+        Ui.click(change, R.id.btn_submit);
+        Ui.waitUntil("the phone change", change::isFinishing);
+        assertEquals("手机号修改成功", toast());
 
         Ui.click(safe, R.id.rl_clear_data);
         assertTrue(dialogShows("抱歉，此为VIP专属功能，是否现在升级？"));
@@ -189,7 +223,7 @@ public class MineJobsTest extends AppTest {
         Ui.clickText(safe, "确认注销");
         Ui.waitUntil("the ban", () -> {
             try {
-                return user("13960004001").get("status").getAsInt() == 2;
+                return user("13960004002").get("status").getAsInt() == 2;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -222,6 +256,9 @@ public class MineJobsTest extends AppTest {
         Intent notes = Ui.nextIntent();
         assertEquals(WebviewAcitivity.class.getName(), notes.getComponent().getClassName());
         assertTrue(notes.getStringExtra("DATA_TEXT").endsWith("/releases/?device=android&v=1.06.0704"));
+        HttpURLConnection page = (HttpURLConnection) new URL(notes.getStringExtra("DATA_TEXT")).openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("版本 1.06.0704"));
 
         Ui.click(settings, R.id.rl_version);
         assertEquals("当前已是最新版本", toast());
@@ -353,6 +390,26 @@ public class MineJobsTest extends AppTest {
         }
         Ui.clickText(locked, "重新登录");
         assertEquals(GuideActivity.class.getName(), started());
+    }
+
+    @Test
+    public void vipCompanyOpensMyVipAndProjects() throws Exception {
+        Activity main = mine("13960004802");
+        // The shop is never paid: the test marks the company VIP in the server's store, as a paid order would.
+        String until = LocalDate.now().plusYears(1).toString();
+        CompanyJobsTest.company().addProperty("vipLevel", 2);
+        CompanyJobsTest.company().addProperty("vipTime", until);
+        Ui.resume(main);
+        Ui.waitUntil("the VIP state", () -> AppContext.getInstance().checkCompanyIsVip());
+        Activity vip = tap(main, "我的VIP");
+        assertTrue(vip instanceof MyVIPActivity);
+        Ui.waitUntil("the current level", () -> Ui.texts(vip).containsAll(List.of("到期时间：" + until, "续费")));
+
+        Ui.click(main, R.id.rdo_operation);
+        Ui.click(main, R.id.tv_xmlb);
+        Intent projects = Ui.nextIntent();
+        assertEquals(ContainerViewActivity.class.getName(), projects.getComponent().getClassName());
+        assertEquals("ACTION_INDEX_FRAGMENT", projects.getAction());
     }
 
     @Test
