@@ -383,7 +383,8 @@ public class AccountJobsTest extends AppTest {
         Ui.click(login, R.id.btn_login);
     }
 
-    private static String code(String phone) throws Exception {
+    /** The SMS code the server sent to this phone, once it has. */
+    static String code(String phone) throws Exception {
         Ui.waitUntil("the SMS code", () -> {
             try {
                 return Ui.smsCode(phone) != null;

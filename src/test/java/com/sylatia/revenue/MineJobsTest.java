@@ -98,18 +98,6 @@ public class MineJobsTest extends AppTest {
         return found;
     }
 
-    /** The SMS code the server sent to this phone, once it has. */
-    static String sms(String phone) throws Exception {
-        Ui.waitUntil("the SMS code", () -> {
-            try {
-                return Ui.smsCode(phone) != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        return Ui.smsCode(phone);
-    }
-
     static Activity mine(String phone) throws Exception {
         Activity main = main(phone, "我的公司");
         Ui.click(main, R.id.rdo_mine);
@@ -195,7 +183,7 @@ public class MineJobsTest extends AppTest {
         assertEquals("ACTION_EDIT", pwd.getAction());
         Activity modify = Ui.start(ForgetPwdActivity.class, pwd);
         Ui.click(modify, R.id.btn_send_code);
-        Ui.type(modify, R.id.et_code, sms("13960004001"));
+        Ui.type(modify, R.id.et_code, AccountJobsTest.code("13960004001"));
         Ui.type(modify, R.id.et_pwd, "secret2");
         Ui.click(modify, R.id.btn_submit);
         Ui.waitUntil("the change", () -> dialogShows("密码修改成功"));
@@ -208,7 +196,7 @@ public class MineJobsTest extends AppTest {
         Activity change = Ui.start(BindPhoneActivity.class, phone);
         Ui.type(change, R.id.et_phone, "13960004002");
         Ui.click(change, R.id.btn_send_code);
-        Ui.type(change, R.id.et_code, sms("13960004002"));
+        Ui.type(change, R.id.et_code, AccountJobsTest.code("13960004002"));
         Ui.type(change, R.id.et_pwd, "secret2");
         Ui.click(change, R.id.btn_submit);
         Ui.waitUntil("the phone change", change::isFinishing);
