@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -337,6 +340,28 @@ public class AccountJobsTest extends AppTest {
         Ui.click(main, R.id.rdo_customer);
         Ui.waitUntil("the demo customers", () -> Ui.texts(main).containsAll(customers));
         assertTrue(Ui.texts(main).contains("供应商(" + suppliers + ")"));
+        JsonObject pact = demo.getAsJsonArray("pact").get(0).getAsJsonObject();
+        String name = pact.get("name").getAsString();
+        double pactFee = pact.get("fee").getAsDouble(), paid = pact.get("feeExpend").getAsDouble(), spent = 0;
+        for (JsonElement expense : pact.getAsJsonArray("expend")) spent += expense.getAsJsonObject().get("fee").getAsDouble();
+        String spentText = String.format(Locale.US, "支出统计：%,.0f", spent);
+        List<String> pactTexts = List.of(name, String.format(Locale.US, "合同总额：%,.0f", pactFee),
+                String.format(Locale.US, "已付款：%,.0f", paid), String.format(Locale.US, "待付款：%,.0f", pactFee - paid));
+        List<String> plans = new ArrayList<>();
+        for (JsonElement plan : pact.getAsJsonArray("expendPlan")) {
+            plans.add(String.format(Locale.US, "%s（第%d期）  金额: %,.0f", plan.getAsJsonObject().get("expendTime").getAsString(),
+                    plans.size() + 1, plan.getAsJsonObject().get("fee").getAsDouble()));
+        }
+        Ui.click(main, R.id.rdo_pay);
+        Ui.clickText(main, "确定");
+        View pay = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("PayFragment").getView();
+        Ui.waitUntil("the demo expense", () -> Ui.texts(pay).contains(spentText));
+        pay.findViewById(R.id.btn_right).performClick();
+        Activity pacts = Ui.next();
+        Ui.waitUntil("the demo pact", () -> Ui.texts(pacts).containsAll(pactTexts));
+        Ui.clickText(pacts, name);
+        Activity detail = Ui.next();
+        Ui.waitUntil("the demo payment plans", () -> Ui.texts(detail).containsAll(plans));
         Ui.click(main, R.id.rdo_mine);
         Ui.clickText(main, "退出体验");
         Ui.clickText(main, "退出体验");

@@ -179,42 +179,18 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
     }
 
     public boolean insertBatch(List<Expend> list, boolean isClean) {
-        ContentValues[] values = new ContentValues[list.size()];
         for (int i = 0; i < list.size(); i++) {
             Expend expend = list.get(i);
-            ContentValues value = new ContentValues();
-            value.put("uuid", expend.getGuid());
-            // contracId is not set when there is no contract, so this batch leaves that column to
-            // the table.
+            ExpendTable value = buildTable(expend);
+            // The pact comes from the attached contract; without one the row keeps the
+            // expense's own contractUUID.
             if (expend.getContract() != null)
-                value.put("contracId", expend.getContract().getGuid());
-            value.put("fee", StringUtils.toFloat2String(expend.getFee()));
-            value.put("currency", expend.getCurrency()); //货币种类
-            value.put("expendTime", expend.getReceiveTime());
-            value.put("receiveWay", expend.getReceivedWay());
-            value.put("receiveNumber", expend.getReceiveNumber()); //收款号
-            value.put("companyId", expend.getAuthCode());
-            value.put("createdTime", StringUtils.toString(expend.getCreatedTime()));
+                value.setPactUUID(expend.getContract().getGuid());
             // lastModifyTime is the time of this import, not the source's value.
-            value.put("lastModifyTime", CalendarUtils.getTime("yyyy-MM-dd HH:mm:ss"));
-            value.put("remark", expend.getRemark());
-            value.put("customerUUID", expend.getCustomerUUID()); //客户id
-            value.put("categoryUUID", expend.getCategoryUUID()); //分类id
-            value.put("syncStatus", 2); //是否需要上传
-            value.put("status", expend.getStatus()); //0:删除
-            value.put("uid", expend.getUserId()); //创建者
-            value.put("lastmodifyuid", expend.getOpUserID()); //最后修改人
-            values[i] = value;
+            value.setLastModifyTime(CalendarUtils.getTime("yyyy-MM-dd HH:mm:ss"));
+            expendTableDao.insertOrReplace(value);
         }
-        boolean result = false;
-        try {
-            insertBatchCust("expend", values);
-            result = true;
-        } catch (Exception e) {
-            result = false;
-            e.printStackTrace();
-        }
-        return result;
+        return true;
     }
 
 

@@ -939,42 +939,9 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
      * Keeps the times and user ids supplied with each plan instead of stamping the current user.
      */
     public boolean insertBatchFromServer(List<ExpendPlan> list) {
-
-        ContentValues[] values = new ContentValues[list.size()];
-        try {
-            databaseManager.openDatabase();
-
-            for (int i = 0; i < list.size(); i++) {
-                ExpendPlan t = list.get(i);
-                ContentValues value = new ContentValues();
-                value.put("uuid", t.getGuid());
-                value.put("contractUUID", t.getContractId());
-                value.put("receiveTime", t.getDate());
-                value.put("fee", StringUtils.toFloat2String(t.getMoney()));
-                value.put("feeReceived", StringUtils.toFloat2String(t.getFeeExpend()));
-                value.put("extra", StringUtils.toString(t.getRemark()));
-                value.put("status", t.getStatus());
-
-                value.put("createdTime", StringUtils.toString(t.getCreatedTime()));
-                value.put("lastModifyTime", StringUtils.toString(t.getModifyTime()));
-
-                value.put("companyId", t.getAuthCode());
-                value.put("uid", t.getUserId());
-                value.put("lastmodifyuid", t.getOpUserID());
-
-                values[i] = value;
-            }
-
-            try {
-                insertBatch("expendPlan", values);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return false;
-            }
-
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
+        for (int i = 0; i < list.size(); i++) {
+            ExpendPlan t = list.get(i);
+            expendPlanTableDao.insertOrReplace(buildTable(t));
         }
         return true;
     }

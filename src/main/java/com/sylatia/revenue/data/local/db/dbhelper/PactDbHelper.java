@@ -1,6 +1,5 @@
 package com.sylatia.revenue.data.local.db.dbhelper;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -212,50 +211,15 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
     }
 
     /**
-     * Maps each Pact onto the column names of the raw "pact" table and writes them in one batch.
-     * Any exception gives false. customerId is written only when a Customer object is attached.
+     * Inserts one by one through insert(), which keeps each pact's uuid and stamps the current
+     * user, auth code and times. isTableClear is not used. Always returns true.
      */
     public boolean insertBatch(List<Pact> values, boolean isTableClear) {
-        ContentValues[] cvs = new ContentValues[values.size()];
         for (int i = 0; i < values.size(); i++) {
             Pact contract = values.get(i);
-            ContentValues cv = new ContentValues();
-            cv.put("uuid", contract.getGuid());
-            if (contract.getCustomer() != null)
-                cv.put("customerId", contract.getCustomer().getGuid());
-            cv.put("name", StringUtils.toString(contract.getName()));
-            cv.put("fee", StringUtils.toFloat2String(contract.getFee()));
-            cv.put("receivedFee", StringUtils.toFloat2String(contract.getReceivedFee()));
-            cv.put("dealTime", StringUtils.toString(contract.getDealTime()));
-            cv.put("status", contract.getStatus());
-            cv.put("companyId", StringUtils.toString(contract.getAuthCode()));
-            cv.put("createdTime", StringUtils.toString(contract.getCreatedTime()));
-            cv.put("lastModifyTime", StringUtils.toString(contract.getModifyTime()));
-            cv.put("contractType", contract.getContractType());
-            cv.put("endTime", StringUtils.toString(contract.getEndTime()));
-            cv.put("remindExpire", contract.getRemindExpire());
-            cv.put("remark", contract.getRemark());
-            cv.put("prepay", contract.getPrepay());
-            cv.put("prepaytime", contract.getPrepaytime());
-            cv.put("remindCheck", contract.getRemindCheck());
-            cv.put("remindCheckType", contract.getRemindCheckType());
-            cv.put("remindBeginTime", contract.getRemindBeginTime());
-            cv.put("remindDate", contract.getRemindDate());
-            cv.put("unReceivedFee", contract.getUnreceived());
-            cv.put("subversion", contract.getSubversion());
-            cv.put("serialNumber", contract.getSerialNumber());
-            cv.put("categoryUUID", contract.getCategoryUUID());
-            cv.put("uid", contract.getUserId());
-            cv.put("lastmodifyuid", contract.getOpUserID());
-            cvs[i] = cv;
+            insert(contract);
         }
-        try {
-            insertBatch("pact", cvs);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return true;
     }
 
     public void updateSubversion(Pact pact) {
