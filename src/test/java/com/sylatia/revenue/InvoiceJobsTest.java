@@ -281,7 +281,7 @@ public class InvoiceJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_attachment).performClick();
         Activity attachments = next(AttachmentsActivity.class);
-        assertTrue(Ui.texts(attachments).contains("照片 - 租赁合同"));
+        Ui.waitUntil("the title", () -> Ui.texts(attachments).contains("照片 - 租赁合同"));
         GridView grid = attachments.findViewById(R.id.mGridView);
         Ui.waitUntil("the photo", () -> grid.getChildCount() == 1);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
