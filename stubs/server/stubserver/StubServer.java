@@ -358,7 +358,7 @@ public class StubServer {
         throw new Fail(1, "记录不存在");
     }
 
-    /** The caller from the Userid, Logintime and Checkcode headers, or null. */
+    /** The caller from the Userid header and the session its Checkcode names, or null. */
     static JsonObject caller(Headers h) {
         JsonElement u = t("user").get(String.valueOf(h.getFirst("Userid")));
         if (u == null || n(u.getAsJsonObject(), "status") != 1) {
