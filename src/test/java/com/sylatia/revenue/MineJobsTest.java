@@ -35,7 +35,6 @@ import com.sylatia.revenue.ui.user.AccountSafeActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
 import com.sylatia.revenue.ui.user.ExportListActivity;
 import com.sylatia.revenue.ui.user.ForgetPwdActivity;
-import com.sylatia.revenue.ui.user.LoginActivity;
 import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
 import com.sylatia.revenue.ui.user.SettingActivity;
 import com.sylatia.revenue.ui.user.UserInfoActivity;
@@ -436,15 +435,7 @@ public class MineJobsTest extends AppTest {
         Ui.clickText(treat, "员工");
         Ui.click(treat, R.id.btn_agree);
         Ui.waitUntil("the approval", treat::isFinishing);
-        Activity login = Ui.start(LoginActivity.class, new Intent("ACTION_ADD"));
-        while (Ui.nextIntent() != null) {
-        }
-        Ui.type(login, R.id.et_phone, "13960005001");
-        Ui.type(login, R.id.et_pwd, "secret1");
-        ((CheckBox) login.findViewById(R.id.chk_agreements)).setChecked(true);
-        Ui.click(login, R.id.btn_login);
-        Ui.waitUntil("the main screen", () -> Ui.peekNext() != null);
-        Activity main = Ui.next();
+        Activity main = SyncJobsTest.login("13960005001", "secret1");
         Ui.click(main, R.id.rdo_receive);
         Ui.waitUntil("the home's figures", () -> Ui.texts(main).stream().anyMatch(t -> t.replaceAll("\\s+", " ").startsWith("合同 0 待收 0")));
         Ui.click(main, R.id.rdo_contract);
