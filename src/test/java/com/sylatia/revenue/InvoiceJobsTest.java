@@ -123,7 +123,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     /** The user has a picture in the album and has let the app use storage and camera. */
-    private static void takePhoto() throws Exception {
+    static void takePhoto() throws Exception {
         // A fresh app process starts with no file roots cached; an earlier test's storage folders are gone.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -143,7 +143,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     /** In the sheet the screen shows: 从相册选择, the picture, 确定, then the crop screen. */
-    private static void pickPhoto(Activity caller) {
+    static void pickPhoto(Activity caller) {
         Ui.clickText(caller, "从相册选择");
         Activity album = next(HuAlbumActivity.class);
         GridView grid = album.findViewById(R.id.id_gridView);

@@ -149,12 +149,15 @@ public class ReceivableJobsTest extends AppTest {
         waitFor(open, "待收款(2)", "物业合同");
         Ui.type(open, R.id.et_input, "保洁");
         Ui.waitUntil("search", () -> Ui.texts(open).contains("保洁合同") && !Ui.texts(open).contains("物业合同"));
-        // The to-collect list goes by deal day, latest first, not by plan day (a tall screen shows both rows).
+        // The to-collect list goes by deal day, latest first, then by the latest made, not by plan day (a tall screen shows the rows).
         Ui.contract("丁公司", "外包合同", 3000, day(-2), day(1) + "=3000");
+        Thread.sleep(1000); // made in a later second than 物业合同: creation times go by the second
+        Ui.contract("戊公司", "维修合同", 1000, day(-10), day(2) + "=1000");
         RuntimeEnvironment.setQualifiers("+h1200dp");
         Activity toCollectAgain = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_UNFINISHED");
-        waitFor(toCollectAgain, "外包合同", "物业合同");
-        assertTrue(Ui.texts(toCollectAgain).indexOf("外包合同") < Ui.texts(toCollectAgain).indexOf("物业合同"));
+        waitFor(toCollectAgain, "外包合同", "维修合同", "物业合同");
+        List<String> rows = Ui.texts(toCollectAgain);
+        assertTrue(rows.indexOf("外包合同") < rows.indexOf("维修合同") && rows.indexOf("维修合同") < rows.indexOf("物业合同"));
         // Its search box filters it by the typed name.
         Ui.type(toCollectAgain, R.id.et_input, "外包");
         Ui.waitUntil("to-collect search", () -> Ui.texts(toCollectAgain).contains("外包合同") && !Ui.texts(toCollectAgain).contains("物业合同"));
@@ -292,7 +295,7 @@ public class ReceivableJobsTest extends AppTest {
     @Test
     public void recordedCollectionShowsInListsCalendarAndStatistics() throws Exception {
         Activity main = Ui.register("13920000008", "secret1", "星河贸易");
-        Ui.contract("乙公司", "物业合同", 9000, day(-60), day(-40) + "=3000", day(0) + "=3000", day(40) + "=3000");
+        Contract k = Ui.contract("乙公司", "物业合同", 9000, day(-60), day(-40) + "=3000", day(0) + "=3000", day(40) + "=3000");
         Ui.click(main, R.id.rdo_receive);
         drain();
         Ui.click(main, R.id.btn_add_receiver);
@@ -303,6 +306,9 @@ public class ReceivableJobsTest extends AppTest {
         Ui.clickText(pick, "物业合同");
         Ui.result(in, pick);
         waitFor(in, "当前待收款：9,000");
+        InvoiceJobsTest.takePhoto();
+        Ui.click(in, R.id.rl_add);
+        InvoiceJobsTest.pickPhoto(in);
         Ui.type(in, R.id.et_receivedFee, "4000");
         Ui.click(in, R.id.ll_receive_method);
         Ui.clickText(in, "确定");
@@ -326,6 +332,9 @@ public class ReceivableJobsTest extends AppTest {
         Activity stats = Ui.next();
         waitFor(stats, "应收统计", "1个合同");
         assertEquals("4,000 5,000 0", after(stats, "已到账") + " " + after(stats, "应收总额") + " " + after(stats, "已逾期"));
+        // The receipt keeps its photo when a later receipt has none.
+        Ui.receipt(k, 1000, day(1));
+        assertEquals(3, ContractDataSource.getInstance().loadDetail(k.getGuid()).getList().get(1).getFileRelationships().getFileType());
     }
 
     @Test

@@ -114,10 +114,10 @@ public class ContractDataSource implements DataSource<Contract> {
                 list.add(contract);
             }
         }
-        // Latest deal day first, then the latest row, as the first query's
+        // Latest deal day first, then the latest made, as the first query's
         // "order by date(dealTime) desc, _id desc".
         list.sort(Comparator.comparing((Contract c) -> c.getDealTime().length() > 10 ? c.getDealTime().substring(0, 10) : c.getDealTime())
-                .thenComparingInt(Contract::getId).reversed());
+                .thenComparing(Contract::getCreatedTime).reversed());
         return list;
     }
 
@@ -162,7 +162,7 @@ public class ContractDataSource implements DataSource<Contract> {
             for(Receiver receiver:list){
                 FileRelationships fileRelationships= fileRelationshipsDbHelper.queryByForeignUUID(receiver.getGuid());
                 if(fileRelationships==null) {
-                    break;
+                    continue;
                 }
                 receiver.setFileRelationships(fileRelationships);
                 // A receiver whose file row is missing still gets the relationship and file name,
