@@ -14,9 +14,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -53,14 +57,17 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
@@ -68,7 +75,20 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+@Config(shadows = InvoiceJobsTest.NoPdfium.class)
 public class InvoiceJobsTest extends AppTest {
+
+    /**
+     * Robolectric's PdfRenderer stops on a libcore method the JDK lacks (an Error PdfUtil's catch lets through); on a phone
+     * the tests' one-line PDFs fail to open with an IOException, and PdfUtil shows its placeholder.
+     */
+    @Implements(PdfRenderer.class)
+    public static class NoPdfium {
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            throw new IOException("no pdfium under Robolectric");
+        }
+    }
 
     /** A contract with its customer, stored as the contract editor stores a new one. */
     private static String contract(String name, double fee) {
@@ -154,6 +174,23 @@ public class InvoiceJobsTest extends AppTest {
         back(caller, next(UCropActivity.class));
     }
 
+    /** In the sheet of the row at this index: 选择PDF文件; the file manager hands back a PDF, which OCR cannot read. */
+    private static File pickPdf(Activity edit, int row) throws Exception {
+        ViewGroup rows = edit.findViewById(R.id.ll_content);
+        File pdf = new File(edit.getCacheDir(), "invoice.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        rows.getChildAt(row).findViewById(R.id.rl_add).performClick();
+        Ui.clickText(edit, "选择PDF文件");
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(101, picker.requestCode);
+        assertEquals("application/pdf", ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Ui.waitUntil("the OCR answer", () -> "PDF 发票识别失败：未识别到发票信息，请手动填写".equals(ShadowToast.getTextOfLatestToast()));
+        // The row shows the PDF in place of its add cell.
+        assertEquals(View.GONE, rows.getChildAt(row).findViewById(R.id.rl_add).getVisibility());
+        return pdf;
+    }
+
     private static void fillInvoice(Activity edit, String fee, String number) {
         Ui.click(edit, R.id.tv_time);
         Ui.clickText(edit, "确定");
@@ -185,6 +222,12 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the OCR answer", () -> "解析发票内容失败".equals(ShadowToast.getTextOfLatestToast()));
         fillInvoice(edit, "300", "20240001");
         pickTax(edit);
+        Ui.click(edit, R.id.tv_add);
+        File pdf = pickPdf(edit, 1);
+        View second = ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1);
+        second.findViewById(R.id.tv_time).performClick();
+        Ui.clickText(edit, "确定");
+        ((EditText) second.findViewById(R.id.et_fee)).setText("200");
         Ui.click(edit, R.id.btn_right);
         Ui.waitUntil("the save", edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -194,14 +237,15 @@ public class InvoiceJobsTest extends AppTest {
         InvoicesItems item = stored.get(0).getInvoicesItemsList().get(0);
         assertEquals("20240001", item.getInvoiceNumber());
         assertEquals(300, item.getInvoiceFee(), 0.001);
-        assertTrue(new File(InvoicesDataSource.getInstance(edit).queryByUUID(stored.get(0).getGuid())
-                .getInvoicesItemsList().get(0).getFilePath()).length() > 0);
+        List<InvoicesItems> rows = InvoicesDataSource.getInstance(edit).queryByUUID(stored.get(0).getGuid()).getInvoicesItemsList();
+        assertTrue(new File(rows.get(0).getFilePath()).length() > 0);
+        assertEquals(pdf.getPath(), rows.get(1).getFilePath());
 
         HaoUiUtil.goInvoiceList(main);
         Activity list = next(InvoicesListActivity.class);
         Ui.waitUntil("the invoice list", () -> Ui.texts(list).contains("咨询合同"));
-        assertTrue(Ui.texts(list).containsAll(List.of("开票总额：300", "当月开票：300")));
-        assertTrue(Ui.texts(contractDetail(id, "已开票：300")).toString().contains("发票号码：20240001"));
+        assertTrue(Ui.texts(list).containsAll(List.of("开票总额：500", "当月开票：500")));
+        assertTrue(Ui.texts(contractDetail(id, "已开票：500")).toString().contains("发票号码：20240001"));
     }
 
     @Test
@@ -212,15 +256,7 @@ public class InvoiceJobsTest extends AppTest {
         Ui.click(detail, R.id.btn_add_invoice);
         Activity edit = next(EditInvoiceActivity.class);
         Ui.idleFor(300);
-        File pdf = new File(edit.getCacheDir(), "invoice.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
-        Ui.click(edit, R.id.rl_add);
-        Ui.clickText(edit, "选择PDF文件");
-        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(101, picker.requestCode);
-        assertEquals("application/pdf", ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        Ui.waitUntil("the OCR answer", () -> "PDF 发票识别失败：未识别到发票信息，请手动填写".equals(ShadowToast.getTextOfLatestToast()));
+        File pdf = pickPdf(edit, 0);
         Ui.type(edit, R.id.et_fee, "600");
         Ui.type(edit, R.id.et_tax_num, "1");
         Ui.click(edit, R.id.btn_right);
@@ -311,9 +347,7 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("收到发票: 0"));
         Ui.click(detail, R.id.btn_add_invoice);
         Activity edit = next(EditInvoicePaysActivity.class);
-        Ui.click(edit, R.id.rl_add);
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择PDF文件"));
-        Ui.clickText(edit, "取消");
+        File pdf = pickPdf(edit, 0);
         fillInvoice(edit, "800", "88880001");
         Ui.click(edit, R.id.btn_right);
         assertEquals("请选择税率", ShadowToast.getTextOfLatestToast());
@@ -327,6 +361,7 @@ public class InvoiceJobsTest extends AppTest {
         InvoiceItemPact item = stored.get(0).getInvoicesItemsList().get(0);
         assertEquals("88880001", item.getInvoiceNumber());
         assertEquals(800, item.getInvoiceFee(), 0.001);
+        assertEquals(pdf.getPath(), item.getFilePath());
 
         Activity again = Ui.start(PactDetailActivity.class, toPact);
         Ui.waitUntil("the pact", () -> Ui.texts(again).contains("收到发票: 800"));

@@ -485,6 +485,7 @@ public class InvoiceEditHelper {
      * @param invoiceItemList 发票项列表（用于收集可查看的图片）
      * @param action 页面动作（预览/详情模式下点击直接查看文件）
      * @param activity Activity引用
+     * @param onOpen 打开操作菜单时回调（记下当前行）
      */
     public static void handleInvoiceImage(SecretEditText etFee,
                                          ImageView tvInvoicePhoto,
@@ -495,10 +496,12 @@ public class InvoiceEditHelper {
                                          int invoiceItemId,
                                          List<?> invoiceItemList,
                                          String action,
-                                         Activity activity) {
+                                         Activity activity,
+                                         Runnable onOpen) {
         
         // 显示操作菜单（拍照/相册/PDF）
         View.OnClickListener btnClickListener = v -> {
+            onOpen.run();
             hideSoftKeyboard(activity, null);
             etFee.clearFocus();
             ActionSheetDialog.create(activity, filePath, item -> {

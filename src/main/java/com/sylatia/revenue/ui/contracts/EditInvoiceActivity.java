@@ -437,7 +437,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
     * 发票图片的显示与查看
     * */
     private void handleTaxImage(SecretEditText currentET, ImageView mIvTax, final RelativeLayout mRlIvTax, String filePath, final RelativeLayout mRlAdd, int position, int id) {
-        InvoiceEditHelper.handleInvoiceImage(currentET, mIvTax, mRlIvTax, filePath, mRlAdd, position, id, invoiceDatas, mAction, this);
+        InvoiceEditHelper.handleInvoiceImage(currentET, mIvTax, mRlIvTax, filePath, mRlAdd, position, id, invoiceDatas, mAction, this, () -> currentPosition = position);
     }
 
 
@@ -639,6 +639,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
                             pdfItem.setContractUUID(contractId);
                             pdfItem.setFilePath(pdfPath);
                             InvoiceEditHelper.recognizePdfContent(mPresenter, pdfPath);
+                            refreshInvoicesItemsView();
                         } else {
                             Logger.e("PDF 路径获取失败: " + pdfUri.toString());
                             ToastUtils.toast("获取 PDF 文件路径失败");

@@ -1263,8 +1263,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 // 选择 PDF 文件成功
                 if (data != null && data.getData() != null) {
                     Uri fileUri = data.getData();
-                    // PDFs skip cropping. The row is redrawn in fillOCRResult once recognition
-                    // returns.
+                    // PDFs skip cropping.
                     String filePath = InvoiceEditHelper.getRealPathFromURI(this, fileUri);
                     if (StringUtils.isNotEmpty(filePath)) {
                         // PDF 文件，不进行图片裁剪，直接使用原路径
@@ -1276,6 +1275,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
 
                         // 使用 InvoiceEditHelper 识别 PDF 发票信息
                         InvoiceEditHelper.recognizePdfContent(mPresenter, filePath);
+                        addEmptyView();
                     } else {
                         // 无法获取文件路径
                         Logger.e("PDF 路径获取失败: " + fileUri.toString());
