@@ -697,7 +697,7 @@ public class StubServer {
                 long version = next();
                 for (String name : SYNC.subList(1, SYNC.size())) {
                     for (JsonObject r : rows(name)) {
-                        if (s(r, "authCode").equals(s(c, "authCode")) && valid(r)) {
+                        if (s(r, "authCode").equals(s(c, "authCode")) && valid(r) && !(name.equals("customer") && num(s(p, "clean_way")) == 2)) {
                             r.addProperty("isValid", 0);
                             save(name, r, c, version);
                         }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylatia.revenue.config.SyncStatusController;
+import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.SuggestActivity;
@@ -205,6 +206,23 @@ public class MineJobsTest extends AppTest {
         assertTrue(dialogShows("抱歉，此为VIP专属功能，是否现在升级？"));
         Ui.clickText(safe, "确定");
         assertEquals(VIPActivity.class.getName(), started());
+        // Marked VIP in the server's store (the shop is never paid): 清除除客户外所有数据 keeps the customers, clears the rest.
+        CompanyJobsTest.company().addProperty("vipLevel", 2);
+        CompanyJobsTest.company().addProperty("vipTime", LocalDate.now().plusYears(1).toString());
+        Customer customer = CustomerJobsTest.addCustomer("老客户", Customer.ContactType.Customer);
+        String contract = CustomerJobsTest.addContract(customer, 500, LocalDate.now().toString()).getGuid();
+        JsonObject contracts = table("contract");
+        AppContext.getInstance().startSync();
+        CustomerJobsTest.syncUntil("the contract stored", () -> contracts.has(contract));
+        Ui.resume(main);
+        Ui.waitUntil("the VIP state", () -> AppContext.getInstance().checkCompanyIsVip());
+        Ui.click(safe, R.id.rl_clear_data);
+        Ui.clickText(safe, "清除除客户外所有数据");
+        Ui.clickText(safe, "确认清除");
+        Ui.waitUntil("the clean", () -> contracts.getAsJsonObject(contract).get("isValid").getAsInt() == 0);
+        assertEquals(1, table("customer").getAsJsonObject(customer.getGuid()).get("isValid").getAsInt());
+        assertTrue(dialogShows("数据已清除，请重新登录"));
+        dialog().dismiss();
 
         Ui.click(safe, R.id.rl_delete_account);
         Ui.clickText(safe, "确认注销");

@@ -278,6 +278,7 @@ public class PayableJobsTest extends AppTest {
         Activity expense = Ui.next();
         assertEquals(uuid, expense.getIntent().getStringExtra("KEY_PACT_UUID"));
         Ui.waitUntil("the pact's sums", () -> Ui.texts(expense).containsAll(List.of("房东甲", "待付：8,000", "办公场地")));
+        assertEquals(View.GONE, expense.findViewById(R.id.ivbtn_remove_empty).getVisibility());
         expense.finish();
         Ui.clickText(detail, "标记完成");
         View payWay = dialogView(R.id.tv_pay_way);
