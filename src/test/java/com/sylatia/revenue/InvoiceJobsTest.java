@@ -29,6 +29,7 @@ import com.sylatia.revenue.data.local.ContractPaysDataSource;
 import com.sylatia.revenue.data.local.InvoicesDataSource;
 import com.sylatia.revenue.data.local.InvoicesPaysDataSource;
 import com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper;
+import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.FileRelationships;
@@ -144,6 +145,11 @@ public class InvoiceJobsTest extends AppTest {
 
     /** In the sheet the screen shows: 从相册选择, the picture, 确定, then the crop screen. */
     private static void pickPhoto(Activity caller) {
+        pickInAlbum(caller);
+        back(caller, next(UCropActivity.class));
+    }
+
+    private static void pickInAlbum(Activity caller) {
         Ui.clickText(caller, "从相册选择");
         Activity album = next(HuAlbumActivity.class);
         GridView grid = album.findViewById(R.id.id_gridView);
@@ -151,7 +157,6 @@ public class InvoiceJobsTest extends AppTest {
         grid.getChildAt(0).findViewById(R.id.imgBtnSelect).performClick();
         Ui.click(album, R.id.btn_ok);
         back(caller, album);
-        back(caller, next(UCropActivity.class));
     }
 
     private static void fillInvoice(Activity edit, String fee, String number) {
@@ -355,7 +360,19 @@ public class InvoiceJobsTest extends AppTest {
         Ui.click(in, R.id.btn_submit);
         Ui.waitUntil("the save", in::isFinishing);
         Receiver saved = ContractDataSource.getInstance().loadDetail(k.getGuid()).getList().get(0);
+        // 编辑, the picture's sheet, Back from the crop screen, 保存: the stored picture stays.
+        Activity edit = Ui.start(ContainerViewActivity.class, new Intent("ACTION_IN_ACCOUNT").putExtra("DATA_RECEIVER", saved).putExtra("KEY_CONTRACT_UUID", k.getGuid()));
+        Ui.click(edit, R.id.rl_add);
+        pickInAlbum(edit);
+        shadowOf(edit).receiveResult(new Intent(edit, UCropActivity.class), Activity.RESULT_CANCELED, null);
+        Thread.sleep(1000); // 保存 takes no second tap within a second of the first
+        Ui.click(edit, R.id.btn_submit);
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("the edit", edit::isFinishing);
+        assertNull(new FileRelationshipsDbHelper(edit).queryByFilename(""));
+        saved = ContractDataSource.getInstance().loadDetail(k.getGuid()).getList().get(0);
         assertEquals(4000, saved.getFee(), 0);
+        assertEquals(1, saved.getFileRelationships().getIsValid());
         assertEquals(3, saved.getFileRelationships().getFileType());
         assertTrue(new File(saved.getFileEntity().getFilePath()).length() > 0);
     }

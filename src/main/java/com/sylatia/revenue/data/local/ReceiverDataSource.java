@@ -186,11 +186,14 @@ public class ReceiverDataSource implements DataSource<Receiver> {
             receiverDbHelper.update(receiver);
         }
 
-        // With no photo path, any file relationship for this receipt is removed. Otherwise a
+        // With no photo path and no file kept from before (the editor's remove clears it), any
+        // file relationship for this receipt is removed. Otherwise, with a photo path, a
         // relationship of file type 3 is inserted, named after the stored file record for that
         // path.
         if (StringUtils.isEmpty(receiver.getPhotoPath())) {//如果照片路径为空
-            fileRelationshipsDbHelper.delete(receiver.getGuid());
+            if (receiver.getFileEntity() == null) {
+                fileRelationshipsDbHelper.delete(receiver.getGuid());
+            }
         } else {//更新或添加
             FileEntity fileEntity = fileDbHelper.queryByFilePath(receiver.getPhotoPath());
             FileRelationships fileRelationships = receiver.getFileRelationships();

@@ -987,8 +987,9 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
             // 裁剪返回
             case UCrop.REQUEST_CROP:
                 // The crop result relies on afterCroppedFile being set earlier by the album or
-                // camera case. A missing or zero-length file is rejected.
+                // camera case. A missing or zero-length file is rejected and forgotten.
                 if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
+                    afterCroppedFile = null;
                     ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));
                     return;
                 }
