@@ -17,8 +17,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -391,6 +393,17 @@ public class MineJobsTest extends AppTest {
         Activity vip = tap(main, "我的VIP");
         assertTrue(vip instanceof MyVIPActivity);
         Ui.waitUntil("the current level", () -> Ui.texts(vip).containsAll(List.of("到期时间：" + until, "续费")));
+        // Each of the five cards (a spacer follows them) shows its art, and its second line (到期时间 on
+        // the current level's) fits whole inside it.
+        Ui.idle();
+        ViewGroup head = vip.findViewById(R.id.ll_head);
+        for (int i = 0; i < 5; i++) {
+            ViewGroup card = (ViewGroup) head.getChildAt(i);
+            TextView line = card.findViewById(R.id.tv_level_description);
+            assertNotNull(card.getBackground());
+            assertNotNull(((ImageView) card.findViewById(R.id.img_level_icon)).getDrawable());
+            assertTrue(line.getTop() + line.getLayout().getHeight() <= card.getHeight() - card.getPaddingBottom());
+        }
 
         Ui.click(main, R.id.rdo_operation);
         Ui.click(main, R.id.tv_xmlb);
