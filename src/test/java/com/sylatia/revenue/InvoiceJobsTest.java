@@ -51,6 +51,7 @@ import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
 import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
 import com.sylatia.revenue.ui.contracts.InvoicesListActivity;
+import com.sylatia.revenue.ui.contracts.ReceiverDetailActivity;
 import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 import com.sylatia.revenue.utils.HaoUiUtil;
@@ -410,5 +411,19 @@ public class InvoiceJobsTest extends AppTest {
         assertEquals(1, saved.getFileRelationships().getIsValid());
         assertEquals(3, saved.getFileRelationships().getFileType());
         assertTrue(new File(saved.getFileEntity().getFilePath()).length() > 0);
+        // 到账详情 → 编辑 → the remove badge → 确定 → 保存: back on 到账详情 only the placeholder shows.
+        saved.setContract(k);
+        Activity detail = Ui.start(ReceiverDetailActivity.class, new Intent().putExtra("DATA_RECEIVER", saved));
+        ImageView photo = detail.findViewById(R.id.iv_photo);
+        assertTrue(shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.img_no_image);
+        Ui.click(detail, R.id.btn_right);
+        Activity again = next(ContainerViewActivity.class);
+        Ui.click(again, R.id.ivbtn_remove_empty);
+        Ui.clickText(again, "确定");
+        Thread.sleep(1000);
+        Ui.click(again, R.id.btn_submit);
+        Ui.clickText(again, "确定");
+        Ui.waitUntil("the edit", again::isFinishing);
+        assertEquals("到账详情 still shows the removed picture", R.mipmap.img_no_image, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1096,6 +1096,8 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
             if (receiver != null) {
                 receiver.setPhotoPath(null);
                 receiver.setFileEntity(null);
+                receiver.setFileName(null);
+                receiver.setFileRelationships(null);
             }
 
         });
