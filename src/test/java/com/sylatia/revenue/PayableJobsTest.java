@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
 import com.sylatia.revenue.data.local.PayableCategoryDataSource;
+import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.data.remote.UserDataSource;
 import com.sylatia.revenue.databaseEntity.PactTableDao;
 import com.sylatia.revenue.entity.Customer;
@@ -359,6 +360,9 @@ public class PayableJobsTest extends AppTest {
         Ui.clickText(categories, "新增");
         Ui.waitUntil("the category added", () -> "培训费用".contentEquals(((TextView) rec.findViewById(R.id.tv_type)).getText()));
         categories.finish();
+        InvoiceJobsTest.takePhoto();
+        Ui.click(rec, R.id.rl_add);
+        InvoiceJobsTest.pickPhoto(rec);
         Ui.click(rec, R.id.ll_pay_method);
         pick(rec, 1);
         Ui.click(rec, R.id.btn_submit);
@@ -376,6 +380,13 @@ public class PayableJobsTest extends AppTest {
         Ui.click(edit, R.id.btn_submit);
         Ui.clickText(edit, "确定");
         Ui.waitUntil("the expense saved", edit::isFinishing);
+        // Only the amount changed: the photo stays, and still shows once synced.
+        assertEquals("the photo stays valid", 1, new FileRelationshipsDbHelper(main).queryByForeignUUID(detail.getIntent().getStringExtra("DATA_ID")).getIsValid());
+        AppContext.getInstance().startSync();
+        SyncJobsTest.syncDone();
+        Ui.resume(detail);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+        assertTrue("付款详情 shows the photo", !shown.sameAs(((BitmapDrawable) detail.getDrawable(R.mipmap.img_no_image)).getBitmap()));
         HaoUiUtil.goPayStatistic(main);
         Activity stats = Ui.next();
         Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：900", "培训费用")));
@@ -481,9 +492,15 @@ public class PayableJobsTest extends AppTest {
         Ui.type(rec, R.id.et_fee, "0");
         Ui.click(rec, R.id.btn_submit);
         assertEquals("支出费用不能为0", ShadowToast.getTextOfLatestToast());
+        InvoiceJobsTest.takePhoto();
+        Ui.click(rec, R.id.rl_add);
+        InvoiceJobsTest.pickPhoto(rec);
+        Ui.click(rec, R.id.ivbtn_remove_empty);
+        Ui.clickText(rec, "确定");
         Ui.type(rec, R.id.et_fee, "3000");
         Ui.click(rec, R.id.btn_submit);
         Ui.waitUntil("the expense saved", rec::isFinishing);
+        assertEquals("the removed photo is not stored", 0, AppContext.getInstance().getDaoSession().getFileRelationshipTableDao().count());
         Ui.resume(detail);
         Ui.waitUntil("the payment", () -> Ui.texts(detail).contains("已付款：3,000"));
         assertTrue(Ui.texts(detail).contains("终止") && !Ui.texts(detail).contains("删除"));

@@ -181,9 +181,11 @@ public class ReceiverPaysDataSource implements DataSource<Expend> {
             expendDbHelper.insert(receiver);
         } else {
             expendDbHelper.update(receiver);
-            // The old file relationship is removed on update, so the block below leaves at most
-            // one for this payment.
-            fileRelationshipsDbHelper.delete(id);
+            // The old file relationship is removed when a new photo replaces it or the editor
+            // removed it (none passed), so the block below leaves at most one for this payment.
+            if (StringUtils.isNotEmpty(receiver.getPhotoPath()) || receiver.getFileRelationships() == null) {
+                fileRelationshipsDbHelper.delete(id);
+            }
         }
         // Each save with a photo inserts a new file row keeping the raw name. It also inserts a
         // relationship of file type 3 or 13 whose name comes from getQiniuFileName.

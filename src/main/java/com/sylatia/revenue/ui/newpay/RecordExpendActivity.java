@@ -40,7 +40,6 @@ import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerRecordExpendComponent;
 import com.sylatia.revenue.dagger.module.RecordExpendModule;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
-import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.databaseEntity.CustomersTable;
 import com.sylatia.revenue.entity.ContractStatus;
 import com.sylatia.revenue.entity.Customer;
@@ -221,6 +220,9 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
                 iv_photo.setVisibility(View.GONE);
                 iv_photo.setImageResource(0);
                 btnRemove.setVisibility(View.GONE);
+                // Neither the picked file nor the stored photo is saved with the expense.
+                afterCroppedFile = null;
+                if (expend != null) expend.setFileRelationships(null);
             }
         });
     }
@@ -857,7 +859,8 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         data.setFee(StringUtils.toDouble(et_fee.getText().toString().trim().replaceAll(",", "")));
         data.setReceiveTime(tv_dealtime.getText().toString());
         data.setRemark(et_remark.getText().toString());
-        data.setFileRelationships(new FileRelationshipsDbHelper(this.getApplicationContext()).queryByForeignUUID(data.getGuid()));
+        // The stored photo an edit loaded, unless removed; a save without one drops it.
+        data.setFileRelationships(expend == null ? null : expend.getFileRelationships());
         mPresenter.saveData(data);
     }
 
