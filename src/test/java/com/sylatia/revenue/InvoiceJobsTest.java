@@ -352,28 +352,38 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the pact", () -> Ui.texts(detail).contains("收到发票: 0"));
         Ui.click(detail, R.id.btn_add_invoice);
         Activity edit = next(EditInvoicePaysActivity.class);
-        File pdf = pickPdf(edit, 0);
         fillInvoice(edit, "800", "88880001");
         Ui.click(edit, R.id.btn_right);
         assertEquals("请选择税率", ShadowToast.getTextOfLatestToast());
         pickTax(edit);
+        // Row 1 is typed but has no file; a PDF picked on a new row 2 leaves row 1 in place.
+        Ui.click(edit, R.id.tv_add);
+        File pdf = pickPdf(edit, 1);
+        View second = ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1);
+        second.findViewById(R.id.tv_time).performClick();
+        Ui.clickText(edit, "确定");
+        ((EditText) second.findViewById(R.id.et_fee)).setText("200");
+        ((EditText) second.findViewById(R.id.et_tax_num)).setText("88880002");
         // A real tap, which a disabled 保存 would not take.
         shadowOf((View) edit.findViewById(R.id.btn_right)).checkedPerformClick();
         Ui.waitUntil("the save", edit::isFinishing);
 
         List<InvoicePact> stored = InvoicesPaysDataSource.getInstance(edit).query(pact.getGuid());
         assertEquals(1, stored.size());
-        InvoiceItemPact item = stored.get(0).getInvoicesItemsList().get(0);
-        assertEquals("88880001", item.getInvoiceNumber());
-        assertEquals(800, item.getInvoiceFee(), 0.001);
-        assertEquals(pdf.getPath(), item.getFilePath());
+        List<InvoiceItemPact> items = stored.get(0).getInvoicesItemsList();
+        assertEquals("both rows are stored", 2, items.size());
+        items.sort((a, b) -> a.getInvoiceNumber().compareTo(b.getInvoiceNumber()));
+        assertEquals("88880001", items.get(0).getInvoiceNumber());
+        assertEquals(800, items.get(0).getInvoiceFee(), 0.001);
+        assertEquals(200, items.get(1).getInvoiceFee(), 0.001);
+        assertEquals(pdf.getPath(), items.get(1).getFilePath());
 
         Activity again = Ui.start(PactDetailActivity.class, toPact);
-        Ui.waitUntil("the pact", () -> Ui.texts(again).contains("收到发票: 800"));
+        Ui.waitUntil("the pact", () -> Ui.texts(again).contains("收到发票: 1,000"));
         Ui.click(again, R.id.tv_right);
         Activity attachments = next(AttachmentsActivity.class);
         Ui.clickText(attachments, "发票");
-        Ui.waitUntil("the invoice", () -> Ui.texts(attachments).contains("发票号码：88880001"));
+        Ui.waitUntil("the invoice", () -> Ui.texts(attachments).toString().contains("88880001"));
         RecyclerView invoices = attachments.findViewById(R.id.mRecycler);
         invoices.getChildAt(0).findViewById(R.id.ll_item).performClick();
         Activity preview = next(EditInvoicePaysActivity.class);

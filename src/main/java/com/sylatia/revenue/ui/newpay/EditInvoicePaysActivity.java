@@ -1205,18 +1205,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
     }
 
     /**
-     * 移除一条空条目并重新显示所有条目
+     * 重新显示所有条目
      */
     private void addEmptyView() {
-        // Only the first placeholder row (id -1) is dropped. Every row is then rebuilt so
-        // positions match the list again.
+        // Every row is rebuilt so positions match the list again; rows without a file stay.
         ll_content.removeAllViews();
-        for (int i = 0; i < invoiceItemPacts.size(); i++) {
-            if (invoiceItemPacts.get(i).getId() == -1) {
-                invoiceItemPacts.remove(i);
-                break;
-            }
-        }
         for (int i = 0; i < invoiceItemPacts.size(); i++) {
 
             addItemView(invoiceItemPacts.get(i), i);
