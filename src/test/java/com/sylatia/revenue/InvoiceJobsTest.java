@@ -18,6 +18,9 @@ import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -208,6 +211,26 @@ public class InvoiceJobsTest extends AppTest {
         Ui.clickText(edit, "确定");
     }
 
+    /**
+     * A finger's tap on the view's middle, lifted 50 ms after it lands, handed to its window as the phone hands it
+     * (which enters touch mode).
+     * Screens started before it are passed over.
+     */
+    private static void tap(View v) {
+        while (Ui.nextIntent() != null) {
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * action, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.getViewRootImpl().dispatchInputEvent(e);
+            Ui.idle();
+            assertTrue(v.isInTouchMode());
+        }
+    }
+
     private static JsonObject server(String table) throws Exception {
         Field db = StubServer.class.getDeclaredField("db");
         db.setAccessible(true);
@@ -250,7 +273,15 @@ public class InvoiceJobsTest extends AppTest {
         Activity list = next(InvoicesListActivity.class);
         Ui.waitUntil("the invoice list", () -> Ui.texts(list).contains("咨询合同"));
         assertTrue(Ui.texts(list).containsAll(List.of("开票总额：500", "当月开票：500")));
-        assertTrue(Ui.texts(contractDetail(id, "已开票：500")).toString().contains("发票号码：20240001"));
+        Activity detail = contractDetail(id, "已开票：500");
+        assertTrue(Ui.texts(detail).toString().contains("发票号码：20240001"));
+        // The invoice in the timeline: one tap on its photo shows it.
+        Ui.clickText(detail, "记开票");
+        Activity preview = next(EditInvoiceActivity.class);
+        ViewGroup shown = preview.findViewById(R.id.ll_content);
+        Ui.waitUntil("the invoice", () -> shown.getChildCount() == 2);
+        tap(shown.getChildAt(0).findViewById(R.id.iv_tax));
+        next(ImagePagerActivity.class);
     }
 
     @Test
@@ -378,6 +409,10 @@ public class InvoiceJobsTest extends AppTest {
         invoices.getChildAt(0).findViewById(R.id.ll_item).performClick();
         Activity preview = next(EditInvoicePaysActivity.class);
         Ui.waitUntil("the preview", () -> Ui.texts(preview).containsAll(List.of("88880001", "800")));
+        // One tap on the row's PDF offers the PDF readers.
+        tap(preview.findViewById(R.id.iv_tax));
+        Intent chooser = Ui.nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
     }
 
     @Test

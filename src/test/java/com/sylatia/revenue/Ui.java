@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.sylatia.HaoConnect.HaoConfig;
 import com.sylatia.HaoConnect.HaoOkHttpHelper;
@@ -40,6 +42,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -66,6 +69,10 @@ public final class Ui {
         }
         HaoConfig.setApiHost(host);
         controllers.clear();
+        // FileProvider keeps the roots it read in a static cache: a fresh app has none of an earlier test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         // Frames wait for the clock, so an endless animation (the sync spinner) cannot keep idle() busy forever.
         ShadowChoreographer.setPaused(true);

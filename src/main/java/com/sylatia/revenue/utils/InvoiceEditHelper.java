@@ -552,7 +552,6 @@ public class InvoiceEditHelper {
                 // 预览模式：点击文件直接查看大图/PDF
                 tvInvoicePhoto.setClickable(true);
                 tvInvoicePhoto.setFocusable(true);
-                tvInvoicePhoto.setFocusableInTouchMode(true);
                 // The container forwards its clicks to the preview, so both open the file the same
                 // way.
                 imgShow.setOnClickListener(v -> {

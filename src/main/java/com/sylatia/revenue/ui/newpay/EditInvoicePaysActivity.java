@@ -674,7 +674,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 // 直接设置 iv_tax 的点击监听器，确保可以接收到点击事件
                 iv_tax.setClickable(true);
                 iv_tax.setFocusable(true);
-                iv_tax.setFocusableInTouchMode(true);
 
                 // 同时也设置 rl_img 的点击监听器，作为备用方案
                 rl_img.setOnClickListener(view -> {
@@ -972,7 +971,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 // 直接设置 iv_tax 的点击监听器，确保可以接收到点击事件
                 iv_tax.setClickable(true);
                 iv_tax.setFocusable(true);
-                iv_tax.setFocusableInTouchMode(true);
 
                 // 同时也设置 rl_img 的点击监听器，作为备用方案
                 rl_img.setOnClickListener(view -> {
