@@ -420,8 +420,10 @@ public class InvoiceJobsTest extends AppTest {
         invoices.getChildAt(0).findViewById(R.id.ll_item).performClick();
         Activity preview = next(EditInvoicePaysActivity.class);
         Ui.waitUntil("the preview", () -> Ui.texts(preview).containsAll(List.of("88880001", "800")));
-        // One tap on the row's PDF offers the PDF readers.
-        tap(preview.findViewById(R.id.iv_tax));
+        // One tap on the PDF of row 88880002 (rows come in no fixed order) offers the PDF readers.
+        ViewGroup rows = preview.findViewById(R.id.ll_content);
+        View withPdf = Ui.texts(rows.getChildAt(0)).contains("88880002") ? rows.getChildAt(0) : rows.getChildAt(1);
+        tap(withPdf.findViewById(R.id.iv_tax));
         Intent chooser = Ui.nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
     }
