@@ -27,7 +27,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -76,7 +75,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -149,10 +147,6 @@ public class InvoiceJobsTest extends AppTest {
 
     /** The user has a picture in the album and has let the app use storage and camera. */
     static void takePhoto() throws Exception {
-        // A fresh app process starts with no file roots cached; an earlier test's storage folders are gone.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/invoice.png");
         f.getParentFile().mkdirs();
@@ -197,6 +191,17 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the OCR answer", () -> "PDF 发票识别失败：未识别到发票信息，请手动填写".equals(ShadowToast.getTextOfLatestToast()));
         // The row shows the PDF in place of its add cell.
         assertEquals(View.GONE, rows.getChildAt(row).findViewById(R.id.rl_add).getVisibility());
+        return pdf;
+    }
+
+    /** 添加发票, a PDF on the new row 2, then that row's date and amount. */
+    private static File addPdfRow(Activity edit, String fee) throws Exception {
+        Ui.click(edit, R.id.tv_add);
+        File pdf = pickPdf(edit, 1);
+        View second = ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1);
+        second.findViewById(R.id.tv_time).performClick();
+        Ui.clickText(edit, "确定");
+        ((EditText) second.findViewById(R.id.et_fee)).setText(fee);
         return pdf;
     }
 
@@ -251,12 +256,7 @@ public class InvoiceJobsTest extends AppTest {
         Ui.waitUntil("the OCR answer", () -> "解析发票内容失败".equals(ShadowToast.getTextOfLatestToast()));
         fillInvoice(edit, "300", "20240001");
         pickTax(edit);
-        Ui.click(edit, R.id.tv_add);
-        File pdf = pickPdf(edit, 1);
-        View second = ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1);
-        second.findViewById(R.id.tv_time).performClick();
-        Ui.clickText(edit, "确定");
-        ((EditText) second.findViewById(R.id.et_fee)).setText("200");
+        File pdf = addPdfRow(edit, "200");
         Ui.click(edit, R.id.btn_right);
         Ui.waitUntil("the save", edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -389,13 +389,8 @@ public class InvoiceJobsTest extends AppTest {
         assertEquals("请选择税率", ShadowToast.getTextOfLatestToast());
         pickTax(edit);
         // Row 1 is typed but has no file; a PDF picked on a new row 2 leaves row 1 in place.
-        Ui.click(edit, R.id.tv_add);
-        File pdf = pickPdf(edit, 1);
-        View second = ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1);
-        second.findViewById(R.id.tv_time).performClick();
-        Ui.clickText(edit, "确定");
-        ((EditText) second.findViewById(R.id.et_fee)).setText("200");
-        ((EditText) second.findViewById(R.id.et_tax_num)).setText("88880002");
+        File pdf = addPdfRow(edit, "200");
+        ((EditText) ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1).findViewById(R.id.et_tax_num)).setText("88880002");
         // A real tap, which a disabled 保存 would not take.
         shadowOf((View) edit.findViewById(R.id.btn_right)).checkedPerformClick();
         Ui.waitUntil("the save", edit::isFinishing);
