@@ -99,8 +99,8 @@ public class HaoOkHttpHelper {
      */
     public <T> Call doGetAsync(Request.Builder builder, String url, Map<String, Object> params, final ReqCallBack<T> callBack) {
 
-        // If building or enqueueing throws, the error is only logged, null is returned and the
-        // callback is never called.
+        // If building or enqueueing throws, the error is logged, null is returned and the
+        // callback is told the request failed.
         try {
             builder.url(getUrlWithQueryString(url, params));
             final Call call = client.newCall(builder.build());
@@ -121,6 +121,7 @@ public class HaoOkHttpHelper {
             return call;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
+            failedCallBack(null, "请求失败", callBack);
         }
         return null;
     }
@@ -152,6 +153,7 @@ public class HaoOkHttpHelper {
             return call;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
+            failedCallBack(null, "请求失败", callBack);
         }
 
         return null;
@@ -186,6 +188,7 @@ public class HaoOkHttpHelper {
                 failedCallBack(null, e.getMessage(), callBack);
             }
         } else {
+            response.close();
             failedCallBack(null, "服务器错误", callBack);
         }
     }
