@@ -28,7 +28,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     /**
      * The key is getSimpleName(), so a second instance of the same class overwrites the first
-     * entry. This map is not restored on recreation and starts empty.
+     * entry. On recreation it is refilled from the fragments the manager restored.
      */
     private HashMap<String, BaseFragment> fragmentHashMap = new HashMap<String, BaseFragment>();
 
@@ -64,6 +64,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     //隐藏所有fragment
                     for (int i = 0; i < listFragments.size(); i++) {
+                        if (listFragments.get(i) instanceof BaseFragment) {
+                            fragmentHashMap.put(listFragments.get(i).getClass().getSimpleName(), (BaseFragment) listFragments.get(i));
+                        }
                         transaction.hide(listFragments.get(i));
                     }
                     transaction.show(getCurrentFragment(tag));
