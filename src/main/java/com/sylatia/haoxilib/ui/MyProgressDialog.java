@@ -37,6 +37,7 @@ public class MyProgressDialog {
         // visible.
         LoadingDialog fragment = (LoadingDialog) fragmentManager.findFragmentByTag(TAG);
         if (fragment != null) {
+            loadingDialog = fragment;
             fragment.updateTitle(title);
             if(!fragment.isVisible()) {
                 fragment.show(fragmentManager,TAG);
