@@ -146,7 +146,7 @@ public class AppContext extends LibraryApplication {
     /**
      * Only VIEW intents are handled, and their action is switched to MAIN before the data is read.
      * Passing the same Intent object again therefore does nothing, even when it carried no data. A
-     * missing or non-numeric "t" makes Integer.parseInt throw, and nothing here catches it.
+     * missing or non-numeric "t" opens nothing.
      */
     public static void handleWebInvoke(Intent intent) {
         String action = intent.getAction();
@@ -159,7 +159,7 @@ public class AppContext extends LibraryApplication {
             }
             String t = uri.getQueryParameter("t");
             String v = uri.getQueryParameter("v");
-            handleOuterInvoke(Integer.parseInt(t), v);
+            handleOuterInvoke(StringUtils.toInt(t), v);
         }
     }
 
@@ -816,7 +816,7 @@ public class AppContext extends LibraryApplication {
                     HaoUiUtil.goBindPhone(AppContext.this.getCurrentContext());
                     return;
                 }
-                String authCode = haoResult.findAsString("authCode ");
+                String authCode = haoResult.findAsString("authCode");
                 if (authCode.isEmpty()) {
                     HaoUiUtil.goSetCompany(AppContext.this.getCurrentContext());
                     return;
@@ -1138,17 +1138,15 @@ public class AppContext extends LibraryApplication {
     }
 
     public Database initDaoDb() {
-        // Both files are opened on each call and the one matching isRealApi is returned, which
-        // keeps test and production rows apart. DevOpenHelper drops and recreates all tables when
-        // the schema version rises.
-        DaoMaster.DevOpenHelper mHelperTest = new DaoMaster.DevOpenHelper(this, "db_test_data.db", null);
-        DaoMaster.DevOpenHelper mHelperProd = new DaoMaster.DevOpenHelper(this, "db_prod_data.db", null);
-        Database dbTest = mHelperTest.getWritableDb();
-        Database dbProd = mHelperProd.getWritableDb();
+        // Only the file matching isRealApi is opened and returned, which keeps test and
+        // production rows apart. DevOpenHelper drops and recreates all tables when the schema
+        // version rises.
         if (!isRealApi()) {
-            return dbTest;
+            DaoMaster.DevOpenHelper mHelperTest = new DaoMaster.DevOpenHelper(this, "db_test_data.db", null);
+            return mHelperTest.getWritableDb();
         } else {
-            return dbProd;
+            DaoMaster.DevOpenHelper mHelperProd = new DaoMaster.DevOpenHelper(this, "db_prod_data.db", null);
+            return mHelperProd.getWritableDb();
         }
     }
 
