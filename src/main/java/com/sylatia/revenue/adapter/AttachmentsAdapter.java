@@ -82,13 +82,30 @@ public class AttachmentsAdapter extends ImageBaseAdapter {
 
         private int mImageWidth;
 
+        private int mBindId;
+
         public FileDataSource.OnDownloadListener getDownloadListener() {
-            return mDownloadListener;
+            final int bindId = mBindId;
+            return new FileDataSource.OnDownloadListener() {
+                @Override
+                public void onSuccess(String fileName, String fileLocalPath) {
+                    if (bindId == mBindId) {
+                        mDownloadListener.onSuccess(fileName, fileLocalPath);
+                    }
+                }
+
+                @Override
+                public void onFail(String errorMsg) {
+                    if (bindId == mBindId) {
+                        mDownloadListener.onFail(errorMsg);
+                    }
+                }
+            };
         }
 
         /**
          * The listener belongs to the holder, not the row. A download that finishes after the view
-         * is recycled still paints into this holder's views.
+         * is rebound to another row is ignored.
          */
         private FileDataSource.OnDownloadListener mDownloadListener = new FileDataSource.OnDownloadListener() {
             @Override
@@ -190,6 +207,8 @@ public class AttachmentsAdapter extends ImageBaseAdapter {
 
         // The holder is reset to its loading state on each bind because holders are reused. Every
         // display branch must hide the progress bar itself.
+        holder.mBindId++;
+        ImageLoader.getInstance().cancelDisplayTask(holder.mImageView);
         holder.mProgressBar.setVisibility(View.VISIBLE);
         holder.mImageView.setImageResource(R.mipmap.default_img);
 
