@@ -102,8 +102,8 @@ public class CalendarRecordAdapter extends BaseAdapter {
             holder.tv_empty_data.setVisibility(View.VISIBLE);
             return convertView;
         }
-        // Requires a non-null contract for contract rows, and a non-null receiver with a contract
-        // for receiver rows. The branches below check these for null, but this call does not.
+        // Sets the status icon. Like the branches below, it skips rows whose contract, receiver or
+        // receiver contract is null.
         initImageSign(data, holder);
         holder.tv_left.setVisibility(View.VISIBLE);
         if (data.getDataType() == CalendarRecordEnum.TYPE_CONTRACT.getValue()) {
@@ -184,6 +184,8 @@ public class CalendarRecordAdapter extends BaseAdapter {
             case TYPE_CONTRACT:
                 // Only ABORT and HASFINISHED contracts get an icon. Other statuses keep it hidden
                 // from the reset in getView.
+                if (data.getContract() == null)
+                    break;
                 switch (ContractStatus.getContractStatus(data.getContract().getStatus())) {
                     case ABORT:
                         holder.iv_over.setVisibility(View.VISIBLE);
@@ -197,7 +199,8 @@ public class CalendarRecordAdapter extends BaseAdapter {
                 break;
             case TYPE_RECEIVER:
                 // The finished icon needs both a finished contract and isShowIcon on the receipt.
-                if (data.getReceiver().getContract().getStatus() == ContractStatus.HASFINISHED.getValue()) {
+                if (data.getReceiver() != null && data.getReceiver().getContract() != null
+                        && data.getReceiver().getContract().getStatus() == ContractStatus.HASFINISHED.getValue()) {
                     if (data.getReceiver().isShowIcon()) {
                         holder.iv_over.setImageResource(R.mipmap.icon_over);
                         holder.iv_over.setVisibility(View.VISIBLE);
