@@ -53,6 +53,8 @@ public class PayListViewHoder extends BaseViewHolder<Expend> {
         CustomersTable cust = data.getCustomerTb(true);
         if (cust != null) {
             tv_custname.setText("客户名称：" + cust.getName());
+        } else {
+            tv_custname.setText("");
         }
 
         PactTable pact = data.getPactTb(true);
