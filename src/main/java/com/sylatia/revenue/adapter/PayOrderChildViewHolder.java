@@ -51,6 +51,7 @@ public class PayOrderChildViewHolder extends BaseViewHolder<PayableEntity> {
         int index = realPosition + 1 + rowNum;
 
         tv_name.setTextColor(getContext().getColor(com.sylatia.haoxilib.R.color.text_color3));
+        tv_name.setPaintFlags(tv_name.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         chk_select.setVisibility(View.GONE);
@@ -109,7 +110,7 @@ public class PayOrderChildViewHolder extends BaseViewHolder<PayableEntity> {
                 if (data.isShowStop()) {
                     tv_status.setVisibility(View.VISIBLE);
                 }
-                tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_name.setPaintFlags(tv_name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
