@@ -63,6 +63,9 @@ public class PayOrderListViewHolder extends BaseViewHolder<ExpendPlan> {
 
             tv_title.setText(title);
             tv_customername.setText("客户名称：" + data.getCustomerName(true));
+        } else {
+            tv_title.setText("");
+            tv_customername.setText("");
         }
 
         tv_remark.setText("备注：" + StringUtils.toString(data.getRemark(), "无"));
