@@ -52,6 +52,7 @@ public class PayPlanViewHolder extends BaseViewHolder<ExpendPlan> {
         tv_line.setLayoutParams(params);
         // Hidden by default on every bind. Only the stopped-contract branch below shows it again.
         tv_status.setVisibility(View.GONE);
+        tv_date_str.setPaintFlags(tv_date_str.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         StringBuffer buffer = new StringBuffer();
         // A guid of "-1" shows only the date, and a non-empty sysRemark adds just a space.
         // Otherwise the period number is realPosition + 1, so the third row (realPosition 2)
@@ -128,7 +129,7 @@ public class PayPlanViewHolder extends BaseViewHolder<ExpendPlan> {
         if (data.getContract() != null) {
             if (data.getContract().getStatus() == PactStatus.HASSTOPED.getValue()) {
                 if (data.getStatus() != 2) {
-                    tv_date_str.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_date_str.setPaintFlags(tv_date_str.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     chk_select.setVisibility(View.GONE);
                     tv_status.setVisibility(View.VISIBLE);
                 } else if (data.getStatus() == 2) {
