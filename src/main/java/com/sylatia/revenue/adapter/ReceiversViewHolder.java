@@ -52,6 +52,9 @@ public class ReceiversViewHolder extends BaseViewHolder<Receiver> {
             if (orderData.isShowIcon()) {
                 iv_over.setVisibility(View.VISIBLE);
             }
+        } else {
+            tv_title.setText("");
+            tv_customername.setText("客户名称：");
         }
         tv_date.setText("收款时间：" + orderData.getReceiveTime());
         tv_money.setText("收款金额：" + StringUtils.toDecimal2String(Double.valueOf(orderData.getFee())) + "元");
