@@ -172,6 +172,9 @@ public class RecordReceivableViewHolder extends BaseViewHolder<Contract> {
         // Rows are recycled, so every view that some branch below may change is reset here first.
         // Each branch then only sets what differs.
         btn_add_toreceived.setVisibility(View.GONE);
+        ivbtn_modify.setEnabled(true);
+        btn_add_toreceived.setEnabled(true);
+        btn_record.setEnabled(true);
         tv_date.setVisibility(View.VISIBLE);
         rl_over.setVisibility(View.GONE);
         iv_over.setVisibility(View.GONE);
@@ -203,6 +206,9 @@ public class RecordReceivableViewHolder extends BaseViewHolder<Contract> {
                 tv_creator.setText(creator);
                 tv_creator_over.setText(creator);
             }
+        } else {
+            tv_creator.setVisibility(View.GONE);
+            tv_creator_over.setVisibility(View.GONE);
         }
 
         String serial = data.getSerialNumber();
