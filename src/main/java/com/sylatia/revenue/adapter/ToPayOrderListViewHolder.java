@@ -36,7 +36,7 @@ public class ToPayOrderListViewHolder extends BaseViewHolder<PayableEntity> {
     Button btn_detail;
     /**
      * Guids of the rows expanded through this holder. The guid, not the position, decides whether
-     * a click expands or collapses. setData does not clear it.
+     * a click expands or collapses. setData removes the bound row's guid, as it shows the row collapsed.
      */
     private ArrayList<String> hasExpand = new ArrayList<>();
     RecyclerView childRecyclerView;
@@ -75,6 +75,7 @@ public class ToPayOrderListViewHolder extends BaseViewHolder<PayableEntity> {
         tv_date.setText("");
         childRecyclerView.setVisibility(View.GONE);
         tv_line_child.setVisibility(View.GONE);
+        hasExpand.remove(data.getGuid());
         tv_total.setVisibility(View.GONE);
         if(data.getPayType() == 1){
             tv_expand.setVisibility(View.VISIBLE);
