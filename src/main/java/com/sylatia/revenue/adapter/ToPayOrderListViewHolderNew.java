@@ -90,6 +90,8 @@ public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
         if (StringUtils.isNotEmpty(creatorName)) {
             tv_creator.setVisibility(View.VISIBLE);
             tv_creator.setText("创建人: " + creatorName);
+        } else {
+            tv_creator.setVisibility(View.GONE);
         }
         String finishTime = pact.getOverTime(true);
         tv_category_name.setText(pact.getCategoryName(true));
@@ -211,6 +213,7 @@ public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
             // The record button appears only while an unpaid amount remains.
             default:
                 tv_finish_time.setVisibility(View.GONE);
+                ivbtn_modify.setVisibility(View.VISIBLE);
                 tv_has_get.setVisibility(View.VISIBLE);
                 tv_to_get.setVisibility(View.VISIBLE);
                 if (toReceive > 0) {
