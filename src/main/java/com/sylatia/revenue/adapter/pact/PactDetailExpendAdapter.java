@@ -54,6 +54,9 @@ public class PactDetailExpendAdapter extends CommonRecyclerViewAdapter<ExpendIte
                 msg.obj = item;
                 GlobalEventBus.sendMessage(msg, PactDetailEvent.class.getName());
             });
+        } else {
+            tvCancel.setVisibility(View.GONE);
+            tvCancel.setOnClickListener(null);
         }
     }
 
