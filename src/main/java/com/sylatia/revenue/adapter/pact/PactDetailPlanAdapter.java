@@ -42,6 +42,7 @@ public class PactDetailPlanAdapter extends CommonRecyclerViewAdapter<ExpendPlanI
      * life only the first struck item bound gets the label.
      */
     private boolean showStruckAlready = false;
+    private ExpendPlanItem statusLabelItem;
 
     public PactDetailPlanAdapter(Activity activity, List<ExpendPlanItem> list, int layoutResId) {
         super(activity, list, layoutResId);
@@ -80,13 +81,17 @@ public class PactDetailPlanAdapter extends CommonRecyclerViewAdapter<ExpendPlanI
         // Title and amount share one label: the title, two spaces, "金额: ", then the formatted fee.
         tvDateStr.setText(expendPlanItem.getTitle() + "  金额: " + StringUtils.formatAmount(Double.valueOf(expendPlanItem.getFee())));
 
+        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+        tvStatus.setVisibility(View.GONE);
         if (expendPlanItem.isStruck()) {
-            tvDateStr.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            if (!showStruckAlready) {
-                TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+            tvDateStr.setPaintFlags(tvDateStr.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            if (!showStruckAlready || expendPlanItem == statusLabelItem) {
                 tvStatus.setVisibility(View.VISIBLE);
                 showStruckAlready = true;
+                statusLabelItem = expendPlanItem;
             }
+        } else {
+            tvDateStr.setPaintFlags(tvDateStr.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         TextView chkSelect = holder.getTextView(R.id.chk_select);
