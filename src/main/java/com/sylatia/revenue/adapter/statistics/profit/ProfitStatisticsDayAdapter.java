@@ -1,5 +1,7 @@
 package com.sylatia.revenue.adapter.statistics.profit;
 
+import android.content.res.ColorStateList;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sylatia.haoxilib.utils.StringUtils;
@@ -34,12 +36,17 @@ public class ProfitStatisticsDayAdapter extends CommonRecyclerViewAdapter<Profit
         holder.setText(R.id.tv_title, dayItem.getTitle());
         holder.setText(R.id.tv_date, dayItem.getDate());
         String fehSymbol = "+";
+        if(holder.getTextView(R.id.tv_fee).getTag(R.id.tv_fee) == null){ // 记录布局中的默认颜色
+            holder.getTextView(R.id.tv_fee).setTag(R.id.tv_fee, holder.getTextView(R.id.tv_fee).getTextColors());
+        }
         // Only type 1 counts as income. Every other type gets the "-" sign and the paid colour.
         // For example, fee 12.5 with type 2 shows "-" before the formatted 12.5, and type 1 shows
         // "+".
         if(dayItem.getType()!=1){ // 类型是 支出
             fehSymbol = "-";
             holder.getTextView(R.id.tv_fee).setTextColor(activity.getColor(R.color.color_profit_statistics_paid));
+        } else {
+            holder.getTextView(R.id.tv_fee).setTextColor((ColorStateList) holder.getTextView(R.id.tv_fee).getTag(R.id.tv_fee));
         }
         holder.setText(R.id.tv_fee,  fehSymbol + StringUtils.formatAmount(Double.valueOf(dayItem.getFee())));
     }
