@@ -14,7 +14,9 @@ import com.sylatia.revenue.widget.common.CommonRecyclerViewAdapter;
 import com.sylatia.revenue.widget.common.CommonRecyclerViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Description: 利润统计 按月统计数据的适配器类
@@ -23,6 +25,7 @@ public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<Prof
 
     AppCompatActivity activity;
     private List<ProfitStatisticsMonthItem> list = new ArrayList<ProfitStatisticsMonthItem>();
+    private Set<ProfitStatisticsMonthItem> expandedItems = new HashSet<ProfitStatisticsMonthItem>();
 
     public ProfitStatisticsMonthAdapter(AppCompatActivity activity, List<ProfitStatisticsMonthItem> list, int layout) {
         super(activity, list, layout);
@@ -52,6 +55,9 @@ public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<Prof
         // The day list gets a fresh adapter on every bind, so a recycled row never shows another
         // month's days.
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        boolean expanded = expandedItems.contains(pactItem);
+        recyclerView.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        ((ImageView) holder.getView(R.id.iv_arrow)).setImageResource(expanded ? R.mipmap.shang : R.mipmap.xia);
         // The inner list does not scroll itself; the outer list handles the gesture.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -81,9 +87,11 @@ public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<Prof
                     if (recyclerView.getVisibility() == View.VISIBLE) {
                         recyclerView.setVisibility(View.GONE);
                         ivArrow.setImageResource(R.mipmap.xia);
+                        expandedItems.remove(pactItem);
                     } else {
                         ivArrow.setImageResource(R.mipmap.shang);
                         recyclerView.setVisibility(View.VISIBLE);
+                        expandedItems.add(pactItem);
                     }
                 }
 
