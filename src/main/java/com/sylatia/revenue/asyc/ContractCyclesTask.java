@@ -77,11 +77,9 @@ public class ContractCyclesTask extends AsycTask {
                 dbHelper.updateInfos(contractCyclesTables);
                 // a short page means the last page has been reached
                 if (contractCyclesTables.size() < 30) {
-                    // The upload runs without waiting, so cleanSyncVersion and handleSuccessSync
-                    // follow at once.
+                    // The upload reports the outcome of the sync once it has finished.
                     updateData(context);
                     cleanSyncVersion("CONTRACT_CYCLES_TABLE");
-                    handleSuccessSync();
                 } else {
                     // With 31 matching rows the pages hold 30 and 1, so two requests. With 30
                     // rows, the second page is empty and ends the run.
@@ -103,6 +101,7 @@ public class ContractCyclesTask extends AsycTask {
         // Nothing to upload, so only invalid rows are removed.
         if (contractCyclesTables.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         params.put("content", new Gson().toJson(contractCyclesTables));
@@ -114,12 +113,12 @@ public class ContractCyclesTask extends AsycTask {
                         // batch.
                         dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                         deleteInvalid();
+                        handleSuccessSync();
                     }
 
                     @Override
                     public void onReqFailed(HaoResult result, String errorStr) {
-                        // This runs after handleSuccessSync was already called for this sync, so
-                        // the callback may receive fail() after success().
+                        // The sync ends here with fail() only.
                         handleFailSync(result, errorStr);
                     }
                 }, context);

@@ -80,13 +80,12 @@ public class CustomerTask extends AsycTask {
                         // a page shorter than the page size is the last one
                         if (list.size() < 30) {
                             // updateData is asynchronous, so the steps below do not wait for the
-                            // upload.
+                            // upload; it reports the outcome of the sync once the upload ends.
                             updateData(context);
                             cleanSyncVersion("CUSTOMERS_TABLE");
                             // The event goes out after every page is stored locally, but possibly
                             // before the upload started by updateData finishes.
                             GlobalEventBus.sendMessage(1,ContactFragmentEvent.class.getName());
-                            handleSuccessSync();
                         } else {
                             pageIndex++;
                             // syncVersion stays fixed; with exactly 30 rows, page 2 comes back
@@ -109,6 +108,7 @@ public class CustomerTask extends AsycTask {
         if (list.isEmpty()) {
             // With nothing pending, no request is sent but deleteInvalid still runs.
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         reqMap.put("content", new Gson().toJson(list));
@@ -121,6 +121,7 @@ public class CustomerTask extends AsycTask {
                         // are kept.
                         dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                         deleteInvalid();
+                        handleSuccessSync();
                     }
                     @Override
                     public void onReqFailed(HaoResult result, String message) {

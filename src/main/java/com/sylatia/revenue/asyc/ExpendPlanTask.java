@@ -78,11 +78,10 @@ public class ExpendPlanTask extends AsycTask {
                         dbHelper.updateInfos(list);
                         // a page shorter than the page size is the last one
                         if (list.size() < 30) {
-                            // updateData is asynchronous. handleSuccessSync runs without waiting
-                            // for the upload, and a later upload failure reports separately.
+                            // updateData is asynchronous; it reports success or failure once
+                            // the upload ends.
                             updateData(context);
                             cleanSyncVersion("EXPEND_PLAN_TABLE");
-                            handleSuccessSync();
                         } else {
                             // syncVersion is unchanged between pages. Example: 45 rows come as 30
                             // and 15, and the second page ends paging.
@@ -105,6 +104,7 @@ public class ExpendPlanTask extends AsycTask {
         // With nothing pending, no request is sent but deleteInvalid still runs.
         if (list.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         reqMap.put("content", new Gson().toJson(list));
@@ -117,6 +117,7 @@ public class ExpendPlanTask extends AsycTask {
                         // stay.
                         dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                         deleteInvalid();
+                        handleSuccessSync();
                     }
                     @Override
                     public void onReqFailed(HaoResult result, String message) {

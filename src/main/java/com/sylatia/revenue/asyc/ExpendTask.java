@@ -79,12 +79,10 @@ public class ExpendTask extends AsycTask {
                 // If the total is an exact multiple of 30, one extra empty page is fetched before
                 // stopping.
                 if (list.size() < 30) {
-                    // updateData returns before its upload request finishes, so handleSuccessSync
-                    // below runs without waiting for it. A failed upload reports through
-                    // handleFailSync afterwards.
+                    // updateData returns before its upload request finishes; it reports success
+                    // or, through handleFailSync, failure once the upload ends.
                     updateData(context);
                     cleanSyncVersion("EXPEND_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // Only the page number advances; subversion_after stays fixed for the whole
@@ -107,6 +105,7 @@ public class ExpendTask extends AsycTask {
         // With nothing pending, no request is sent, but invalid rows are still purged.
         if (list.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         // All pending rows go up in one request as a single JSON array.
@@ -119,6 +118,7 @@ public class ExpendTask extends AsycTask {
                 // Purging happens only after a successful upload, so a failed upload leaves the
                 // rows in place.
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

@@ -80,11 +80,10 @@ public class ExpendablesTask extends AsycTask {
                 // A page shorter than the requested 30 rows, including an empty one, ends paging.
                 // An exact multiple of 30 costs one extra empty request.
                 if (list.size() < 30) {
-                    // updateData returns before its upload finishes, so handleSuccessSync runs
-                    // first. An upload failure still reports later through handleFailSync.
+                    // updateData returns before its upload finishes; it reports success or,
+                    // through handleFailSync, failure once the upload ends.
                     updateData(context);
                     cleanSyncVersion("EXPENDABLES_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // subversion_after stays fixed across pages; only the page number moves.
@@ -106,6 +105,7 @@ public class ExpendablesTask extends AsycTask {
         // Nothing pending means no request, but invalid rows are still purged.
         if (list.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         maps.put("content", new Gson().toJson(list));
@@ -116,6 +116,7 @@ public class ExpendablesTask extends AsycTask {
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 // Purge runs only after a successful upload; a failed upload keeps the rows.
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

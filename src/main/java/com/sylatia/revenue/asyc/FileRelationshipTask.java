@@ -81,11 +81,10 @@ public class FileRelationshipTask extends AsycTask {
                 // A page with fewer than the requested 30 rows, including an empty page, ends
                 // paging. An exact multiple of 30 needs one extra empty request.
                 if (list.size() < 30) {
-                    // The upload is asynchronous, so handleSuccessSync below runs before it
-                    // completes. An upload failure still reports later via handleFailSync.
+                    // The upload is asynchronous; updateData reports success or, via
+                    // handleFailSync, failure once it completes.
                     updateData(context);
                     cleanSyncVersion("FILE_RELATIONSHIP_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // subversion_after is kept fixed across pages; only the page number advances.
@@ -106,6 +105,7 @@ public class FileRelationshipTask extends AsycTask {
         // No pending rows means no request is sent, but invalid rows are still purged.
         if (list.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         maps.put("content", new Gson().toJson(list));
@@ -116,6 +116,7 @@ public class FileRelationshipTask extends AsycTask {
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 // Purge only after a successful upload; on failure the rows stay.
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

@@ -86,13 +86,12 @@ public class InvoicesItemsPactTask extends AsycTask {
                 // and 5, and page 3 ends paging. An exact multiple of 30 costs one extra request
                 // that returns an empty page.
                 if (infos.size() < 30) {
-                    // Local changes are pushed only after all pages are stored. handleSuccessSync
-                    // does not wait for that request.
+                    // Local changes are pushed only after all pages are stored. Success is
+                    // reported once that request ends.
                     updateData(context);
                     // The saved sync version key is cleared only once the last page has been
                     // stored.
                     cleanSyncVersion("INVOICES_ITEMS_PACT_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -113,6 +112,7 @@ public class InvoicesItemsPactTask extends AsycTask {
         final List<InvoicesItemsPactTable> updates = dbHelper.queryNoUpdate();
         if (updates.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         String content = new Gson().toJson(updates);
@@ -123,6 +123,7 @@ public class InvoicesItemsPactTask extends AsycTask {
                 int subversionMax = result.findAsInt("extraInfo>subversionMax");
                 dbHelper.updateInfoSubversion(subversionMax);
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

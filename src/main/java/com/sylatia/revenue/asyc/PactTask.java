@@ -81,10 +81,10 @@ public class PactTask extends AsycTask {
                 dbHelper.updateInfos(tables);
                 // 不足一页时说明已拉取完毕
                 if (tables.size() < 30) {
+                    // updateData reports the outcome once the upload has finished.
                     updateData(context);
                     // Called whether or not the upload that updateData started succeeds.
                     cleanSyncVersion("PACT_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // Pages are fetched one at a time, each from the callback of the one before.
@@ -106,6 +106,7 @@ public class PactTask extends AsycTask {
         // With nothing pending, no upload is sent and only the purge runs.
         if (data.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         // All pending contracts go in one request, serialized to a single JSON string.
@@ -118,6 +119,7 @@ public class PactTask extends AsycTask {
                 // Runs only after a successful upload; on failure the local rows stay for the next
                 // sync.
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

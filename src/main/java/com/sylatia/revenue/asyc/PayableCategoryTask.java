@@ -86,10 +86,9 @@ public class PayableCategoryTask extends AsycTask {
                 // with exactly 60 a third request returns 0.
                 if (templateTables.size() < 30) {
                     // The upload starts only after every page is saved locally. cleanSyncVersion
-                    // and handleSuccessSync run without waiting for it.
+                    // runs without waiting for it; success is reported once it ends.
                     updateData(context);
                     cleanSyncVersion("PAYABLE_CATEGORY_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -111,6 +110,7 @@ public class PayableCategoryTask extends AsycTask {
         List<PayableCategoryTable> templateTables = dbHelper.queryNoUpdate();
         if (templateTables.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         params.put("content", new Gson().toJson(templateTables));
@@ -120,6 +120,7 @@ public class PayableCategoryTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

@@ -81,11 +81,10 @@ public class ProjectRelationTask extends AsycTask {
                 //更新后台
                 if (projectRelationTables.size() < 30) {
                     // Runs only after a page shorter than 30. For example, 90 changed rows take
-                    // four requests: 30, 30, 30, then 0. The upload is asynchronous, so success is
-                    // reported before it finishes.
+                    // four requests: 30, 30, 30, then 0. The upload is asynchronous, and success
+                    // is reported once it finishes.
                     updateData(context);
                     cleanSyncVersion("PROJECT_RELATION_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // Pages already saved stay in the local table if a later page fails.
@@ -111,6 +110,7 @@ public class ProjectRelationTask extends AsycTask {
         // With nothing to upload, invalid rows are still removed.
         if (ProjectRelationTables.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         //将需要上传的数据打包为String
@@ -126,6 +126,7 @@ public class ProjectRelationTask extends AsycTask {
                 // deleteInvalid follows only on success.
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

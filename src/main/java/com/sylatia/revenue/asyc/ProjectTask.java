@@ -81,11 +81,9 @@ public class ProjectTask extends AsycTask {
                 //更新后台
                 if (projectRelationTables.size() < 30) {
                     // Reached on the first page with fewer than 30 rows. With 31 changed projects
-                    // the pages hold 30 and then 1. handleSuccessSync does not wait for this
-                    // upload.
+                    // the pages hold 30 and then 1. Success is reported once this upload ends.
                     updateData(context);
                     cleanSyncVersion("PROJECT_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // A failed page ends the run; pages already saved stay local.
@@ -111,6 +109,7 @@ public class ProjectTask extends AsycTask {
         // No request is sent when nothing is pending, but deleteInvalid still runs.
         if (ProjectRelationTables.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         //将需要上传的数据打包为String
@@ -126,6 +125,7 @@ public class ProjectTask extends AsycTask {
                 // invalid rows are deleted.
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

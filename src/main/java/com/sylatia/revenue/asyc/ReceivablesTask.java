@@ -82,10 +82,9 @@ public class ReceivablesTask extends AsycTask {
                 // exactly 30 a second request returns 0.
                 if (templateTables.size() < 30) {
                     // The upload starts only after all pages are saved. It runs asynchronously, so
-                    // cleanSyncVersion and handleSuccessSync do not wait for it.
+                    // cleanSyncVersion does not wait for it; success is reported once it ends.
                     updateData(context);
                     cleanSyncVersion("RECEIVABLES_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -107,6 +106,7 @@ public class ReceivablesTask extends AsycTask {
         // With nothing pending no request is sent, but invalid rows are still removed.
         if (templateTables.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         params.put("content", new Gson().toJson(templateTables));
@@ -118,6 +118,7 @@ public class ReceivablesTask extends AsycTask {
                 // failed upload skips deleteInvalid.
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override

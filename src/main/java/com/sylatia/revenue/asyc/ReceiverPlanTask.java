@@ -103,9 +103,8 @@ public class ReceiverPlanTask extends AsycTask {
                         updateData(context);
 
                         // The pull is complete at this point, so the stored sync version for this
-                        // table is cleared before success is reported.
+                        // table is cleared; updateData reports success once the upload ends.
                         cleanSyncVersion("RECEIVER_PLAN_TABLE");
-                        handleSuccessSync();
                     } else {
                         pageIndex++;
                         loadData(subversion, context);
@@ -141,6 +140,7 @@ public class ReceiverPlanTask extends AsycTask {
         
         if (tmpList.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
         } else {
             String content = new Gson().toJson(tmpList);
             params.put("content", content);
@@ -155,6 +155,7 @@ public class ReceiverPlanTask extends AsycTask {
                     // purged.
                     dbHelper.updateInfoSubversion(needResult.findAsInt("extraInfo>subversionMax"));
                     deleteInvalid();
+                    handleSuccessSync();
                 }
 
                 @Override

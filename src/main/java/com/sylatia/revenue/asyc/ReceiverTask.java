@@ -86,8 +86,8 @@ public class ReceiverTask extends AsycTask {
                     updateData(context);
 
                     // The pull is finished, so this table's stored sync version is cleared.
+                    // updateData reports success once the upload ends.
                     cleanSyncVersion("RECEIVERS_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -112,6 +112,7 @@ public class ReceiverTask extends AsycTask {
         List<ReceiversTable> tmpList = dbHelper.queryNoUpdate();
         if (tmpList.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
         } else {
             params.put("content", new Gson().toJson(tmpList));
 
@@ -123,6 +124,7 @@ public class ReceiverTask extends AsycTask {
                     // are removed.
                     dbHelper.updateInfoSubversion(needResult.findAsInt("extraInfo>subversionMax"));
                     deleteInvalid();
+                    handleSuccessSync();
                 }
 
                 @Override

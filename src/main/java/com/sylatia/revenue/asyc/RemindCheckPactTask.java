@@ -84,8 +84,8 @@ public class RemindCheckPactTask extends AsycTask {
                     updateData(context);
 
                     // The sync version for this table is cleared once all pages are stored.
+                    // updateData reports success once the upload ends.
                     cleanSyncVersion("REMIND_CHECK_PACT_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -111,6 +111,7 @@ public class RemindCheckPactTask extends AsycTask {
         List<RemindCheckPactTable> tmpList = dbHelper.queryNoUpdate();
         if (tmpList.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
         } else {
             params.put("content", new Gson().toJson(tmpList));
 
@@ -121,6 +122,7 @@ public class RemindCheckPactTask extends AsycTask {
                     // Saves the server's subversionMax locally, then removes invalid rows.
                     dbHelper.updateInfoSubversion(needResult.findAsInt("extraInfo>subversionMax"));
                     deleteInvalid();
+                    handleSuccessSync();
                 }
 
                 @Override
