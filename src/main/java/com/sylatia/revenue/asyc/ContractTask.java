@@ -88,11 +88,9 @@ public class ContractTask extends AsycTask {
                         // a page shorter than the page size is the last one
                         if (list.size() < 30) {
                             // updateData is asynchronous. cleanSyncVersion and handleSuccessSync
-                            // run without waiting for the upload, and an upload failure reports
-                            // through handleFailSync afterwards.
+                            // run once the upload has succeeded or nothing is pending, and an
+                            // upload failure reports through handleFailSync instead.
                             updateData(context);
-                            cleanSyncVersion("CONTRACTS_TABLE");
-                            handleSuccessSync();
                         } else {
                             // Only the page number advances; syncVersion is passed on unchanged.
                             pageIndex++;
@@ -118,6 +116,8 @@ public class ContractTask extends AsycTask {
         // With nothing pending, no request is sent but deleteInvalid still runs.
         if (list.isEmpty()) {
             deleteInvalid();
+            cleanSyncVersion("CONTRACTS_TABLE");
+            handleSuccessSync();
             return;
         }
         // All pending rows go in one request as a single JSON array under "content".
@@ -132,6 +132,8 @@ public class ContractTask extends AsycTask {
                         // they are.
                         dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                         deleteInvalid();
+                        cleanSyncVersion("CONTRACTS_TABLE");
+                        handleSuccessSync();
                     }
                     @Override
                     public void onReqFailed(HaoResult result, String message) {
