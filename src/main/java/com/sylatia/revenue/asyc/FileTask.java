@@ -15,6 +15,7 @@ import com.sylatia.revenue.data.remote.FileDataSource;
 import com.sylatia.revenue.databaseEntity.FileRelationshipTable;
 import com.sylatia.revenue.databaseEntity.FileTable;
 import com.sylatia.revenue.entity.FileRelationships;
+import com.sylatia.revenue.entity.Invoices;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.service.LocalPushService;
 import com.sylatia.revenue.ui.MainActivity;
@@ -47,6 +48,7 @@ public class FileTask extends AsycTask {
      */
     private AtomicInteger syncingFileNum;  // 正在下载的数目
     private AtomicInteger successedFileNum;  // 成功下载的文件数目
+    private AtomicInteger completedFileNum;  // 已结束下载的文件数目（无论成功、失败）
 
     public FileTask(Context context) {
         this.context = context;
@@ -55,6 +57,7 @@ public class FileTask extends AsycTask {
         finishedFileNum = new AtomicInteger(0);
         syncingFileNum = new AtomicInteger(0);
         successedFileNum = new AtomicInteger(0);
+        completedFileNum = new AtomicInteger(0);
     }
 
     @Override
@@ -208,7 +211,10 @@ public class FileTask extends AsycTask {
             case 2:// 应收合同相关发票附件，跳转到发票编辑页
                 fileOwner = "应收合同相关发票附件";
                 intent.setClass(AppContext.getInstance(), EditInvoiceActivity.class);
-                intent.putExtra("DATA_ID", InvoicesDataSource.getInstance(AppContext.getInstance()).queryBySubItemUUID(fileRelationship.getForeignUUID()).getGuid());
+                Invoices invoices = InvoicesDataSource.getInstance(AppContext.getInstance()).queryBySubItemUUID(fileRelationship.getForeignUUID());
+                if (invoices != null) {
+                    intent.putExtra("DATA_ID", invoices.getGuid());
+                }
                 break;
             case 3:// 到账相关，跳转到到账详情
                 fileOwner = "到账相关附件";
@@ -356,10 +362,9 @@ public class FileTask extends AsycTask {
                 private void complete() {
                     Logger.d(String.format("文件下载完成%d个，共%d个", finishedFileNum.get(), totalFileNum));
 
-                    // This compares started files, not completed ones, against the total. Once
-                    // every file has been started, a completing download calls finishTask instead
-                    // of starting another.
-                    if (finishedFileNum.get() < totalFileNum) {
+                    // This compares completed files against the total. Only the last download
+                    // to complete calls finishTask; the others free their slot.
+                    if (completedFileNum.incrementAndGet() < totalFileNum) {
                         continueNextDownload();
                     } else {
                         // 同步完成
