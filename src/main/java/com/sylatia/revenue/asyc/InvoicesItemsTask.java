@@ -86,11 +86,10 @@ public class InvoicesItemsTask extends AsycTask {
                 // 30, 30 and 1. A total that is an exact multiple of 30 ends with one empty page.
                 if (infos.size() < 30) {
                     // Pushing local changes starts only after every page is stored. Success is
-                    // reported without waiting for the push.
-                    updateData(context);
+                    // reported once the push ends.
                     // The saved INVOICES_ITEMS_TABLE version is cleared only after the last page.
                     cleanSyncVersion("INVOICES_ITEMS_TABLE");
-                    handleSuccessSync();
+                    updateData(context);
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -111,6 +110,7 @@ public class InvoicesItemsTask extends AsycTask {
         final List<InvoicesItemsTable> updates = dbHelper.queryNoUpdate();
         if (updates.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         String content = new Gson().toJson(updates);
@@ -123,6 +123,7 @@ public class InvoicesItemsTask extends AsycTask {
                 int subversionMax = result.findAsInt("extraInfo>subversionMax");
                 dbHelper.updateInfoSubversion(subversionMax);
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override
