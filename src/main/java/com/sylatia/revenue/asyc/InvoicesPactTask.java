@@ -80,11 +80,8 @@ public class InvoicesPactTask extends AsycTask {
 				dbHelper.updateInfos(tables);
 				// 不足一页时说明已拉取完毕
 				if (tables.size() < 30) {
+					// updateData reports the outcome once the upload has finished.
 					updateData(context);
-					// These run whatever the outcome of the upload, since updateData only issues
-					// the request.
-					cleanSyncVersion("INVOICES_PACT_TABLE");
-					handleSuccessSync();
 				} else {
 					pageIndex++;
 					// Each page is requested from the previous page's callback, so pages arrive
@@ -107,6 +104,8 @@ public class InvoicesPactTask extends AsycTask {
 		// Nothing to upload, so the request is skipped and only invalid rows are purged.
 		if (invoicePactList.isEmpty()) {
 			deleteInvalid();
+			cleanSyncVersion("INVOICES_PACT_TABLE");
+			handleSuccessSync();
 			return;
 		}
 		para.put("content", new Gson().toJson(invoicePactList));
@@ -117,6 +116,8 @@ public class InvoicesPactTask extends AsycTask {
 				dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
 				// Not reached when the upload fails, so local rows are kept for the next sync.
 				deleteInvalid();
+				cleanSyncVersion("INVOICES_PACT_TABLE");
+				handleSuccessSync();
 			}
 
 			@Override
