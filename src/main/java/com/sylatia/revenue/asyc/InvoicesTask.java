@@ -78,9 +78,6 @@ public class InvoicesTask extends AsycTask {
 				// 不足一页时说明已拉取完毕
 				if (tables.size() < 30) {
 					updateData(context);
-					// Runs right after the upload is issued, not after its reply.
-					cleanSyncVersion("INVOICES_TABLE");
-					handleSuccessSync();
 				} else {
 					pageIndex++;
 					// The same subversion is sent again, so only the page number moves.
@@ -99,9 +96,11 @@ public class InvoicesTask extends AsycTask {
 	private void updateData(Context context){
 		Map<String, Object> para = new HashMap<>();
 		final List invoiceList = dbHelper.queryNoUpdate();
-		// When nothing is pending, no upload request is sent and only the purge runs.
+		// When nothing is pending, no upload request is sent; the purge runs and the sync completes.
 		if (invoiceList.isEmpty()) {
 			deleteInvalid();
+			cleanSyncVersion("INVOICES_TABLE");
+			handleSuccessSync();
 			return;
 		}
 		// All pending rows go in a single request as one JSON string.
@@ -113,6 +112,8 @@ public class InvoicesTask extends AsycTask {
 				dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
 				// Reached only after a successful upload, so a failed upload keeps the local rows.
 				deleteInvalid();
+				cleanSyncVersion("INVOICES_TABLE");
+				handleSuccessSync();
 			}
 
 			@Override
