@@ -80,9 +80,6 @@ public class PactCyclesTask extends AsycTask {
                 // 不足一页时说明已拉取完毕
                 if (tables.size() < 30) {
                     updateData(context);
-                    // Runs after the upload has only been started, independent of its result.
-                    cleanSyncVersion("PACT_CYCLES_TABLE");
-                    handleSuccessSync();
                 } else {
                     pageIndex++;
                     // The next page is requested from this callback, so a failure on any page
@@ -105,6 +102,8 @@ public class PactCyclesTask extends AsycTask {
         // An empty pending list skips the upload; invalid rows are still purged.
         if (pactCycleList.isEmpty()) {
             deleteInvalid();
+            cleanSyncVersion("PACT_CYCLES_TABLE");
+            handleSuccessSync();
             return;
         }
         // The whole pending list is sent as one JSON string under "content".
@@ -117,6 +116,8 @@ public class PactCyclesTask extends AsycTask {
                 // purged.
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 deleteInvalid();
+                cleanSyncVersion("PACT_CYCLES_TABLE");
+                handleSuccessSync();
             }
 
             @Override
