@@ -81,11 +81,10 @@ public class RemindCheckAccountTask extends AsycTask {
                 // A page below 30 rows ends the pull. Exactly 30 rows asks for one more page, even
                 // if that page comes back empty.
                 if (tmpListTable.size() < 30) {
-                    updateData(context);
-
                     // Cleared only after the last page is stored.
                     cleanSyncVersion("REMIND_CHECK_ACCOUNT_TABLE");
-                    handleSuccessSync();
+
+                    updateData(context);
                 } else {
                     pageIndex++;
                     loadData(subversion, context);
@@ -110,6 +109,7 @@ public class RemindCheckAccountTask extends AsycTask {
         List<RemindCheckAccountTable> tmpList = dbHelper.queryNoUpdate();
         if (tmpList.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
         } else {
             params.put("content", new Gson().toJson(tmpList));
 
@@ -120,6 +120,7 @@ public class RemindCheckAccountTask extends AsycTask {
                     // The server's subversionMax is stored before the purge.
                     dbHelper.updateInfoSubversion(needResult.findAsInt("extraInfo>subversionMax"));
                     deleteInvalid();
+                    handleSuccessSync();
                 }
 
                 @Override
