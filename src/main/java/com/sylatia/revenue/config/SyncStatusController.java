@@ -89,10 +89,10 @@ public class SyncStatusController {
     }
 
     /**
-     * Progress divides by this. For example, 11 set flags give 11 * 100 / 22 = 50 percent.
+     * Progress divides by this. For example, 12 set flags give 12 * 100 / 24 = 50 percent.
      */
     public static int getTaskCount() {
-        return 22;
+        return SYNC_STATUS_TABLE_FILE - SYNC_STATUS_TABLE_COMPANY + 1;
     }
 
 
@@ -198,12 +198,13 @@ public class SyncStatusController {
         editor.commit();
         // Recomputed from the flags, so this can differ from status while earlier tables are still
         // unset.
+        boolean firstSync = isFirstSync();
         int currentStatus = getCurrentSyncStatus();
         switch (currentStatus) {
             case SYNC_STATUS_ALL_COMPLETED:
                 GlobalEventBus.sendMessage(SyncStatusController.SYNC_STATUS_ALL_COMPLETED, MineEvent.class.getName());
                 GlobalEventBus.sendMessage(SyncStatusController.SYNC_STATUS_ALL_COMPLETED, MainEvent.class.getName());
-                if (isFirstSync()) {
+                if (firstSync) {
                     ToastUtils.toast("合同、发票照片同步完成");
                 } else {
                     ToastUtils.toast("所有数据同步完成");
