@@ -154,7 +154,7 @@ public class AttachmentsPresenter extends BasePresenter<AttachmentsContract.View
 
             @Override
             public void onFail(String errorMsg) {
-
+                mView.showFail("删除失败");
             }
         });
     }
