@@ -4,6 +4,7 @@ import com.sylatia.revenue.contract.ipv.CaptialFlowRecordContract;
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.data.local.PayablesDataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -38,7 +39,8 @@ public class CaptialFlowRecordPresenter extends BasePresenter<CaptialFlowRecordC
 
             @Override
             public void onFail(String errorMsg) {
-
+                mView.showListData(new ArrayList());
+                mView.showFail(errorMsg);
             }
         });
     }
