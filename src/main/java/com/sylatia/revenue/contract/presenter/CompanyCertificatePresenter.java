@@ -56,7 +56,8 @@ public class CompanyCertificatePresenter extends BasePresenter<CompanyCertificat
 
 			@Override
 			public void onFail(String msg) {
-
+				mView.stopProgress();
+				mView.showFail(msg);
 			}
 		});
 	}
