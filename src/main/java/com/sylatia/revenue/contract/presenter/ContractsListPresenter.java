@@ -154,6 +154,7 @@ public class ContractsListPresenter extends BasePresenter<ContractsListContract.
             @Override
             public void onSuccess(Object result) {
                 // The count result is converted with StringUtils.toLong before it is shown.
+                if(!mView.isActive()) return;
                 mView.showContractListCount(StringUtils.toLong(result));
             }
 
