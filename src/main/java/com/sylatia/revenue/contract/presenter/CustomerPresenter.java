@@ -58,6 +58,7 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
 				}
 				if(customers==null || customers.isEmpty()){
 					mCustomerView.showEmptyCustomer();
+					return;
 				}
 				mCustomerView.showCustomerList(customers);
 			}
