@@ -194,9 +194,9 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 					// The receiving plan is reset after every update, whatever the type.
 					ReceiverDataSource.getInstance(mView.getMActivity()).resetPlan(contract.getGuid());
 				} catch (Exception e) {
-					// Any exception, from the update or from the reset, becomes -1 and reaches the
-					// view as an existing contract.
-					result = -1;
+					// Any exception, from the update or from the reset, returns null and reaches the
+					// view as a failed save.
+					return null;
 				}
 				return result;
 			}
@@ -227,7 +227,8 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 
 			@Override
 			public void onFail(String msg) {
-
+				mView.stopProgress();
+				mView.saveFail();
 			}
 		});
 	}
