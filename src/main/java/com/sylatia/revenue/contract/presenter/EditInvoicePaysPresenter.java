@@ -69,12 +69,14 @@ public class EditInvoicePaysPresenter extends BasePresenter<EditInvoicePaysContr
 
             @Override
             public void onSuccess(Object data) {
-                // Only a result of 1 reaches showAddSuccess. Any other non-null result makes no
-                // view call at all, while null shows a failure.
+                // Only a result of 1 reaches showAddSuccess. Any other result or null shows a
+                // failure.
                 if (data != null) {
                     int result = StringUtils.toInt(data);
                     if (result == 1) {
                         mView.showAddSuccess();
+                    } else {
+                        mView.showFail("");
                     }
                 } else {
                     mView.showFail("");
