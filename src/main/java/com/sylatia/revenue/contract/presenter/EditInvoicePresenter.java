@@ -224,6 +224,7 @@ public class EditInvoicePresenter extends BasePresenter<EditInvoiceContract.View
 
             @Override
             public void onFail(String msg) {
+                Logger.e(msg);
             }
         });
     }
