@@ -125,6 +125,9 @@ public class EditPayPresenter extends BasePresenter<AddEditPayContract.View> imp
             @Override
             public Object doInBackground() {
                 Pact pact = ContractPaysDataSource.getInstance(mView.getMActivity()).loadOnlyDetail(pactId);
+                if (pact == null) {
+                    return null;
+                }
                 pact.setFileRelationshipses(ContractPaysDataSource.getInstance(mView.getMActivity()).queryFiels(pactId));
                 pact.setContractCycle(ContractPaysDataSource.getInstance(mView.getMActivity()).findContractCycle(pactId));
                 return pact;
