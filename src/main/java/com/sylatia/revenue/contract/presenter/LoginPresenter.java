@@ -50,6 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             public void onSuccess(HaoResult result) {
 
                 if (result == null) {
+                    mView.stopProgress();
                     mView.showFail("登录失败，请重新尝试");
                     return;
                 }
@@ -57,6 +58,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     Storage.saveString("ACTION_TARGET", "TARGET_FREE_UES");
                     mView.loginSuccess(result);
                 } else {
+                    mView.stopProgress();
                     mView.showFail("登录失败，请重新尝试");
                 }
             }
