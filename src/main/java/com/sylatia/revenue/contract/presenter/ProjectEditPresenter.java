@@ -74,7 +74,7 @@ public class ProjectEditPresenter extends BasePresenter {
 
             @Override
             public void onFail(String err) {
-
+                projectEditActivity.saveFail();
             }
         });
     }
