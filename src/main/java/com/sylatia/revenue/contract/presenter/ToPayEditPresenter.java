@@ -188,6 +188,8 @@ public class ToPayEditPresenter extends BasePresenter<ToPayEditContract.View> im
                     int check = StringUtils.toInt(result);
                     if (check == 1) {//删除成功
                         mView.deleteSuccess();
+                    } else {
+                        mView.showFail("");
                     }
                 }else{
                     mView.showFail("");
