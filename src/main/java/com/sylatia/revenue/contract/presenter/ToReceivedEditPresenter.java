@@ -71,7 +71,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ToReceivedEditContrac
             @Override
             public Object doInBackground() {
                 Contract contract = ContractDataSource.getInstance().loadOnlyDetail(contractUUID);
-                if (StringUtils.isNotEmpty(uuid)) {
+                if (contract != null && StringUtils.isNotEmpty(uuid)) {
                     // A non-empty uuid means an existing receivable. The other receivables of the
                     // contract, excluding this one, are summed and stored on the contract. With an
                     // empty uuid that field is left as loaded.
@@ -208,10 +208,12 @@ public class ToReceivedEditPresenter extends BasePresenter<ToReceivedEditContrac
             public void onSuccess(Object o) {
                 if (o != null) {
                     int result = StringUtils.toInt(o);
-                    // Any other non-null result leaves the view without a callback. Only null
-                    // shows the failure.
+                    // Only a result of 1 counts as deleted. Any other result, or null, shows the
+                    // failure.
                     if (result == 1) {
                         mView.deleteSuccess();
+                    } else {
+                        mView.showFail("");
                     }
                 } else {
                     mView.showFail("");
