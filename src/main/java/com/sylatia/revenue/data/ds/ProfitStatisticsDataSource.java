@@ -70,6 +70,9 @@ public class ProfitStatisticsDataSource {
 
         endYear = CalendarUtils.getYear(cal);
         int firstPactMonth = CalendarUtils.getMonth(cal) + 1;
+        if (year == endYear) {
+            endMonth = firstPactMonth;
+        }
 
         //从当前年月逆向推到起始年份。
         while(year >= endYear){
