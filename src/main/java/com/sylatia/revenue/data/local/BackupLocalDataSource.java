@@ -264,7 +264,7 @@ public class BackupLocalDataSource implements DataSource {
                 return backupData;
             }catch (Exception e){
                 e.printStackTrace();
-                return null;
+                throw new RuntimeException(e);
             }
 
         }else{
