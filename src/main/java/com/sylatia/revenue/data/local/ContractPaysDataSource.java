@@ -659,6 +659,8 @@ public class ContractPaysDataSource implements DataSource<Pact> {
             expendableDbHelper.deleteByContractUUID(uuid);
             expendPlanDbHelper.deleteByContractId(uuid);
             expendDbHelper.deleteByContractId(uuid);
+            remindCheckDbHelper.delete(uuid);
+            cyclePaysDbHelper.delete(uuid);
             // Project links are decoupled instead of deleted.
             projectRelationDbHelper.decoupleByForeignUUID(uuid);
             fileRelationshipsDbHelper.delete(uuid);
