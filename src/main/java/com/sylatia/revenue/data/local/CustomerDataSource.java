@@ -150,7 +150,7 @@ public class CustomerDataSource implements DataSource<Customer> {
                 Logger.d("callUpdateCustomer onFail");
                 Message message = new Message();
                 // Listeners of ContactFragmentEvent get failure code 11999 with the server's error
-                // text in obj. A failed add only logs.
+                // text in obj. A failed add sends the same.
                 message.what = 11999;
                 message.obj = errorBean.getMessage();
                 GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
@@ -175,6 +175,10 @@ public class CustomerDataSource implements DataSource<Customer> {
             @Override
             public void onFail(ErrorBean errorBean) {
                 Logger.d("callAddCustomer onFail");
+                Message message = new Message();
+                message.what = 11999;
+                message.obj = errorBean.getMessage();
+                GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
             }
 
             @Override
