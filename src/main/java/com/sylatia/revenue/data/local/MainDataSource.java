@@ -530,6 +530,7 @@ public class MainDataSource {
         if (startYear < nowYear) {//若起始年份小于当前年
             int j = 0;//起始偏移量为0
             Calendar hisCal = Calendar.getInstance();
+            hisCal.set(Calendar.DAY_OF_MONTH, 1);
             hisCal.set(Calendar.YEAR, startYear);
             hisCal.set(Calendar.MONTH, instanceStart.get(Calendar.MONTH));
             while (startYear < nowYear) {
