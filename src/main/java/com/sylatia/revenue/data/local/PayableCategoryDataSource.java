@@ -130,19 +130,20 @@ public class PayableCategoryDataSource {
 		try {
 			for (PayableCategory pc : list) {
 				String uuid = pc.getGuid();
-				// A missing guid is replaced by the derived id only for the existence check. The
-				// category is inserted with its own guid.
+				// A missing guid is replaced by the derived id, both for the existence check and
+				// for the inserted category.
 				if (StringUtils.isEmpty(uuid)) {
 					uuid = AppContext.getInstance().getAuthCode() + HaoUtility.encodeMD5String(pc.getName());
+					pc.setGuid(uuid);
 				}
 				if (dbHelper.findCount(uuid, pc.getName()) == 0) {
 					dbHelper.insert(pc);
 				}
 			}
-			result = -1;
+			result = 1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = 1;
+			result = -1;
 		}
 		return result;
 	}
