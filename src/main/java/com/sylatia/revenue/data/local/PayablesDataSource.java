@@ -139,17 +139,17 @@ public class PayablesDataSource {
                 //当前月的实际最大值，防止选31日而出现异常
                 int beginDayInMonth = beginTime.getActualMaximum(Calendar.DATE);
                 //超过当月天数时取当月最后一天
-                today = today <= beginDayInMonth ? today : beginDayInMonth;
+                int beginBillDay = today <= beginDayInMonth ? today : beginDayInMonth;
 
                 int beginDayInBegin = beginTime.get(Calendar.DATE);
 
                 //如果比开始的天数小，就认为是在当前月
-                if (beginDayInBegin <= today) {
-                    beginTime.set(Calendar.DATE, today);
+                if (beginDayInBegin <= beginBillDay) {
+                    beginTime.set(Calendar.DATE, beginBillDay);
                 } else {//否则认为是在下一个月
                     // The day is set before the month is added. Calendar.add clamps to the next
                     // month's length, e.g. Jan 30 + 1 month becomes Feb 28 in a non-leap year.
-                    beginTime.set(Calendar.DATE, today);
+                    beginTime.set(Calendar.DATE, beginBillDay);
                     beginTime.add(Calendar.MONTH, 1);
                 }
 
@@ -201,12 +201,10 @@ public class PayablesDataSource {
                 //设置下一个周期新增周期单
                 wantedBillTime.add(Calendar.MONTH, monthPer);
 
-                // today is overwritten by the clamped value and never raised again. With begin Jan
-                // 31 quarterly, the dates are Jan 31, Apr 30, Jul 30, and later dates stay on the
-                // 30th, not the 31st.
+                // today keeps the chosen day; only this month's date is clamped. With begin Jan
+                // 31 quarterly, the dates are Jan 31, Apr 30, Jul 31, and so on.
                 int currentDayInMonth = wantedBillTime.getActualMaximum(Calendar.DATE);
-                today = today <= currentDayInMonth ? today : currentDayInMonth;
-                wantedBillTime.set(Calendar.DATE, today);
+                wantedBillTime.set(Calendar.DATE, today <= currentDayInMonth ? today : currentDayInMonth);
             }
             //入库
             if (payables.size() > 0) {
@@ -371,15 +369,16 @@ public class PayablesDataSource {
             //先查询该付款的变化 应收单更新为已经支付
             PayableEntity payOrder = paysEntity.getSelectedEntity();
             if (payOrder != null) {
-                // A payment covering at least the full fee finishes the order; a smaller one only
+                // Payments totalling at least the full fee finish the order; a smaller total only
                 // marks it checked-in.
-                if (fee >= payOrder.getFee()) {
+                double totalPayed = payOrder.getFeePayed() + fee;
+                if (totalPayed >= payOrder.getFee()) {
                     payOrder.setStatus(PactStatus.HASFINISHED.getValue());
                 } else {
                     payOrder.setStatus(PactStatus.HASCHECKEDIN.getValue());
                 }
-                // feePayed is replaced by this payment's fee, not added to a previous total.
-                payOrder.setFeePayed(fee);
+                // feePayed is the previous total plus this payment's fee.
+                payOrder.setFeePayed(totalPayed);
                 dbHelper.updatePayOrder(payOrder);
             }
 
