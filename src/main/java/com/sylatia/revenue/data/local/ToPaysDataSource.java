@@ -100,7 +100,7 @@ public class ToPaysDataSource {
         int status = 0;
         double total = daiTuijns[1];
         if (total > 0) {
-            if (daiTuijns[0] == total) {
+            if (Math.round(daiTuijns[0] * 100) == Math.round(total * 100)) {
                 // For type 2, a full match finishes the pact only once its end date is reached. An
                 // empty end time leaves status at 0.
                 if (pact.getContractType() == 2) {
@@ -200,7 +200,7 @@ public class ToPaysDataSource {
                 expendPlanDbHelper.insertBatch(planBeans);
             }
             // 修改合同状态
-            double[] daiTuijns = expendDbHelper.getReceived(contractDetail.getGuid());
+            double[] daiTuijns = expendDbHelper.getReceived(contractId);
 
             int status = 0;
             double total = daiTuijns[1];
