@@ -131,7 +131,7 @@ public class ToReceivableDataSource {
         int status = 0;
         double total = daiTuijns[1];
         if (total > 0) {
-            if (daiTuijns[0] == total) {
+            if (Math.round(daiTuijns[0] * 100) == Math.round(total * 100)) {
                 if (contractDetail.getContractType() == 2) {
                     final String endDate = contractDetail.getEndTime();
                     // For type 2 with an empty end time, status stays 0 even when the amounts
@@ -225,7 +225,7 @@ public class ToReceivableDataSource {
                 receiverPlanDbHelper.insertBatch(planBeans);
             }
             // 修改合同状态
-            double[] daiTuijns = receiverDbHelper.getContractRelatedFees(contractDetail.getGuid());
+            double[] daiTuijns = receiverDbHelper.getContractRelatedFees(contractId);
 
             int status = 0;
             double total = daiTuijns[1];
@@ -245,7 +245,7 @@ public class ToReceivableDataSource {
             contractDbHelper.updateMoney(contractId, status, hasFee, daiTuijns[1], ArithUtil.sub(hasFee, daiTuijns[1]));
             return 1;
         } catch (Exception e) {
-            // Any exception, including one from a missing contract, is printed and gives -1.
+            // Any exception is printed and gives -1.
             // Writes made before it are not undone.
             e.printStackTrace();
             return -1;
