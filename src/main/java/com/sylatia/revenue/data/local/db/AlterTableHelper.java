@@ -110,12 +110,10 @@ public class AlterTableHelper extends BaseDbHelper {
         Cursor c = null;
         boolean result = false;
         try {
-            // True when the table's CREATE statement in sqlite_master contains the column name as
-            // text. A missing table gives no row and so false.
-            c = db.rawQuery(
-                    "select * from sqlite_master where name = ? and sql like ?",
-                    new String[]{tableName, "%" + columnName + "%"});
-            result = (c != null && c.moveToFirst());
+            // True when the table has a column with exactly this name. A missing table makes the
+            // query fail and so gives false.
+            c = db.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
+            result = c != null && (c.getColumnIndex(columnName) != -1);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
