@@ -139,7 +139,7 @@ public class DatabaseManager implements Closeable {
     //演示账号用的数据库
     private SQLiteDatabase openOrCreateDemoDb() {
         try {
-            if (mDatabase == null) {
+            if (mDatabase == null || !mDatabase.isOpen()) {
                 return AppContext.getInstance().getApplicationContext().openOrCreateDatabase(
                         "jiyingshou_demo.db", Context.MODE_PRIVATE, null);
             }
@@ -163,7 +163,7 @@ public class DatabaseManager implements Closeable {
     //测试环境下用的数据库，避免影响生产数据，和演示账号数据
     private static synchronized SQLiteDatabase openOrCreateTestApiDb() {
         try {
-            if (mDatabase == null) {
+            if (mDatabase == null || !mDatabase.isOpen()) {
                 return AppContext.getInstance().getApplicationContext().openOrCreateDatabase(
                         "jiyingshou_app_test.db", Context.MODE_PRIVATE, null);
             }
