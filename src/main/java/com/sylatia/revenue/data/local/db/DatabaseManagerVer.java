@@ -119,8 +119,11 @@ public class DatabaseManagerVer implements Closeable {
         // early.
         SQLiteDatabase testDatabaseDemo = null;
         try {
-            testDatabaseDemo = AppContext.getInstance().getApplicationContext().openOrCreateDatabase(
-                    "jiyingshou_demo.db", Context.MODE_PRIVATE, null);
+            testDatabaseDemo = reuseIfOpen("jiyingshou_demo.db");
+            if (testDatabaseDemo == null) {
+                testDatabaseDemo = AppContext.getInstance().getApplicationContext().openOrCreateDatabase(
+                        "jiyingshou_demo.db", Context.MODE_PRIVATE, null);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,12 +134,25 @@ public class DatabaseManagerVer implements Closeable {
     private SQLiteDatabase openOrCreateTestApiDb() {
         SQLiteDatabase testDatabaseApi = null;
         try {
-            testDatabaseApi = AppContext.getInstance().getApplicationContext().openOrCreateDatabase(
-                    "jiyingshou_app_test.db", Context.MODE_PRIVATE, null);
+            testDatabaseApi = reuseIfOpen("jiyingshou_app_test.db");
+            if (testDatabaseApi == null) {
+                testDatabaseApi = AppContext.getInstance().getApplicationContext().openOrCreateDatabase(
+                        "jiyingshou_app_test.db", Context.MODE_PRIVATE, null);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         return testDatabaseApi;
+    }
+
+    //当前已打开的同名数据库直接复用
+    private SQLiteDatabase reuseIfOpen(String name) {
+        Context context = AppContext.getInstance().getApplicationContext();
+        if (mDatabase != null && mDatabase.isOpen()
+                && context.getDatabasePath(name).getPath().equals(mDatabase.getPath())) {
+            return mDatabase;
+        }
+        return null;
     }
 
     @Override
