@@ -66,7 +66,7 @@ public abstract class BaseDbHelper<T> {
      * For each uuid, unsynced rows are dropped first; the new row is then inserted only if no row
      * with syncStatus 1 remains. Rows with a null syncStatus match neither test, so they stay and
      * the insert still happens. The table needs a syncStatus column or the delete throws. Any
-     * exception is caught, not rethrown, and the whole batch rolls back.
+     * exception rolls back the whole batch and is rethrown to the caller.
      */
     protected void insertBatchCust(String tableName, ContentValues[] contentValues) throws Exception{
         if(contentValues!=null&&contentValues.length>0){
@@ -91,6 +91,7 @@ public abstract class BaseDbHelper<T> {
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 // If openDatabase threw, no transaction was begun, so none is ended.
                 if (db != null && db.isOpen()) {
@@ -146,6 +147,7 @@ public abstract class BaseDbHelper<T> {
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (db != null && db.isOpen()) {
                     db.endTransaction();
