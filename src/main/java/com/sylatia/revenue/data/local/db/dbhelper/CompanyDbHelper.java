@@ -35,7 +35,7 @@ public class CompanyDbHelper extends BaseDbHelper<CompanyTable> {
 
     @Override
     public long querySubversion() {
-        List<CompanyTable> list = companyTableDao.queryBuilder().limit(1).list();
+        List<CompanyTable> list = companyTableDao.queryBuilder().orderDesc(CompanyTableDao.Properties.Subversion).limit(1).list();
         if (list.size() > 0) {
             return list.get(0).getSubversion();
         }
@@ -69,7 +69,7 @@ public class CompanyDbHelper extends BaseDbHelper<CompanyTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
 
-        List<CompanyTable> infos = companyTableDao.queryBuilder().where(CompanyTableDao.Properties.Subversion.eq(0)).list();
+        List<CompanyTable> infos = companyTableDao.queryBuilder().where(CompanyTableDao.Properties.Subversion.eq(0), CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
 
         for (CompanyTable info : infos) {
             info.setSubversion(subversion);
@@ -108,7 +108,7 @@ public class CompanyDbHelper extends BaseDbHelper<CompanyTable> {
     }
 
     public double findLast(){
-        List<CompanyTable> list = companyTableDao.queryBuilder().limit(1).list();
+        List<CompanyTable> list = companyTableDao.queryBuilder().orderDesc(CompanyTableDao.Properties.Id).limit(1).list();
         if (list.size() > 0) {
             // With limit(1) the list holds at most one row, so this index is always 0.
             return StringUtils.toDouble(list.get(list.size() - 1).getCashFlow());
