@@ -228,9 +228,10 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
 
     @Override
     public void updateInfoSubversion(int version) {
-        // Stamps the given version on every pending row of every auth code. Call it only after all
-        // of them have been uploaded.
-        List<ContractsTable> list = contractsTableDao.queryBuilder().where(ContractsTableDao.Properties.Subversion.eq(0)).list();
+        // Stamps the given version on the pending rows of the current auth code, the ones
+        // queryNoUpdate returned for upload.
+        List<ContractsTable> list = contractsTableDao.queryBuilder().where(ContractsTableDao.Properties.Subversion.eq(0),
+                ContractsTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (ContractsTable table : list) {
             table.setSubversion(version);
             contractsTableDao.update(table);
@@ -562,8 +563,8 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
         QueryBuilder<ContractsTable> builder = getMyQueryBuilder();
         builder.where(ContractsTableDao.Properties.Status.notIn(ContractStatus.DELETED.getValue(), ContractStatus.HASFINISHED.getValue()));
         if (StringUtils.isNotEmpty(condition)) {
-            String expiredTime = String.format("strftime('%%Y-%%m', %s)", condition);
-            builder.where(ContractsTableDao.Properties.EndTime.eq(expiredTime));
+            builder.where(new WhereCondition.StringCondition("strftime('%Y-%m', "
+                    + ContractsTableDao.Properties.EndTime.columnName + ")=strftime('%Y-%m', ?)", condition));
         }
         return builder.count();
     }
