@@ -92,7 +92,7 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
 
-        List<CustomersTable> cats = (List<CustomersTable>) getTableDao().queryBuilder().where(CustomersTableDao.Properties.Subversion.eq(0)).list();
+        List<CustomersTable> cats = (List<CustomersTable>) getTableDao().queryBuilder().where(CustomersTableDao.Properties.Subversion.eq(0), CustomersTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
 
         for (CustomersTable cat : cats) {
             cat.setSubversion(subversion);
@@ -174,7 +174,7 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
     public List<Customer> queryToUpload(){
         List<Customer> models = new ArrayList<>();
         List<CustomersTable> strings = (List<CustomersTable>) getTableDao().queryBuilder().whereOr(CustomersTableDao.Properties.Subversion.isNull(),
-                CustomersTableDao.Properties.Subversion.eq("")).list();
+                CustomersTableDao.Properties.Subversion.eq(0)).list();
         for(CustomersTable string:strings){
             models.add(buildEntity(string));
         }
@@ -373,6 +373,9 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
         Cursor cursor = customersTableDao.getDatabase().rawQuery(SQL, selectionArgs);
         // No rows gives an empty list, never null.
         if(cursor == null || cursor.getCount() == 0){
+            if(cursor != null){
+                cursor.close();
+            }
             return customers;
         }
 
@@ -382,6 +385,7 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
             customers.add(customer);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return customers;
     }
