@@ -47,9 +47,9 @@ public class CycleDbHelper extends BaseDbHelper<ContractCyclesTable> {
 
     @Override
     public long querySubversion() {
-        // There is no ordering, so this reads the subversion of whichever row the query returns
-        // first. An empty table gives 0.
-        List<ContractCyclesTable> list = contractCyclesTableDao.queryBuilder().limit(1).list();
+        // Rows are ordered by subversion, highest first, so this reads the highest subversion.
+        // An empty table gives 0.
+        List<ContractCyclesTable> list = contractCyclesTableDao.queryBuilder().orderDesc(ContractCyclesTableDao.Properties.Subversion).limit(1).list();
         if (!list.isEmpty()) {
             ContractCyclesTable contractCyclesTable = list.get(0);
             return contractCyclesTable.getSubversion();
@@ -81,9 +81,9 @@ public class CycleDbHelper extends BaseDbHelper<ContractCyclesTable> {
 
     @Override
     public void updateInfoSubversion(int subversion) {
-        // This stamps every unsynced row with the given server subversion, so queryNoUpdate stops
-        // returning them.
-        List<ContractCyclesTable> list = contractCyclesTableDao.queryBuilder().where(ContractCyclesTableDao.Properties.Subversion.eq(0)).list();
+        // This stamps the current account's unsynced rows with the given server subversion, so
+        // queryNoUpdate stops returning them.
+        List<ContractCyclesTable> list = contractCyclesTableDao.queryBuilder().where(ContractCyclesTableDao.Properties.Subversion.eq(0), ContractCyclesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (ContractCyclesTable item : list) {
             item.setSubversion((long) subversion);
             contractCyclesTableDao.update(item);
@@ -185,6 +185,7 @@ public class CycleDbHelper extends BaseDbHelper<ContractCyclesTable> {
 
     public void insert(ContractCycle cycle) {
             ContractCyclesTable table = buildTable(cycle);
+            table.setId(null);
             // A fresh uuid is always generated, replacing any guid on the model.
             table.setUuid(UUID.randomUUID().toString());
             // Subversion 0 queues the new row for upload.
@@ -220,11 +221,13 @@ public class CycleDbHelper extends BaseDbHelper<ContractCyclesTable> {
             cv.put("uid", model.getUserId());
             cv.put("lastmodifyuid", model.getOpUserID());
 
-            // Rows already stored for this contract are soft-deleted before the new row is
-            // inserted.
-            delete(model.getContractUUID());
+            long rowId = db.insert("contractCycles", null, cv);
 
-            db.insert("contractCycles", null, cv);
+            // Rows already stored for this contract are soft-deleted only once the new row is
+            // inserted.
+            if (rowId != -1) {
+                delete(model.getContractUUID());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,10 +242,10 @@ public class CycleDbHelper extends BaseDbHelper<ContractCyclesTable> {
     public ContractCycle loadDetail(String contractUuid) {
         ContractCycle cycle = new ContractCycle();
         QueryBuilder<ContractCyclesTable> queryBuilder = contractCyclesTableDao.queryBuilder();
-        queryBuilder.where(ContractCyclesTableDao.Properties.ContractUUID.eq(contractUuid));
+        queryBuilder.where(ContractCyclesTableDao.Properties.ContractUUID.eq(contractUuid), ContractCyclesTableDao.Properties.IsValid.eq(1));
         List<ContractCyclesTable> cycles = queryBuilder.limit(1).build().list();
-        // Returns an empty ContractCycle rather than null when nothing matches. isValid is not
-        // checked, so a soft-deleted row can be returned.
+        // Returns an empty ContractCycle rather than null when nothing matches. Only valid rows
+        // are considered, so a soft-deleted row is not returned.
         if (cycles.isEmpty()) {
             return cycle;
         }
