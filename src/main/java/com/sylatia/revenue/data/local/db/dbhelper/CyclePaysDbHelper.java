@@ -51,9 +51,9 @@ public class CyclePaysDbHelper extends BaseDbHelper<PactCyclesTable> {
 
     @Override
     public long querySubversion() {
-        // There is no ordering, so this reads the subversion of whichever row comes first. An
+        // Rows are ordered by subversion, highest first, so this reads the greatest subversion. An
         // empty table gives 0.
-        List<PactCyclesTable> list = pactCyclesTableDao.queryBuilder().limit(1).list();
+        List<PactCyclesTable> list = pactCyclesTableDao.queryBuilder().orderDesc(PactCyclesTableDao.Properties.Subversion).limit(1).list();
         if (!list.isEmpty()) {
             PactCyclesTable item = list.get(0);
             return item.getSubversion();
@@ -82,9 +82,9 @@ public class CyclePaysDbHelper extends BaseDbHelper<PactCyclesTable> {
 
     @Override
     public void updateInfoSubversion(int subversion) {
-        // This stamps every unsynced row with the server subversion, taking it out of
-        // queryNoUpdate.
-        List<PactCyclesTable> list = pactCyclesTableDao.queryBuilder().where(PactCyclesTableDao.Properties.Subversion.eq(0)).list();
+        // This stamps the current account's unsynced rows with the server subversion, taking them
+        // out of queryNoUpdate.
+        List<PactCyclesTable> list = pactCyclesTableDao.queryBuilder().where(PactCyclesTableDao.Properties.Subversion.eq(0), PactCyclesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (PactCyclesTable item : list) {
             item.setSubversion((long) subversion);
             pactCyclesTableDao.update(item);
@@ -206,10 +206,12 @@ public class CyclePaysDbHelper extends BaseDbHelper<PactCyclesTable> {
             cv.put("uid", model.getUserId());
             cv.put("lastmodifyuid", model.getOpUserID());
 
-            // Rows stored for this contract are soft-deleted before the new row is inserted.
-            delete(model.getContractUUID());
+            long rowId = db.insert("pactCycles", null, cv);
 
-            db.insert("pactCycles", null, cv);
+            // Rows stored for this contract are soft-deleted only once the new row is inserted.
+            if (rowId != -1) {
+                delete(model.getContractUUID());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
