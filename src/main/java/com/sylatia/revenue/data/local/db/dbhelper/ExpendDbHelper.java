@@ -89,9 +89,9 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
 
     @Override
     public void updateInfoSubversion(int subversion) {
-        // Stamps every pending row (subversion 0) with the given version, which takes it out of
-        // queryNoUpdate. Unlike queryNoUpdate, this does not filter by auth code.
-        List<ExpendTable> update = expendTableDao.queryBuilder().where(ExpendTableDao.Properties.Subversion.eq(0)).list();
+        // Stamps the current auth code's pending rows (subversion 0) with the given version, which
+        // takes them out of queryNoUpdate.
+        List<ExpendTable> update = expendTableDao.queryBuilder().where(ExpendTableDao.Properties.Subversion.eq(0), ExpendTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (ExpendTable temp : update) {
             temp.setSubversion(subversion);
             expendTableDao.update(temp);
@@ -257,7 +257,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
      */
     public String findMaxLastMotifyTime() {
         String maxLastLastModifyTime = "";
-        StringBuffer sql = new StringBuffer("select max(lastModifyTime) from expend where contracId is null or contracId=''").append(getNotDeleted2()).append(getNotFlowCash());
+        StringBuffer sql = new StringBuffer("select max(lastModifyTime) from expend where (contracId is null or contracId='')").append(getNotDeleted2()).append(getNotFlowCash());
         Cursor cursor = null;
         try {
             cursor = databaseManager.openDatabase().rawQuery(sql.toString(), null);
@@ -287,7 +287,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
 
         if (StringUtils.isNotEmpty(expendTime)) {
             //按月对传入的时间解析
-            String strictEndTimeCondition = StringUtils.getStrictTimeCondition(PactTableDao.Properties.EndTime.columnName, expendTime);
+            String strictEndTimeCondition = StringUtils.getStrictTimeCondition(ExpendTableDao.Properties.ExpendTime.columnName, expendTime);
             myQueryBuilder.where(new WhereCondition.StringCondition(strictEndTimeCondition));
         }
 
@@ -339,7 +339,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         String receiveTime = "";
         // As with max(), min() over no rows yields NULL and the method returns null. date() cuts
         // each stored value down to YYYY-MM-DD before comparing.
-        StringBuffer buffer = new StringBuffer("select min(date(receiveTime)) from expend where 1=1").append(getNotDeleted2());
+        StringBuffer buffer = new StringBuffer("select min(date(expendTime)) from expend where 1=1").append(getNotDeleted2());
         Cursor cursor = null;
         try {
             cursor = databaseManager.openDatabase().rawQuery(buffer.toString(), null);
@@ -967,7 +967,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         String lastReceiverGuid = "";
         StringBuffer sql = new StringBuffer("select uuid from expend where 1=1 ").append(getNotFlowCash()
         ).append(getNotDeleted2()).
-                append(" and contracId=? order by date(receiveTime) desc,_id desc limit 1 ");
+                append(" and contracId=? order by date(expendTime) desc,_id desc limit 1 ");
 
         String[] params = new String[]{contracId};
 
@@ -995,7 +995,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         Expend expend = null;
         StringBuffer sql = new StringBuffer("select * from expend where 1=1 ").append(getNotFlowCash()
         ).append(getNotDeleted2()).
-                append(" and contracId=? order by date(receiveTime) desc,_id desc limit 1 ");
+                append(" and contracId=? order by date(expendTime) desc,_id desc limit 1 ");
 
         String[] params = new String[]{contractGuid};
 
@@ -1039,7 +1039,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         // each value to one format so the outer max compares like with like. If every table is
         // empty, the result is null.
         sql.append("select max(datetime(lastModifyTime)) from")
-                .append("(select max(datetime(lastModifyTime)) as lastModifyTime from expend")
+                .append("(select max(datetime(lastModifyTime)) as lastModifyTime from expend where 1=1")
                 .append(getNotFlowCash()).append(getNotDeleted2())
 
                 .append(" union select max(datetime(lastModifyTime)) as lastModifyTime from pact")
