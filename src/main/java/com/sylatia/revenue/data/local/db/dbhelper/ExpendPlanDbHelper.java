@@ -97,12 +97,11 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
     }
 
     /**
-     * Stamps every row still at 0 for any authCode, whereas queryNoUpdate returns only the rows of
-     * the current authCode.
+     * Stamps the rows still at 0 for the current authCode, the same rows queryNoUpdate returns.
      */
     @Override
     public void updateInfoSubversion(int subVersion) {
-        List<ExpendPlanTable> bList = expendPlanTableDao.queryBuilder().where(ExpendPlanTableDao.Properties.Subversion.eq(0)).list();
+        List<ExpendPlanTable> bList = expendPlanTableDao.queryBuilder().where(ExpendPlanTableDao.Properties.Subversion.eq(0), ExpendPlanTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
 
         for (ExpendPlanTable bBean : bList) {
             bBean.setSubversion(subVersion);
@@ -464,7 +463,7 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
         if (StringUtils.isNotEmpty(date)) {
             sql.append(" and strftime('%Y-%m-%d',date(?))=strftime('%Y-%m-%d', a.receiveTime)");
 
-            args = new String[] { date };
+            args = args == null ? new String[] { date } : new String[] { args[0], date };
         }
         sql.append(" order by strftime('%Y-%m-%d', a.receiveTime) desc,_id desc");
         Cursor cursor = null;
@@ -1228,6 +1227,7 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
                 ExpendPlanTable table0 = newPlanList.get(0);
 
                 table0.setUuid(table.getUuid());
+                table0.setId(table.getId());
 
                 table0.setSubversion(0);
 
