@@ -120,8 +120,8 @@ public class FileDbHelper extends BaseDbHelper {
 
 
     /**
-     * Matches on file name. When a row exists, the caller's object takes that row's id but is not
-     * itself written; only an insert stores the caller's object.
+     * Matches on file name. When a row exists, the caller's object takes that row's id and is
+     * written over it; otherwise the caller's object is inserted.
      */
     public FileTable saveTable(FileTable table) {
         QueryBuilder<FileTable> qb = fileTableDao.queryBuilder();
@@ -133,7 +133,7 @@ public class FileDbHelper extends BaseDbHelper {
         } else {
             FileTable table2 = list.get(0);
             table.setId(table2.getId());
-            update(table2);
+            update(table);
         }
         if (isInsert) {
             insert(table);
