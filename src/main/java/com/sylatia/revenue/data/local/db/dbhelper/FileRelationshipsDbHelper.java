@@ -52,10 +52,9 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
 
     @Override
     public long querySubversion() {
-        // Reads whichever row the query returns first, since no order is set. Returns 0 when the
-        // table is empty.
+        // Reads the highest subversion in the table. Returns 0 when the table is empty.
         long result = 0L;
-        List<FileRelationshipTable> list = fileRelationshipTableDao.queryBuilder().limit(1).list();
+        List<FileRelationshipTable> list = fileRelationshipTableDao.queryBuilder().orderDesc(FileRelationshipTableDao.Properties.Subversion).limit(1).list();
         if (!list.isEmpty()) {
             result = list.get(0).getSubversion();
         }
@@ -92,10 +91,9 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
 
     @Override
     public void updateInfoSubversion(int subversion) {
-        // Stamps every pending row with the server subversion. Call this only after the rows from
-        // queryNoUpdate were uploaded, or they will not be sent again. Unlike queryNoUpdate, this
-        // does not filter on auth code.
-        List<FileRelationshipTable> list = fileRelationshipTableDao.queryBuilder().where(FileRelationshipTableDao.Properties.Subversion.eq(0)).list();
+        // Stamps the current auth code's pending rows with the server subversion. Call this only
+        // after the rows from queryNoUpdate were uploaded, or they will not be sent again.
+        List<FileRelationshipTable> list = fileRelationshipTableDao.queryBuilder().where(FileRelationshipTableDao.Properties.Subversion.eq(0), FileRelationshipTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (FileRelationshipTable table : list) {
             table.setSubversion(subversion);
             fileRelationshipTableDao.update(table);
