@@ -41,12 +41,12 @@ public class InvoiceItemPactDbHelper extends BaseDbHelper<InvoicesItemsPactTable
     }
 
     /**
-     * Reads Subversion from whichever single row the unordered query returns first, and 0 when the
-     * table is empty.
+     * Reads the highest Subversion in the table, and 0 when the table is empty.
      */
     @Override
     public long querySubversion() {
-        List<InvoicesItemsPactTable> invoicesItemsPactTables = invoicesItemsPactTableDao.queryBuilder().limit(1).list();
+        List<InvoicesItemsPactTable> invoicesItemsPactTables = invoicesItemsPactTableDao.queryBuilder()
+                .orderDesc(InvoicesItemsPactTableDao.Properties.Subversion).limit(1).list();
         if (!invoicesItemsPactTables.isEmpty()) {
             return invoicesItemsPactTables.get(0).getSubversion();
         }
@@ -75,13 +75,13 @@ public class InvoiceItemPactDbHelper extends BaseDbHelper<InvoicesItemsPactTable
     }
 
     /**
-     * Stamps every Subversion-0 row, whatever its AuthCode, while queryNoUpdate only returns rows
-     * of the current auth code.
+     * Stamps the Subversion-0 rows of the current auth code, the rows queryNoUpdate returns.
      */
     @Override
     public void updateInfoSubversion(int subVersion) {
         List<InvoicesItemsPactTable> list = invoicesItemsPactTableDao.queryBuilder()
-                .where(InvoicesItemsPactTableDao.Properties.Subversion.eq(0)).list();
+                .where(InvoicesItemsPactTableDao.Properties.Subversion.eq(0),
+                        InvoicesItemsPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (InvoicesItemsPactTable invoicesItemsPactTable : list) {
             invoicesItemsPactTable.setSubversion(subVersion);
             invoicesItemsPactTableDao.update(invoicesItemsPactTable);
