@@ -42,9 +42,9 @@ public class InvoicePactDbHelper extends BaseDbHelper<InvoicesPactTable> {
 
     @Override
     public long querySubversion() {
-        // Returns the Subversion of whichever single row comes back first, and 0 when the table is
+        // Returns the highest Subversion in the table, and 0 when the table is
         // empty.
-        List<InvoicesPactTable> invoicesPactTables = invoicesPactTableDao.queryBuilder().limit(1).list();
+        List<InvoicesPactTable> invoicesPactTables = invoicesPactTableDao.queryBuilder().orderDesc(InvoicesPactTableDao.Properties.Subversion).limit(1).list();
         if (!invoicesPactTables.isEmpty()) {
             return invoicesPactTables.get(0).getSubversion();
         }
@@ -69,8 +69,9 @@ public class InvoicePactDbHelper extends BaseDbHelper<InvoicesPactTable> {
 
     @Override
     public void updateInfoSubversion(int subVersion) {
-        // Stamps pending rows of every auth code, not only the current one.
-        List<InvoicesPactTable> list = invoicesPactTableDao.queryBuilder().where(InvoicesPactTableDao.Properties.Subversion.eq(0)).list();
+        // Stamps pending rows of the current auth code only.
+        List<InvoicesPactTable> list = invoicesPactTableDao.queryBuilder().where(InvoicesPactTableDao.Properties.Subversion.eq(0),
+                InvoicesPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (InvoicesPactTable invoicesPactTable : list) {
             invoicesPactTable.setSubversion(subVersion);
             invoicesPactTableDao.update(invoicesPactTable);
