@@ -99,8 +99,8 @@ public class InvoicesDbHelper extends BaseDbHelper<InvoicesTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
         // Stamps every pending row with the given version so it no longer shows up in
-        // queryNoUpdate. Rows of every authCode are stamped, not only the current one.
-        List<InvoicesTable> entityList = invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.Subversion.eq(0)).list();
+        // queryNoUpdate. Only the current authCode's rows are stamped.
+        List<InvoicesTable> entityList = invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.Subversion.eq(0), InvoicesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (InvoicesTable entity : entityList) {
             entity.setSubversion(subversion);
             invoicesTableDao.update(entity);
