@@ -129,7 +129,10 @@ public class InvoicesDataSource {
 
     public Invoices queryBySubItemUUID(String uuid) {
         InvoicesItems invoicesItems = invoicesItemsDbHelper.queryByUUID(uuid);
-        // The sub item must exist, since its parent uuid is read directly.
+        // A missing sub item has no invoice.
+        if (invoicesItems == null) {
+            return null;
+        }
         String parentUUID = invoicesItems.getInvoicesUUID();
         Invoices invoices = dbHelper.queryByUUID(parentUUID);
         return invoices;

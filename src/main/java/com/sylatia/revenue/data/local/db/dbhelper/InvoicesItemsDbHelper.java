@@ -73,7 +73,8 @@ public class InvoicesItemsDbHelper extends BaseDbHelper<InvoicesItemsTable> {
 
     public InvoicesItems queryByUUID(String uuid) {
 
-        return buildEntity(findByUuid(uuid));
+        InvoicesItemsTable table = findByUuid(uuid);
+        return table == null ? null : buildEntity(table);
 
     }
 
@@ -358,14 +359,15 @@ public class InvoicesItemsDbHelper extends BaseDbHelper<InvoicesItemsTable> {
     }
 
     /**
-     * Stamps every pending row (subversion 0) with the given subversion, which takes it out of
-     * queryNoUpdate.
+     * Stamps the current auth code's pending rows (subversion 0) with the given subversion, which
+     * takes them out of queryNoUpdate.
      */
     @Override
     public void updateInfoSubversion(int subversion) {
         List<InvoicesItemsTable> list = invoicesItemsTableDao
                 .queryBuilder()
-                .where(InvoicesItemsTableDao.Properties.Subversion.eq(0))
+                .where(InvoicesItemsTableDao.Properties.Subversion.eq(0),
+                        InvoicesItemsTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .list();
         for (InvoicesItemsTable table : list) {
             table.setSubversion(subversion);
