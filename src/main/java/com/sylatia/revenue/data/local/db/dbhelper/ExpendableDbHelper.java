@@ -119,13 +119,14 @@ public class ExpendableDbHelper extends BaseDbHelper<ExpendablesTable> {
     }
 
     /**
-     * Stamps every row still at subversion 0 with the given version, so they drop out of
-     * queryNoUpdate and are no longer protected in updateInfos. It does not filter by authCode.
+     * Stamps the current authCode's rows still at subversion 0 with the given version, so they
+     * drop out of queryNoUpdate and are no longer protected in updateInfos.
      */
     @Override
     public void updateInfoSubversion(int version) {
         List<ExpendablesTable> expendablesTableList = expendablesTableDao.queryBuilder()
                 .where(ExpendablesTableDao.Properties.Subversion.eq(0))
+                .where(ExpendablesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .list();
         for (ExpendablesTable expendablesTable : expendablesTableList) {
             expendablesTable.setSubversion(version);

@@ -97,7 +97,8 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
         QueryBuilder<PactTable> builder = pactTableDao.queryBuilder();
-        builder.where(PactTableDao.Properties.Subversion.eq(0));
+        builder.where(PactTableDao.Properties.Subversion.eq(0),
+                PactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         for (PactTable table : builder.list()) {
             table.setSubversion((long) subversion);
             pactTableDao.update(table);
@@ -676,7 +677,7 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
      * Moves status to match the spending total, and never moves a contract out of stopped. With
      * fee 1000: a total of 0 turns checked-in or finished back into signed. A total of 400 turns
      * signed or finished into checked-in. A total of 1000 or more turns any status except finished
-     * into finished.
+     * or stopped into finished.
      */
     private boolean checkPackStatus(PactTable pact, double feeExpendTotal, boolean isChanged) {
         if (feeExpendTotal == 0 && (pact.getStatus() == PactStatus.HASCHECKEDIN.getValue() || pact.getStatus() == PactStatus.HASFINISHED.getValue())) {
@@ -687,7 +688,8 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
             //有支出金额,只有合同被标为已签,已完成才更新成已收款
             isChanged = true;
             pact.setStatus(PactStatus.HASCHECKEDIN.getValue());
-        } else if (feeExpendTotal >= pact.getFee() && pact.getStatus() != PactStatus.HASFINISHED.getValue()) {
+        } else if (feeExpendTotal >= pact.getFee() && pact.getStatus() != PactStatus.HASFINISHED.getValue()
+                && pact.getStatus() != PactStatus.HASSTOPED.getValue()) {
             if (pact.getPactType() == 2) {
                 //类型为2的合同,没有达到结束日期,不改成已完成
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -190,12 +190,12 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	}
 
 	/**
-	 * Takes the subversion of whichever row loadAll returns first, not the highest one. An empty
-	 * table gives 0.
+	 * Takes the highest subversion. An empty table gives 0.
 	 */
 	@Override
 	public long querySubversion() {
-		List<PayableCategoryTable> list = payableCategoryTableDao.loadAll();
+		List<PayableCategoryTable> list = payableCategoryTableDao.queryBuilder()
+				.orderDesc(PayableCategoryTableDao.Properties.Subversion).limit(1).list();
 		if (list.size() > 0) {
 			return list.get(0).getSubversion();
 		}
@@ -320,12 +320,14 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	}
 
 	/**
-	 * Stamps every pending row with the sync's subversion, which takes them out of queryNoUpdate.
+	 * Stamps the current auth code's pending rows with the sync's subversion, which takes them out
+	 * of queryNoUpdate.
 	 */
 	@Override
 	public void updateInfoSubversion(int subversion) {
 		List<PayableCategoryTable> tables = payableCategoryTableDao.queryBuilder()
 				.where(PayableCategoryTableDao.Properties.Subversion.eq(0))
+				.where(PayableCategoryTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
 				.list();
 		for (PayableCategoryTable table : tables ) {
 			table.setSubversion(subversion);

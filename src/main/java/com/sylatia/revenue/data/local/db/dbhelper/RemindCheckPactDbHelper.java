@@ -48,9 +48,9 @@ public class RemindCheckPactDbHelper extends BaseDbHelper<RemindCheckPactTable> 
 
     @Override
     public long querySubversion() {
-        // No ordering is applied, so this is the subversion of whichever row comes first. An empty
-        // table gives 0, the same value that marks a row as not updated.
-        List<RemindCheckPactTable> pactInfos = remindCheckPactTableDao.queryBuilder().limit(1).list();
+        // This is the highest subversion. An empty table gives 0, the same value that marks a row
+        // as not updated.
+        List<RemindCheckPactTable> pactInfos = remindCheckPactTableDao.queryBuilder().orderDesc(RemindCheckPactTableDao.Properties.Subversion).limit(1).list();
         if (!pactInfos.isEmpty()) {
             return pactInfos.get(0).getSubversion();
         }
@@ -81,10 +81,11 @@ public class RemindCheckPactDbHelper extends BaseDbHelper<RemindCheckPactTable> 
 
     @Override
     public void updateInfoSubversion(int subjectEnum) {
-        // Every pending row gets this value as its subversion, whatever its auth code.
-        // queryNoUpdate, by contrast, only returns rows for the current auth code.
+        // The pending rows of the current auth code, the ones queryNoUpdate returns, get this
+        // value as their subversion.
         List<RemindCheckPactTable> toUpdateList = remindCheckPactTableDao.queryBuilder()
                 .where(RemindCheckPactTableDao.Properties.Subversion.eq(0))
+                .where(RemindCheckPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .list();
 
         for (RemindCheckPactTable toUpdate : toUpdateList) {
