@@ -53,8 +53,8 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
                 PayableEntity info = entities.get(i);
 
                 ContentValues values = generateContentValues(info);
-                // uid and lastmodifyuid come from the entity here. The single-row insert below
-                // does not set them.
+                // uid and lastmodifyuid come from the entity here, as in the single-row insert
+                // below.
                 values.put("uid", info.getUserId());
                 values.put("lastmodifyuid", info.getOpUserID());
                 infosValues[i] = values;
@@ -112,8 +112,10 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
 
     public void insert(PayableEntity data) {
         try {
-            // Writes the shared column set only, with no uid or lastmodifyuid.
+            // Writes the shared column set plus uid and lastmodifyuid from the entity.
             ContentValues values = generateContentValues(data);
+            values.put("uid", data.getUserId());
+            values.put("lastmodifyuid", data.getOpUserID());
             SQLiteDatabase db = databaseManager.openDatabase();
             db.insert("payables", null, values);
         } catch (Exception e) {
@@ -550,6 +552,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
         sql.append("  payables b,payableCycles t3 ");
         sql.append("  where status=98 and payType=1 ");
         sql.append("  and b.cycleUUID=t3.uuid");
+        sql.append("  group by b.cycleUUID");
         sql.append("  union");
         // Third arm: one-off entries that are finished or stopped, each counted as a cycle of one
         // at position 1.
@@ -1590,7 +1593,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
         // Income and expense rows are merged into one stream in which each row carries its fee in
         // one column and 0 in the other, so summing per month yields both totals.
         sql.append("select strftime('%Y', date(mtime)) as year,strftime('%m', date(mtime)) as month, sum(receiveFee) as income, sum(paiedFee) as expedient from (select receiveTime as mtime, fee as receiveFee, 0 as paiedFee from receivers");
-        sql.append(" union");
+        sql.append(" union all");
         sql.append(" select payDay as mtime, 0 as receiveFee, fee as paiedFee from pays) where strftime('%Y-%m', date(mtime)) in");
         // One placeholder per month, so three months give "(?,?,?)". Each element of months must
         // be in year-month form to match strftime('%Y-%m').
@@ -1602,8 +1605,8 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
             }
         }
         sql.append(moment + ")");
-        // The order uses the two-digit month text only; the year does not take part in the order.
-        sql.append(" group by strftime('%Y-%m', date(mtime)) order by month desc");
+        // The order uses the year first and then the two-digit month text.
+        sql.append(" group by strftime('%Y-%m', date(mtime)) order by year desc, month desc");
         Cursor cursor = null;
         try {
             SQLiteDatabase db = databaseManager.openDatabase();
@@ -1633,7 +1636,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
         List<CashFlowEntity> lists = new ArrayList<CashFlowEntity>();
         StringBuffer sql = new StringBuffer();
         sql.append("select strftime('%Y', date(mtime)) as year,strftime('%m', date(mtime)) as month, sum(receiveFee) as income, sum(paiedFee) as expedient from (select receiveTime as mtime, fee as receiveFee, 0 as paiedFee from receivers");
-        sql.append(" union");
+        sql.append(" union all");
         // Expenses here come from expend by receiveTime, where queryCashFlowUnit reads pays by
         // payDay.
         sql.append(" select receiveTime as mtime, 0 as receiveFee, fee as paiedFee from expend) where strftime('%Y-%m', date(mtime)) in");
@@ -1645,7 +1648,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
             }
         }
         sql.append(moment + ")");
-        sql.append(" group by strftime('%Y-%m', date(mtime)) order by month desc");
+        sql.append(" group by strftime('%Y-%m', date(mtime)) order by year desc, month desc");
         Cursor cursor = null;
         try {
             SQLiteDatabase db = databaseManager.openDatabase();
@@ -1686,7 +1689,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
             // take the fixed title instead of a contract name. Expend rows with status 0 are
             // excluded, while a null status is kept.
             sql.append("select * from (select '' as categoryName, a.fee, a.receiveTime as mtime, (case when receiveWay=11 then '现金流校正' else (select name from contracts b where b.uuid=a.contracId) end) as title,1 as mtype from receivers a ");
-            sql.append(" union");
+            sql.append(" union all");
             sql.append(" select (select name from payableCategory where uuid=a.categoryUUID) as categoryName,  a.fee, a.receiveTime as mtime, (case when receiveWay=11 then '现金流校正' else (select name from contracts b where b.uuid=a.contracId) end) as title,2 as mtype from expend a where 1=1");
             sql.append(" and (a.status is null or a.status<>0)");
             sql.append(")");
