@@ -200,6 +200,7 @@ public class ProjectDbHelper extends BaseDbHelper<ProjectTable> {
 
 		// Newest rows come first, ordered by descending Id.
 		qb.orderDesc(ProjectTableDao.Properties.Id);
+		qb.offset(start).limit(end - start);
 		return buildEntities(qb.build().list());
 	}
 
@@ -250,6 +251,7 @@ public class ProjectDbHelper extends BaseDbHelper<ProjectTable> {
 		// A row without a uuid gets a new random guid on every call, so two reads of the same row
 		// do not match.
 		entity.setGuid(StringUtils.isEmpty(uuid) ? UUID.randomUUID().toString() : uuid);
+		entity.setId(StringUtils.toInt(table.getId()));
 		entity.setName(table.getName());
 		entity.setSerialNumber(table.getSerialNumber());
 		entity.setDescription(table.getDescription());
