@@ -66,6 +66,7 @@ public class ProjectRelationDbHelper extends BaseDbHelper<ProjectRelationTable> 
             } else {
                 if (tableList.get(0).getSubversion() != 0) {
                     //本地同uuid的记录subversion不为0时才覆盖
+                    tbProject.setId(tableList.get(0).getId());
                     getTableDao().update(tbProject);
                 }
             }
@@ -73,12 +74,13 @@ public class ProjectRelationDbHelper extends BaseDbHelper<ProjectRelationTable> 
     }
 
     /**
-     * After an upload, stamps every pending row (subversion 0) with the server's subversion so
-     * they stop counting as pending.
+     * After an upload, stamps the current auth code's pending rows (subversion 0) with the
+     * server's subversion so they stop counting as pending.
      */
     @Override
     public void updateInfoSubversion(int subVersion) {
-        for (ProjectRelationTable tbProject : getMyQueryBuilder().where(ProjectRelationTableDao.Properties.Subversion.eq(0)).list()) {
+        for (ProjectRelationTable tbProject : getMyQueryBuilder().where(ProjectRelationTableDao.Properties.Subversion.eq(0))
+                .where(ProjectRelationTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list()) {
             tbProject.setSubversion(subVersion);
             getTableDao().update(tbProject);
         }
@@ -128,7 +130,6 @@ public class ProjectRelationDbHelper extends BaseDbHelper<ProjectRelationTable> 
     public void decoupleByForeignUUID(String foreignUuid) {
         QueryBuilder qb = getMyQueryBuilder();
         qb.where(ProjectRelationTableDao.Properties.ForeignUUID.eq(foreignUuid));
-        qb.limit(1);
 
         if (qb.list().size() == 0) {
             return;
@@ -236,8 +237,8 @@ public class ProjectRelationDbHelper extends BaseDbHelper<ProjectRelationTable> 
         List<Project> projects = new ArrayList<>();
         QueryBuilder<ProjectRelationTable> qb = getMyQueryBuilder();
 
-        // Unlike queryNoUpdate, this selects rows whose subversion is null or empty rather than 0.
-        List<ProjectRelationTable> tbProjects = qb.whereOr(ProjectRelationTableDao.Properties.Subversion.isNull(), ProjectRelationTableDao.Properties.Subversion.eq("")).list();
+        // Like queryNoUpdate, this selects rows whose subversion is 0.
+        List<ProjectRelationTable> tbProjects = qb.where(ProjectRelationTableDao.Properties.Subversion.eq(0)).list();
         for (ProjectRelationTable tbProject : tbProjects) {
             projects.add(buildEntity(tbProject));
         }
