@@ -86,7 +86,8 @@ public class ReceivableDbHelper extends BaseDbHelper<ReceivablesTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
         QueryBuilder<ReceivablesTable> builder = receivablesTableDao.queryBuilder();
-        builder.where(ReceivablesTableDao.Properties.Subversion.eq(0));
+        builder.where(ReceivablesTableDao.Properties.Subversion.eq(0))
+                .where(ReceivablesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<ReceivablesTable> tables = builder.list();
 
         for (ReceivablesTable table : tables) {
@@ -184,7 +185,7 @@ public class ReceivableDbHelper extends BaseDbHelper<ReceivablesTable> {
         ReceivablesTable oldReceivable = queryByUuid(entity.getGuid());
 
         // Only new rows get a created time and auth code. An existing row keeps the ones carried
-        // on the entity. Subversion is not reset here.
+        // on the entity. Subversion is reset to 0 so queryNoUpdate picks up the change.
         if (oldReceivable == null) {
             isNew = true;
 
@@ -198,6 +199,7 @@ public class ReceivableDbHelper extends BaseDbHelper<ReceivablesTable> {
             isNew = false;
         }
 
+        entity.setSubversion(0);
         entity.setModifyTime(CalendarUtils.getTime());
         entity.setOpUserID(StringUtils.toString(AppContext.getInstance().getLoginUser().getId()));
 
@@ -288,10 +290,11 @@ public class ReceivableDbHelper extends BaseDbHelper<ReceivablesTable> {
         return result;
     }
 
-    public double findSumExceptMe(String receivableUuid, String contractUuid) {
+    public double findSumExceptMe(String contractUuid, String receivableUuid) {
         List<ReceivablesTable> listSource = receivablesTableDao.queryBuilder()
-                .where(ReceivablesTableDao.Properties.ContractUUID.eq(receivableUuid))
-                .where(ReceivablesTableDao.Properties.ContractUUID.notEq(contractUuid))
+                .where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUuid),
+                        ReceivablesTableDao.Properties.IsValid.eq(1))
+                .where(ReceivablesTableDao.Properties.Uuid.notEq(receivableUuid))
                 .list();
 
         double result = 0;
