@@ -96,9 +96,10 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
     @Override
     public void updateInfoSubversion(int subversion) {
-        // Stamps every pending row (subversion 0) with the given subversion, which marks them
-        // uploaded for updateInfos and queryNoUpdate.
-        QueryBuilder<ReceiversTable> qb = receiversTableDao.queryBuilder().where(ReceiversTableDao.Properties.Subversion.eq(0));
+        // Stamps the current auth code's pending rows (subversion 0) with the given subversion, which
+        // marks them uploaded for updateInfos and queryNoUpdate.
+        QueryBuilder<ReceiversTable> qb = receiversTableDao.queryBuilder().where(ReceiversTableDao.Properties.Subversion.eq(0),
+                ReceiversTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<ReceiversTable> items = qb.list();
         for (ReceiversTable item : items) {
             item.setSubversion(subversion);
@@ -130,10 +131,9 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         // transaction is opened here.
         try {
             for (ReceiversTable receiversTable : receiversTables) {
-                // Existence is checked through the filtered builder, so a stored row with status
-                // other than 1, a cash-flow way or outside the user's scope counts as absent and
-                // takes the insert path.
-                ReceiversTable existTable = queryTableByUuid(receiversTable.getUuid());
+                // Existence is checked by key, so any stored row with the same uuid takes the
+                // update path.
+                ReceiversTable existTable = receiversTableDao.load(receiversTable.getUuid());
                 if(existTable != null){
                     receiversTableDao.update(receiversTable);
                 }else {
@@ -269,11 +269,15 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
         // An aggregate query returns exactly one row; with no matches sum() is NULL, which the
         // Android SQLite cursor reads as 0.
-        if(cursor.getCount()>0){
-            cursor.moveToFirst();
-            return ArithUtil.round(cursor.getDouble(0),2);
-        }else{
-            return 0;
+        try {
+            if(cursor.getCount()>0){
+                cursor.moveToFirst();
+                return ArithUtil.round(cursor.getDouble(0),2);
+            }else{
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
 
     }
@@ -295,11 +299,15 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         paramsList.add(endTime);
         // Bind order must match the placeholders: start time first, then end time.
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), generateParams(paramsList));
-        if(cursor.getCount()>0){
-            cursor.moveToFirst();
-            return ArithUtil.round(cursor.getDouble(0),2);
-        }else{
-            return 0;
+        try {
+            if(cursor.getCount()>0){
+                cursor.moveToFirst();
+                return ArithUtil.round(cursor.getDouble(0),2);
+            }else{
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
 
     }
@@ -309,10 +317,8 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         if(StringUtils.isNotEmpty(date)){
             qb.where(new WhereCondition.StringCondition(StringUtils.getTimeCondition(ReceiversTableDao.Properties.ReceiveTime.columnName,date)));
         }
-        // In SQL a null receive way never passes "<>", so this extra condition also drops the
-        // null-way rows the base builder lets through. Only rows with a non-null, non-cash-flow
-        // way are summed.
-        qb.where(ReceiversTableDao.Properties.ReceiveWay.notEq(ReceiveWays.CASHFLOW.getValue()));
+        // Rows with a null or non-cash-flow receive way are summed, as in the base builder.
+        qb.whereOr(ReceiversTableDao.Properties.ReceiveWay.isNull(), ReceiversTableDao.Properties.ReceiveWay.notEq(ReceiveWays.CASHFLOW.getValue()));
 
         List<ReceiversTable> receiversTables = qb.list();
         double result = 0;
@@ -338,11 +344,15 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), params);
 
-        if(cursor.getCount()>0){
-            cursor.moveToFirst();
-            return ArithUtil.round(cursor.getDouble(0),2);
-        }else{
-            return 0;
+        try {
+            if(cursor.getCount()>0){
+                cursor.moveToFirst();
+                return ArithUtil.round(cursor.getDouble(0),2);
+            }else{
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
 
     }
@@ -363,11 +373,15 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         sql.append(" and " + ReceiversTableDao.Properties.ReceiveWay.columnName+"="+ ReceiveWays.CASHFLOW.getValue());
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), generateParams(paramsList));
 
-        if(cursor.getCount()>0){
-            cursor.moveToFirst();
-            return ArithUtil.round(cursor.getDouble(0),2);
-        }else{
-            return 0;
+        try {
+            if(cursor.getCount()>0){
+                cursor.moveToFirst();
+                return ArithUtil.round(cursor.getDouble(0),2);
+            }else{
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
 
     }
@@ -395,11 +409,15 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), params);
 
-        if(cursor.getCount()>0){
-            cursor.moveToFirst();
-            return ArithUtil.round(cursor.getDouble(0),2);
-        }else{
-            return 0;
+        try {
+            if(cursor.getCount()>0){
+                cursor.moveToFirst();
+                return ArithUtil.round(cursor.getDouble(0),2);
+            }else{
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -413,6 +431,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         receiver.setReceivedWay(receiver.getReceiveWay().getValue());
         receiver.setCreatedTime(CalendarUtils.getTime());
         receiver.setLastModifyTime(CalendarUtils.getTime());
+        receiver.setModifyTime(CalendarUtils.getTime());
         receiver.setOpUserID(StringUtils.toString(AppContext.getInstance().getLoginUser().getId()));
         ReceiversTable item = buildTable(receiver);
 
@@ -459,10 +478,12 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
             //更新合同已收款
             double feeReceived = 0;
-            // Sums through the raw dao, so every row for the contract counts, including invalid,
-            // non-status-1 and cash-flow rows.
+            // Sums valid rows with a null or non-cash-flow way through the raw dao, so
+            // non-status-1 rows still count.
             QueryBuilder<ReceiversTable> qb = receiversTableDao.queryBuilder()
-                    .where(ReceiversTableDao.Properties.ContractUUID.eq(table.getUuid()));
+                    .where(ReceiversTableDao.Properties.ContractUUID.eq(table.getUuid()),
+                            ReceiversTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()))
+                    .whereOr(ReceiversTableDao.Properties.ReceiveWay.isNull(), ReceiversTableDao.Properties.ReceiveWay.notEq(ReceiveWays.CASHFLOW.getValue()));
             List<ReceiversTable> list = qb.list();
             for (ReceiversTable entity : list) {
                 feeReceived += entity.getFee();
@@ -1001,6 +1022,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
             receivers.add(receiver);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return receivers;
     }
