@@ -99,12 +99,13 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
     }
 
     /**
-     * Gives every pending row (subversion 0) the given subversion. After this, queryNoUpdate no
-     * longer returns those rows. Auth code is not used to filter here.
+     * Gives the current auth code's pending rows (subversion 0) the given subversion. After this,
+     * queryNoUpdate no longer returns those rows.
      */
     @Override
     public void updateInfoSubversion(int subversion) {
-        for (ReceiverPlanTable entity : receiverPlanTableDao.queryBuilder().where(ReceiverPlanTableDao.Properties.Subversion.eq(0)).list()) {
+        for (ReceiverPlanTable entity : receiverPlanTableDao.queryBuilder().where(ReceiverPlanTableDao.Properties.Subversion.eq(0),
+                ReceiverPlanTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list()) {
             entity.setSubversion(subversion);
             receiverPlanTableDao.update(entity);
         }
@@ -570,7 +571,8 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
         // The isNull branch is needed because "<> 2" alone would drop plans whose status is NULL.
         qb.whereOr(ReceiverPlanTableDao.Properties.Status.isNull(), ReceiverPlanTableDao.Properties.Status.notEq(2));
 
-        getMyPartCondition();
+        String myPartCondition = getMyPartCondition();
+        qb.where(new WhereCondition.StringCondition(myPartCondition));
 
         qb.orderDesc(ReceiverPlanTableDao.Properties.ReceiveTime, ReceiverPlanTableDao.Properties.Id);
 
@@ -850,11 +852,12 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
      * @return
      */
     public List<ReceiverPlanBean> queryAllJoinContractOutofDate(int filterType) {
-        // No IsValid filter is applied to the plans. The customer lookup here also does not check
-        // the customer's validity.
+        // Only valid plans are returned. The customer lookup here does not check the customer's
+        // validity.
         List<ReceiverPlanBean> result = new ArrayList<ReceiverPlanBean>();
         QueryBuilder qb = receiverPlanTableDao.queryBuilder();
         qb.where(ReceiverPlanTableDao.Properties.Status.eq(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue()));
+        qb.where(ReceiverPlanTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
 
         // 1 means before today. Any other value means before the first day of the current month.
         if (filterType == 1) {
@@ -991,6 +994,7 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
 
         QueryBuilder qb = receiverPlanTableDao.queryBuilder();
         qb.whereOr(ReceiverPlanTableDao.Properties.Status.isNull(), ReceiverPlanTableDao.Properties.Status.notEq(2));
+        qb.where(ReceiverPlanTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
 
         if (StringUtils.isNotEmpty(time)) {
             // The raw column is compared with date(time) as text, so the plan's time of day takes
