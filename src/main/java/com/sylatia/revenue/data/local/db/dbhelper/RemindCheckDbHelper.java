@@ -45,9 +45,10 @@ public class RemindCheckDbHelper extends BaseDbHelper<RemindCheckAccountTable> {
 
     @Override
     public long querySubversion() {
-        // No ordering is applied, so this is the subversion of whichever row SQLite returns first,
+        // Rows are ordered by subversion descending, so this is the highest subversion,
         // or 0 on an empty table.
-        List<RemindCheckAccountTable> remindCheckAccountTables = remindCheckAccountTableDao.queryBuilder().limit(1).list();
+        List<RemindCheckAccountTable> remindCheckAccountTables = remindCheckAccountTableDao.queryBuilder()
+                .orderDesc(RemindCheckAccountTableDao.Properties.Subversion).limit(1).list();
         if (!remindCheckAccountTables.isEmpty()) {
             return remindCheckAccountTables.get(0).getSubversion();
         }
@@ -74,7 +75,8 @@ public class RemindCheckDbHelper extends BaseDbHelper<RemindCheckAccountTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
         QueryBuilder<RemindCheckAccountTable> builder = remindCheckAccountTableDao.queryBuilder();
-        builder.where(RemindCheckAccountTableDao.Properties.Subversion.eq(0));
+        builder.where(RemindCheckAccountTableDao.Properties.Subversion.eq(0))
+                .where(RemindCheckAccountTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<RemindCheckAccountTable> tables = builder.list();
 
         for (RemindCheckAccountTable table : tables) {
@@ -201,8 +203,8 @@ public class RemindCheckDbHelper extends BaseDbHelper<RemindCheckAccountTable> {
 
         List<RemindCheckAccount> list = new ArrayList<RemindCheckAccount>();
 
-        // "where 1=1" lets each optional filter start with " and". No validity filter is applied,
-        // so soft-deleted reminders are included.
+        // "where 1=1" lets each optional filter start with " and". The remindCheckAccount table
+        // has no validity column, so no validity filter is applied.
         StringBuffer sql = new StringBuffer("select * from remindCheckAccount where 1=1");
         String[] args = null;
 
