@@ -9,9 +9,9 @@ public class MyFileNameGenerator implements FileNameGenerator {
     @Override
     public String generate(String imageUri) {
 
-        // With no dot in the URI the suffix falls back to ".jpg"; otherwise everything from the
-        // last dot onward becomes the suffix.
-        int idx = imageUri.contains(".") ? imageUri.lastIndexOf(".") : -1;
+        // With no dot in the last path segment the suffix falls back to ".jpg"; otherwise
+        // everything from the last dot onward becomes the suffix.
+        int idx = imageUri.lastIndexOf(".") > imageUri.lastIndexOf("/") ? imageUri.lastIndexOf(".") : -1;
         String name = idx == -1 ? ".jpg" : imageUri.substring(idx);
         String ret;
         if (imageUri.startsWith("http")) {
