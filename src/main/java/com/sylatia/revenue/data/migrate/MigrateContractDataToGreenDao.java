@@ -86,6 +86,7 @@ public class MigrateContractDataToGreenDao {
         int latestMigrateCode = StringUtils.toInt(HaoConnect.getString("KEY_MIGRATED_CODE"));
         if (latestMigrateCode >= MIGRATE_CODE) {
             Logger.d("migrate", "migrateCode最新");
+            closeDb(db);
             return;
         }
 
@@ -99,6 +100,7 @@ public class MigrateContractDataToGreenDao {
 
         //更新版本
         HaoConnect.putString("KEY_MIGRATED_CODE", StringUtils.toString(MIGRATE_CODE));
+        closeDb(db);
     }
 
     /**
