@@ -111,7 +111,7 @@ public class DownContractDatasource {
 
     /**
      * Always requests subversion 0. Parsed demo contracts are saved with isInsert false. A failure
-     * is ignored, and the caller only ever gets onComplete, never onSuccess or onFail.
+     * is passed on to the caller's onFail; the caller never gets onSuccess.
      */
     public void loadContractsDemo(final Context context, final NetRequestCallBack netRequestCallBack) {
         Storage.getInt("MAX_DATA_VERSION");
@@ -134,7 +134,7 @@ public class DownContractDatasource {
 
             @Override
             public void onFail(ErrorBean errorBean) {
-
+                netRequestCallBack.onFail(errorBean);
             }
 
             @Override
@@ -156,10 +156,12 @@ public class DownContractDatasource {
 
         if (StringUtils.isEmpty(ox)) {//无值
             if (StringUtils.isNotEmpty(last_modify_time) && receiverList != null && receiverList.size() > 0) {
-                // The time is saved before insertBatch runs and stays even if the insert returns
-                // false.
-                Storage.saveString("LAST_RECEIVER_LAST_TIME", last_modify_time);//保存
-                return receiverDbHelper.insertBatch(receiverList, true);
+                // The time is saved only after insertBatch succeeds.
+                boolean inserted = receiverDbHelper.insertBatch(receiverList, true);
+                if (inserted) {
+                    Storage.saveString("LAST_RECEIVER_LAST_TIME", last_modify_time);//保存
+                }
+                return inserted;
             }
         } else {
             if (StringUtils.isNotEmpty(last_modify_time)) {
@@ -169,8 +171,11 @@ public class DownContractDatasource {
                 Date la_date = CalendarUtils.getDay(ox, "yyyy-MM-dd HH:mm:ss");
                 // Strictly greater, so receiving the same time again writes nothing.
                 if (ox_date.getTime() > la_date.getTime() && receiverList != null && receiverList.size() > 0) {
-                    Storage.saveString("LAST_RECEIVER_LAST_TIME", last_modify_time);//保存
-                    return receiverDbHelper.insertBatch(receiverList, true);
+                    boolean inserted = receiverDbHelper.insertBatch(receiverList, true);
+                    if (inserted) {
+                        Storage.saveString("LAST_RECEIVER_LAST_TIME", last_modify_time);//保存
+                    }
+                    return inserted;
                 }
             }
         }
