@@ -107,9 +107,10 @@ public class DownPaysContractDatasource  {
                 callBack.onComplete();
             }
 
-            // A failure is dropped here, and nothing is passed on to callBack.
+            // A failure is passed on to callBack.
             @Override
             public void onFail(ErrorBean errorBean) {
+                callBack.onFail(errorBean);
             }
         });
     }
@@ -172,8 +173,11 @@ public class DownPaysContractDatasource  {
         // long as a time came with it and the list is not empty.
         if (StringUtils.isEmpty(lastTime)) {//保存最后一次修改的时间
             if (StringUtils.isNotEmpty(lastModifyTime) && infoList != null && infoList.size() > 0) {
-                Storage.saveString("LAST_RECEIVER_LAST_TIME", lastModifyTime);
-                return expendDbHelper.insertBatch(infoList, true);
+                boolean saved = expendDbHelper.insertBatch(infoList, true);
+                if (saved) {
+                    Storage.saveString("LAST_RECEIVER_LAST_TIME", lastModifyTime);
+                }
+                return saved;
             }
         } else {
             if (StringUtils.isNotEmpty(lastModifyTime)) {
@@ -185,10 +189,12 @@ public class DownPaysContractDatasource  {
                 //时间被修改了，就更新本地数据库
                 if (lastModifyDay.getTime() > lastDay.getTime()) {
                     if (infoList != null && infoList.size() > 0) {
-                        // The watermark is saved before the insert, so it moves forward even when
-                        // insertBatch returns false.
-                        Storage.saveString("LAST_RECEIVER_LAST_TIME", lastModifyTime);
-                        return expendDbHelper.insertBatch(infoList, true);
+                        // The watermark is saved only after the insert succeeds.
+                        boolean saved = expendDbHelper.insertBatch(infoList, true);
+                        if (saved) {
+                            Storage.saveString("LAST_RECEIVER_LAST_TIME", lastModifyTime);
+                        }
+                        return saved;
                     }
                 }
             }
@@ -209,8 +215,8 @@ public class DownPaysContractDatasource  {
     public void loadContractsForce(final NetRequestCallBack callBack){
         // The stored version is reset to 0 and subversion 0 is sent, which asks for the whole
         // backup rather than an increment.
-        Storage.saveInt("MAX_DATA_VERSION_PAYS", 0);
-        Storage.getInt("MAX_DATA_VERSION_PAYS");
+        Storage.saveInt("MAX_DATA_VERSION_PAYS_NEW", 0);
+        Storage.getInt("MAX_DATA_VERSION_PAYS_NEW");
         Map<String, Object> map = new HashMap<>();
         map.put("subversion",0);
         new NetRequestBizImpl().doGet(mContext, "pact/load_backup", map, callBack);
@@ -405,6 +411,7 @@ public class DownPaysContractDatasource  {
 
             @Override
             public void onFail(ErrorBean errorBean) {
+                callBack.onFail(errorBean);
             }
         });
     }
@@ -427,10 +434,13 @@ public class DownPaysContractDatasource  {
 
         if (StringUtils.isEmpty(lastTime)) {//保存最后一次修改的时间
             if (StringUtils.isNotEmpty(lastModifyTime) && infoList != null && infoList.size() > 0) {
-                Storage.saveString("LAST_REVISEPAY_LAST_TIME", lastModifyTime);
                 // This helper is built from the context argument, not the one held by this
                 // instance.
-                return new ExpendDbHelper(context).insertBatch(infoList, true);
+                boolean saved = new ExpendDbHelper(context).insertBatch(infoList, true);
+                if (saved) {
+                    Storage.saveString("LAST_REVISEPAY_LAST_TIME", lastModifyTime);
+                }
+                return saved;
             }
         } else {
             if (StringUtils.isNotEmpty(lastModifyTime)) {
@@ -440,8 +450,11 @@ public class DownPaysContractDatasource  {
                 //时间被修改了，就更新本地数据库
                 if (lastModifyDay.getTime() > lastDay.getTime()) {
                     if (infoList != null && infoList.size() > 0) {
-                        Storage.saveString("LAST_REVISEPAY_LAST_TIME", lastModifyTime);
-                        return new ExpendDbHelper(context).insertBatch(infoList, true);
+                        boolean saved = new ExpendDbHelper(context).insertBatch(infoList, true);
+                        if (saved) {
+                            Storage.saveString("LAST_REVISEPAY_LAST_TIME", lastModifyTime);
+                        }
+                        return saved;
                     }
                 }
             }
