@@ -122,7 +122,7 @@ public class SyncContractDataSourceNew {
                 if(NetUtils.isWifi(context)){//wifi
                     Logger.d("执行wifi同步");
                 }else {
-                    // Off Wi-Fi, mobile data is checked only when the mobile-data setting is on.
+                    // Off Wi-Fi, the sync stops unless the mobile-data setting is on and mobile data is connected.
                     if(GPRS){//开启流量
                         Logger.d("执行流量同步");
                         if(!NetUtils.isGprs(context)){
@@ -137,6 +137,12 @@ public class SyncContractDataSourceNew {
                         }else{
                             Logger.d("开启流量");
                         }
+                    }else{
+                        Logger.d("未开启流量同步");
+                        SyncStatusController.upateCurrentSyncStatus(SyncStatusController.SYNC_STATUS_NO_WIFI);
+                        Storage.saveInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
+                        GlobalEventBus.sendHasModifyData();
+                        return;
                     }
                 }
             }else{//手动同步
