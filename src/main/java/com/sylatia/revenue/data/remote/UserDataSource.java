@@ -149,7 +149,7 @@ public class UserDataSource {
                                 currentUser.setAdminUserId(0);
                             }
                             JsonElement clientTypeEle = companyJosnObj.get("clientType");
-                            if(!(clientTypeEle instanceof JsonNull) && clientTypeEle != null && !"".equals(clientTypeEle)){
+                            if(!(clientTypeEle instanceof JsonNull) && clientTypeEle != null && !"".equals(clientTypeEle.getAsString())){
                                 int clientTypeInt = clientTypeEle.getAsInt();
                                 AppContext.getInstance().setClientType(clientTypeInt);
                             }
