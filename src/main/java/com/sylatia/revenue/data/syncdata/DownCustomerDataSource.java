@@ -101,7 +101,7 @@ public class DownCustomerDataSource {
 
             @Override
             public void onFail(ErrorBean eb) {
-
+                netRequestCallBack.onFail(eb);
             }
         });
     }
