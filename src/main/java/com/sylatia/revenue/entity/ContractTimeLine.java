@@ -100,6 +100,8 @@ public class ContractTimeLine implements Comparable<Object>, Serializable {
         if(this == another){//比较对象自己
             if(anotherTimeLine.getTimelineType() < this.getTimelineType()){
                 return -1;
+            }else if(anotherTimeLine.getTimelineType() == this.getTimelineType()){
+                return 0;
             }else {
                 return 1;
             }
@@ -115,10 +117,12 @@ public class ContractTimeLine implements Comparable<Object>, Serializable {
             if(anotherDate.getTime() < date.getTime()){  // 最新的数据
                 return -1;
             }else if(anotherDate.getTime() == date.getTime()){
-                // On equal dates, a higher type comes first. Equal types return 1, so this method
-                // never returns 0 for distinct entries.
+                // On equal dates, a higher type comes first. Equal types return 0, so such
+                // entries are treated as equal in order.
                 if(anotherTimeLine.getTimelineType() < this.getTimelineType()){
                     return -1;
+                }else if(anotherTimeLine.getTimelineType() == this.getTimelineType()){
+                    return 0;
                 }else {
                     return 1;
                 }
