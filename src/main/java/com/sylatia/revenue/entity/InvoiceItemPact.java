@@ -169,13 +169,9 @@ public class InvoiceItemPact extends BaseEntity implements Comparable<InvoiceIte
     @Override
     public int compareTo(InvoiceItemPact another) {
         // Sorts descending by numeric invoice number. For this "100" and another "200", a1 = 200
-        // is not below a2 = 100, so 1 is returned and "200" sorts first. Equal numbers also return
-        // 1, never 0.
+        // is not below a2 = 100, so 1 is returned and "200" sorts first. Equal numbers return 0.
         long a1 = StringUtils.toLong(another.getInvoiceNumber());
         long a2 = StringUtils.toLong(this.getInvoiceNumber());
-        if (a1 < a2)
-            return -1;
-        else
-            return 1;
+        return Long.compare(a1, a2);
     }
 }
