@@ -143,6 +143,8 @@ public static List<InvoicesItems> parseJson(ArrayList models) {
 public int compareTo(InvoicesItems o) {
     if (StringUtils.toLong(o.getInvoiceNumber()) < StringUtils.toLong(getInvoiceNumber())) {//逆序一下..
         return -1;
+    } else if (StringUtils.toLong(o.getInvoiceNumber()) == StringUtils.toLong(getInvoiceNumber())) {
+        return 0;
     } else {
         return 1;
     }
