@@ -136,11 +136,7 @@ public static List<InvoicesItemsPays> parseJson(ArrayList models) {
  */
 @Override
 public int compareTo(InvoicesItemsPays o) {
-    if (StringUtils.toLong(o.getInvoiceNumber()) < StringUtils.toLong(getInvoiceNumber())) {//逆序一下..
-        return -1;
-    } else {
-        return 1;
-    }
+    return Long.compare(StringUtils.toLong(o.getInvoiceNumber()), StringUtils.toLong(getInvoiceNumber()));//逆序一下..
 }
 
 
