@@ -387,7 +387,7 @@ public class PayableEntity extends BaseEntity implements Comparable<Object> {
     }
 
     // Orders by topayTime, latest first: returns -1 when this date is later than the other's and 1
-    // otherwise. Equal dates also give 1, never 0. The argument must be a PayableEntity, or the
+    // otherwise. Equal dates give 0. The argument must be a PayableEntity, or the
     // cast throws ClassCastException.
     @Override
     public int compareTo(Object another) {
@@ -395,6 +395,8 @@ public class PayableEntity extends BaseEntity implements Comparable<Object> {
         Date currentDate = CalendarUtils.getDay(getTopayTime());
         if (anotherDate.getTime() < currentDate.getTime()) {
             return -1;
+        } else if (anotherDate.getTime() == currentDate.getTime()) {
+            return 0;
         } else
             return 1;
     }
