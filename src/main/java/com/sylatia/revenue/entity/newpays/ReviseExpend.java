@@ -215,7 +215,7 @@ public class ReviseExpend {
                     // An element that is not a HaoResult throws ClassCastException here and is
                     // caught below.
                     HaoResult mHaoResult = (HaoResult) mData.get(i);
-                    reviseExpend.setCompanyID(mHaoResult.findAsInt("id"));
+                    reviseExpend.setId(mHaoResult.findAsInt("id"));
                     reviseExpend.setFee(mHaoResult.findAsInt("fee"));
                     reviseExpend.setExpendTime(StringUtils.toString(mHaoResult.find("expendTime")));
                     reviseExpend.setCreateTime(StringUtils.toString(mHaoResult.find("createTime")));
