@@ -50,11 +50,13 @@ public class RxUtils {
                         e.printStackTrace();
                         // Runs on the main thread, also when doInBackground throws.
                         onAsyncTaskToDoListener.onFail(e.getMessage());
+                        disposables.delete(this);
                     }
 
                     @Override
                     public void onComplete() {
                         /* Called once the operation has successfully complete */
+                        disposables.delete(this);
                     }
 
                     @Override
@@ -81,8 +83,7 @@ public class RxUtils {
     }
 
     public void destroy() {
-        // Once disposed, a CompositeDisposable disposes anything added later, so later tasks on
-        // this singleton deliver no results.
-        disposables.dispose();
+        // Cancels running tasks; the shared set stays usable, so later tasks still deliver results.
+        disposables.clear();
     }
 }
