@@ -75,10 +75,9 @@ public class AutoSyncDataService extends IService {
         CompanyDatasource.getInstance().loadCompanyApplyCount(AutoSyncDataService.this, 3, new NetRequestCallBack() {
             @Override
             public void onSuccess(HaoResult result) {
-                // extraInfo must be a JSON object or this call throws; only a null result is
-                // skipped below.
-                JsonObject extraInfo = result.extraInfo.getAsJsonObject();
-                if (extraInfo != null) {
+                // When extraInfo is not an object with a count, nothing is sent.
+                JsonObject extraInfo = result.extraInfo != null && result.extraInfo.isJsonObject() ? result.extraInfo.getAsJsonObject() : null;
+                if (extraInfo != null && extraInfo.has("countTotal") && !extraInfo.get("countTotal").isJsonNull()) {
                     int countTotal = extraInfo.get("countTotal").getAsInt();
                     Logger.e("有" + countTotal + "个人正在申请加入团队");
                     // A count above zero sends 5000 and stores true; zero or below sends 5001 and
@@ -264,10 +263,12 @@ public class AutoSyncDataService extends IService {
                 syncContractDataSourceNew.startSyncData();
             }
 
-            // On failure the contract sync is not started and no event is sent.
+            // On failure the contract sync is not started; progress is marked finished and 2104 is sent.
             @Override
             public void onFail(ErrorBean bean) {
-                /* ignore */
+                Logger.e(bean.getMessage());
+                Storage.saveInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
+                GlobalEventBus.sendHasModifyData(2104);
             }
 
             @Override
