@@ -102,7 +102,7 @@ public class CrazyService extends Service {
      */
     private void startNotifyService() {
         // Called before the polling is registered again, on every start.
-        stopNotifyService();
+        AppContext.getInstance().stopLocalPushService();
 
         if (AppContext.getInstance().isAlreadyLogin()) {
 
