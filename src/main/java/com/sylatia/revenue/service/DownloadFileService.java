@@ -119,6 +119,7 @@ public class DownloadFileService extends IIntentService {
      */
     private void downloadFromQiniu(String fileName){
         if(!validateNet()){
+            successCount++;
             notyResult();
             return;
         }
@@ -181,12 +182,13 @@ public class DownloadFileService extends IIntentService {
 
             @Override
             public void onResponse(File response, int id) {
-                // Counting and notyResult run before the database update is queued. Upload may
-                // therefore start before the local path is written.
-                successCount++;
-                notyResult();
+                // Counting and notyResult run after the database update has finished, so upload
+                // starts only once the local path is written.
                 if (response != null && response.exists()) {
                     updateFilesDb(response.getAbsolutePath(), fileName);
+                } else {
+                    successCount++;
+                    notyResult();
                 }
             }
         });
@@ -220,10 +222,13 @@ public class DownloadFileService extends IIntentService {
             @Override
             public void onSuccess(Object result) {
                 UIHelper.HxLog("下载成功本地数据文件：" + fileName);
+                successCount++;
+                notyResult();
             }
             @Override
             public void onFail(String msg) {
-
+                successCount++;
+                notyResult();
             }
         });
     }
