@@ -62,6 +62,7 @@ public class LocalPushService extends Service {
     private static LocalPushService mService;
     private static NotificationManager mManager;
     private static int mNotificationId = 0;
+    private static String mClearDay;
 
 
     /**
@@ -157,10 +158,14 @@ public class LocalPushService extends Service {
      * 初始化通知管理器
      */
     private static void initNotificationManager() {
-        // Every call empties all dedup lists before anything else runs. Because onStartCommand
-        // calls this on each start, a reminder is suppressed only against repeats recorded since
-        // the latest start.
-        clear();
+        // The dedup lists are emptied and old notifications cancelled only on the first call of
+        // each day, so repeated starts within a day do not re-post the same reminders.
+        String today = CalendarUtils.getTime("yyyy-MM-dd");
+        boolean newDay = !today.equals(mClearDay);
+        if (newDay) {
+            mClearDay = today;
+            clear();
+        }
         // 初始化通知管理器
         if (mManager == null) {
             mManager = (NotificationManager) AppContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -178,7 +183,9 @@ public class LocalPushService extends Service {
         }
 
         // 先干掉以前的通知
-        mManager.cancelAll();
+        if (newDay) {
+            mManager.cancelAll();
+        }
     }
 
     /**
@@ -188,7 +195,7 @@ public class LocalPushService extends Service {
      */
     private static NotificationManager getPushManager() {
         // With mManager still null, initNotificationManager also clears the dedup lists and
-        // cancels all notifications before returning.
+        // cancels all notifications before returning, if it is the first call of the day.
         if (mManager == null) {
             initNotificationManager();
         }
@@ -601,10 +608,10 @@ public class LocalPushService extends Service {
             @Override
             public void onSuccess(HaoResult result) {
 
-                JsonObject periods = result.extraInfo.getAsJsonObject();
+                JsonObject periods = result.extraInfo != null && result.extraInfo.isJsonObject() ? result.extraInfo.getAsJsonObject() : null;
                 // When extraInfo is not an object with data, nothing is sent and has_new_add keeps
                 // its previous value.
-                if (periods != null) {
+                if (periods != null && periods.has("countTotal") && !periods.get("countTotal").isJsonNull()) {
                     int count = periods.get("countTotal").getAsInt();
                     Logger.e("有" + count + "个人正在申请加入团队");
                     // A positive count sends event 5000 and stores has_new_add=true. Zero or a
