@@ -115,17 +115,19 @@ public class UploadFileService extends IIntentService {
             }
             @Override
             public void onFail(String info) {
+                notyResult();
             }
         });
     }
 
     /**
-     * After the network check, every branch that ends a file's handling increments successCount
-     * once before calling notyResult. This lets the run finish after the last file whatever the
-     * outcome.
+     * Every branch that ends a file's handling, the network check included, increments
+     * successCount once before calling notyResult. This lets the run finish after the last file
+     * whatever the outcome.
      */
     private void validateQiniuToken(final String path) {
         if(!validateNet()) {
+            successCount ++;
             notyResult();
             return;
         }
@@ -261,13 +263,18 @@ public class UploadFileService extends IIntentService {
                         successCount ++;
                         notyResult();
                         if(StringUtils.isNotEmpty(response)) {
-                            JsonObject obj = new Gson().fromJson(response,JsonObject.class);
-                            if(obj != null) {
-                                // The response must carry "urlPreview". Its last path segment
-                                // becomes the stored file name, as with files that already exist.
-                                final String url = obj.get("urlPreview").getAsString();
-                                final String fileName = url.substring(url.lastIndexOf("/")+1);
-                                updateFileDb(path,fileName);
+                            try {
+                                JsonObject obj = new Gson().fromJson(response,JsonObject.class);
+                                if(obj != null) {
+                                    // The response must carry "urlPreview". Its last path
+                                    // segment becomes the stored file name, as with files that
+                                    // already exist.
+                                    final String url = obj.get("urlPreview").getAsString();
+                                    final String fileName = url.substring(url.lastIndexOf("/")+1);
+                                    updateFileDb(path,fileName);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
