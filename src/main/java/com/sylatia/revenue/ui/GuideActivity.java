@@ -1,6 +1,8 @@
 package com.sylatia.revenue.ui;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -159,10 +162,11 @@ public class GuideActivity extends AppBaseActivity implements AuthInterface {
     }
 
     /**
-     * The demo loaders store what they get and report only completion; each step starts the next.
+     * The demo loaders store what they get and report completion; each step starts the next unless its load failed.
      */
-    private static class DemoStep implements NetRequestCallBack {
+    private class DemoStep implements NetRequestCallBack {
         private final Runnable next;
+        private boolean failed;
 
         DemoStep(Runnable next) {
             this.next = next;
@@ -170,7 +174,11 @@ public class GuideActivity extends AppBaseActivity implements AuthInterface {
 
         @Override
         public void onComplete() {
-            next.run();
+            // A failed response reports onComplete just before onFail, so the next step waits
+            // for the rest of this response.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!failed) next.run();
+            });
         }
 
         @Override
@@ -179,6 +187,10 @@ public class GuideActivity extends AppBaseActivity implements AuthInterface {
 
         @Override
         public void onFail(ErrorBean errorBean) {
+            if (failed) return;
+            failed = true;
+            dismissProgress();
+            Toast.makeText(GuideActivity.this, "体验数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
