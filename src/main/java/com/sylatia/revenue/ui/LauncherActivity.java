@@ -134,7 +134,7 @@ public class LauncherActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         Logger.d( "结束友盟访问路径：" + getClass().getName());
-        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
         MobclickAgent.onPause(this);
     }
 
