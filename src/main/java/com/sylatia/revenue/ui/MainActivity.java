@@ -424,12 +424,12 @@ public class MainActivity extends AppBaseFragmentActivity {
     }
 
     /**
-     * Choosing the refuse button exits the whole app. Confirming asks the system for storage
-     * permission and closes the dialog.
+     * Choosing the refuse button exits the whole app. Confirming asks the system for the storage
+     * and phone state permissions that initPush needs, and closes the dialog.
      */
     private void requestPermission() {
         materialDialog = UIHelper.showConfirm(this, "提示", "本产品需要使用存储空间以保存您的合同等数据，请在稍后的弹框中允许存储权限，否则将无法使用！", "拒绝", v -> AppManager.getInstance().AppExit(MainActivity.this), "确定", () -> {
-            ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, REQUEST_PERMISSION);
             if (materialDialog != null) {
                 materialDialog.dismiss();
             }
@@ -564,8 +564,8 @@ public class MainActivity extends AppBaseFragmentActivity {
             @Override
             public void onSuccess(HaoResult result) {
                 // 记录新联系人是否有申请
-                JsonObject asJsonObject = result.extraInfo.getAsJsonObject();
-                if (asJsonObject != null) {
+                JsonObject asJsonObject = result.extraInfo != null && result.extraInfo.isJsonObject() ? result.extraInfo.getAsJsonObject() : null;
+                if (asJsonObject != null && asJsonObject.has("countTotal") && !asJsonObject.get("countTotal").isJsonNull()) {
                     int countTotal = asJsonObject.get("countTotal").getAsInt();
                     Logger.d("有" + countTotal + "个人正在申请加入团队");
                     if (countTotal > 0) {
