@@ -92,11 +92,16 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
         if ((telephone != null) && StringUtils.isNotEmpty(telephone)) {
             Intent intent = new Intent();
             // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it,
-            // startActivity throws SecurityException.
+            // the dialer is opened with the number instead.
             intent.setAction(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + telephone);
             intent.setData(data);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (SecurityException e) {
+                intent.setAction(Intent.ACTION_DIAL);
+                startActivity(intent);
+            }
         } else {
             UIHelper.callCustomerService(this);
         }
