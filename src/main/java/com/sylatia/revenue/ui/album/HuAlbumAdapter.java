@@ -102,7 +102,9 @@ public class HuAlbumAdapter extends BaseAdapter {
                 holder.imgBtnSelect.setBackgroundColor(context.getColor(com.sylatia.haoxilib.R.color.app_color));
             } else {
                 huImage.setIsSelected(false);
-                imgBtnSelected = null;
+                if (imgBtnSelected == holder.imgBtnSelect) {
+                    imgBtnSelected = null;
+                }
                 holder.imgBtnSelect.setBackgroundColor(context.getColor(R.color.secondary_app_color));
             }
             //加载图片
