@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -162,7 +163,9 @@ public class MyGridDataView extends GridView {
         GridDataAsyncTask gridDataAsyncTask = new GridDataAsyncTask(date);
         // Each refresh gets its own new single-thread executor, so successive refreshes can run at
         // the same time.
-        gridDataAsyncTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        gridDataAsyncTask.executeOnExecutor(executor);
+        executor.shutdown();
     }
 
     /**

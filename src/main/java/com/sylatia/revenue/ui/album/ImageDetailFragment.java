@@ -19,6 +19,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.utils.ImageUtil;
 import com.sylatia.revenue.utils.ToastUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import uk.co.senab.photoview.PhotoView;
@@ -169,7 +170,9 @@ public class ImageDetailFragment extends Fragment {
             }
         };
 
-        task2.executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        task2.executeOnExecutor(executor);
+        executor.shutdown();
 
     }
 

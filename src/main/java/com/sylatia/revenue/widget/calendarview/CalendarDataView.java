@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -117,7 +118,9 @@ public class CalendarDataView extends GridView {
         this.onLoadPointCallBack = onLoadPointCallBack;
         // Every load creates its own single-thread executor, so loads never queue behind one
         // another.
-        new BluePointAsyncTask(type).executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        new BluePointAsyncTask(type).executeOnExecutor(executor);
+        executor.shutdown();
     }
 
     /**

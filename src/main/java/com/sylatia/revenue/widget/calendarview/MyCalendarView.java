@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -433,11 +434,13 @@ public class MyCalendarView extends ViewPager{
      * nothing.
      */
     private void requestListData(String dateOfFirstDay) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         if (mType == TYPE_RECEIVE) {
-            new RecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new RecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(executor);
         } else if (mType == TYPE_PAY) {
-            new PayRecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new PayRecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(executor);
         }
+        executor.shutdown();
     }
 
     //加载日收款数据
