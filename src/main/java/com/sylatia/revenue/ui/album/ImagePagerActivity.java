@@ -230,7 +230,7 @@ public class ImagePagerActivity extends AppCompatActivity implements ImageDetail
 				}
 			});
 			HuImage image = mAllImages.get(selPosition);
-			if (selected.contains(image.getFilePath())) {
+			if (selected.contains(image.getUri())) {
 				chk_select.setSelected(true);
 			} else {
 				chk_select.setSelected(false);
