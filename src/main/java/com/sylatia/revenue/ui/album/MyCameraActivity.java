@@ -99,9 +99,16 @@ public class MyCameraActivity extends AppCompatActivity {
                                 }
                             });
                         } catch (IOException e) {
-                            // On IOException no result is set and the activity stays open on the
-                            // still image.
+                            // On IOException the activity finishes with RESULT_CANCELED and no
+                            // data.
                             e.printStackTrace();
+                            MyCameraActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MyCameraActivity.this.setResult(Activity.RESULT_CANCELED);
+                                    MyCameraActivity.this.finish();
+                                }
+                            });
                         }
                     }
                 }).start();
