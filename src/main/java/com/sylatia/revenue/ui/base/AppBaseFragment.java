@@ -151,9 +151,9 @@ public abstract class AppBaseFragment extends BaseFragment {
                         doubleFlag = false;
                     } else if (!doubleFlag) {
                         endTime = System.currentTimeMillis();
-                        // The window here is 10000 ms, not the activity's 300 ms. Taps at 0 and
-                        // 9000 ms fire; 0 and 11000 ms do not.
-                        if (endTime - startTime < 10000) {
+                        // The window here is 300 ms, the same as the activity's. Taps at 0 and
+                        // 200 ms fire; 0 and 400 ms do not.
+                        if (endTime - startTime < 300) {
                             listener.onDoubleClick();
                         }
                         startTime = 0;
