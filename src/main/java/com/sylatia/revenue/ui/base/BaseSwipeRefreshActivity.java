@@ -137,6 +137,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
         if (data == null || data.size() == 0) {
             recyclerView.setNoMore(true);
             recyclerView.setLoadingMoreEnabled(false);
+            loadMoreStopped = true;
         } else {
             recyclerView.setLoadingMoreEnabled(true);
             mDataAdapter.addDataToEnd(data);
@@ -163,6 +164,11 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
     @Override
     public void onRefresh() {
+        if (loadMoreStopped) {
+            loadMoreStopped = false;
+            recyclerView.setNoMore(false);
+            recyclerView.setLoadingMoreEnabled(true);
+        }
         currentPage = 1;
         requestData(currentPage);
     }
@@ -201,6 +207,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
     private LinearLayoutManager linearLayoutManager;
     private Handler handler = new Handler();
+    private boolean loadMoreStopped;
     private View emptyView;
 
     /**
