@@ -62,6 +62,11 @@ public abstract class HXBaseFragment<P extends IPresenter> extends AppBaseFragme
     }
     @Override
     public void startProgress(String... message) {
+        if (message != null && message.length > 0) {
+            showProgress(message[0]);
+        } else {
+            showProgress();
+        }
     }
 
     @Override
@@ -72,8 +77,10 @@ public abstract class HXBaseFragment<P extends IPresenter> extends AppBaseFragme
 
     @Override
     public void stopProgress() {
-        // Valid only after showProgress has created the dialog.
-        progressDialog.dismiss();
+        // Does nothing if no dialog has been created yet.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
 
