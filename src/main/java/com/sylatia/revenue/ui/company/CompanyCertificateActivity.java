@@ -189,8 +189,8 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
     }
 
     /**
-     * Area ids come only from picker selections made on this screen. Until one is made they stay
-     * empty strings, even though tv_city shows the stored area text.
+     * Area ids come from picker selections made on this screen. Until one is made, the ids stored
+     * on the loaded company are sent, matching the stored area text shown in tv_city.
      */
     private void saveEntity(String url) {
 
@@ -199,9 +199,10 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
         companyEntity.setName(et_company_name.getText().toString());
         companyEntity.setRegisterTime(tv_register_time.getText().toString());
         companyEntity.setRegisterNum(et_num.getText().toString());
-        companyEntity.setAreaMain(areaMain);
-        companyEntity.setAreaSecond(areaSecond);
-        companyEntity.setArea_third(areaThird);
+        boolean picked = StringUtils.isNotEmpty(areaId);
+        companyEntity.setAreaMain(picked ? areaMain : companyData.getAreaMain());
+        companyEntity.setAreaSecond(picked ? areaSecond : companyData.getAreaSecond());
+        companyEntity.setArea_third(picked ? areaThird : companyData.getArea_third());
         companyEntity.setAddress(et_address.getText().toString());
         companyEntity.setCertificatePhoto(url);
 
@@ -246,6 +247,11 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
         listProvince.clear();
         listCity.clear();
         listDistrict.clear();
+        listCityDatas.clear();
+        listDistrictDatas.clear();
+        listProvinceStr.clear();
+        listCityStr.clear();
+        listDistrictStr.clear();
 
         // Areas are split by level, and levels other than 1 to 3 are dropped. A parse error ends
         // the loop silently, keeping the areas read before it.
@@ -370,9 +376,9 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
     }
 
     private int getSelectedProPosition() {
-        // Ids saved on the loaded company take priority. The current session's picker choice is
-        // used only when the company has none.
-        if (companyData != null && StringUtils.isNotEmpty(companyData.getAreaMain())) {
+        // The current session's picker choice takes priority. Ids saved on the loaded company are
+        // used only when no choice has been made.
+        if (StringUtils.isEmpty(areaId) && companyData != null && StringUtils.isNotEmpty(companyData.getAreaMain())) {
             for (int i = 0; i < listProvince.size(); i++) {
                 if (listProvince.get(i).getId().equals(companyData.getAreaMain())) {
                     return i;
@@ -389,7 +395,7 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
     }
 
     private int getSelectedCityPosition(int pos) {
-        if (companyData != null && StringUtils.isNotEmpty(companyData.getAreaSecond())) {
+        if (StringUtils.isEmpty(areaId) && companyData != null && StringUtils.isNotEmpty(companyData.getAreaSecond())) {
             // Requires listCityDatas to have an entry at pos, so the area lists must already be
             // built.
             List<Area> list = listCityDatas.get(pos);
@@ -410,7 +416,7 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
     }
 
     private int getSelectedDistrictPosition(int pos1, int pos2) {
-        if (companyData != null && StringUtils.isNotEmpty(companyData.getArea_third())) {
+        if (StringUtils.isEmpty(areaId) && companyData != null && StringUtils.isNotEmpty(companyData.getArea_third())) {
             List<Area> list = listDistrictDatas.get(pos1).get(pos2);
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getId().equals(companyData.getArea_third())) {
