@@ -2,6 +2,7 @@ package com.sylatia.revenue.ui.company;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,9 +50,15 @@ public class CompanyCheckingActivity extends AppBaseActivity {
     TextView tv_tips;
     private CompanyEntity companyData;
     private int authStatus;
+    private CharSequence defaultChuoText;
+    private CharSequence defaultTipsText;
+    private ColorStateList defaultTipsColors;
 
     @OnClick(R.id.iv_photo)
     public void picClick() {
+        if (companyData == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(activity);
         ImageView image = new ImageView(activity);
         image.clearAnimation();
@@ -77,6 +84,9 @@ public class CompanyCheckingActivity extends AppBaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_company_checking);
         ButterKnife.bind(this);
+        defaultChuoText = btn_chuo_yi_chuo.getText();
+        defaultTipsText = tv_tips.getText();
+        defaultTipsColors = tv_tips.getTextColors();
         initHeader(R.string.title_company_certificate);
     }
 
@@ -166,6 +176,9 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                         // clickable only once the wait is too long; otherwise it is gray and
                         // disabled.
                         if (entity.getStatus() == 3) {
+                            btn_chuo_yi_chuo.setText(defaultChuoText);
+                            tv_tips.setText(defaultTipsText);
+                            tv_tips.setTextColor(defaultTipsColors);
                             tv_tips.setVisibility(View.VISIBLE);
                             tv_tip.setVisibility(View.GONE);
                             if (entity.isTimeTooLong()) {
