@@ -134,7 +134,7 @@ public class MyVIPActivity extends AppBaseActivity {
 
             @Override
             public void onReqFailed(HaoResult result, String error) {
-
+                showFailMsg(error);
             }
         }, AppContext.getInstance());
     }
@@ -308,6 +308,9 @@ public class MyVIPActivity extends AppBaseActivity {
     @Override
     protected void initOperationButtons() {
         super.initOperationButtons();
+        if (vipSets == null) {
+            return;
+        }
 
         JsonObject thisSet = (JsonObject) vipSets.get(selectedPosition);
         Logger.log("isCanBeVip: " + thisSet.get("isCanBeVip").getAsBoolean() + ", vip_level: " + thisSet.get("vip_level").getAsInt());
