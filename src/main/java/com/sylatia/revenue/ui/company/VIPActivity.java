@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -236,6 +235,9 @@ public class VIPActivity extends AppBaseActivity {
         JsonArray timeSets = getSelectedVipSet().getAsJsonArray("timeSets");
         JsonObject obj;
         int size = timeSets.size();
+        if (selectedPeriodPosition >= size) {
+            selectedPeriodPosition = 0;
+        }
         for (int i = 0; i < size; i++) {
             obj = timeSets.get(i).getAsJsonObject();
 
@@ -244,9 +246,9 @@ public class VIPActivity extends AppBaseActivity {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtil.dp2px(this, 100), ScreenUtil.dp2px(this, 30));
             int secondRowTopMargin = ScreenUtil.dp2px(this, 40);
             // The left offset is 20dp + (i % 3) * 110dp. Buttons are 100dp wide, which leaves a
-            // 10dp gap. For example, i = 4 gives 20 + 110 = 130dp. Every button gets the same 40dp
-            // top margin.
-            layoutParams.setMargins((int) (ScreenUtil.dp2px(this, 20) + Math.ceil(i % 3) * ScreenUtil.dp2px(this, 110)), secondRowTopMargin, 0, ScreenUtil.dp2px(this, 10));
+            // 10dp gap. For example, i = 4 gives 20 + 110 = 130dp. The first row gets a 40dp top
+            // margin, and each later row sits a 30dp button plus its 10dp bottom margin lower.
+            layoutParams.setMargins((int) (ScreenUtil.dp2px(this, 20) + Math.ceil(i % 3) * ScreenUtil.dp2px(this, 110)), secondRowTopMargin + (i / 3) * ScreenUtil.dp2px(this, 40), 0, ScreenUtil.dp2px(this, 10));
             TextView tv = (TextView) TextView.inflate(VIPActivity.this, R.layout.item_vip_button, null);
             tv.setText(label);
             tv.setTag((Integer) i);
@@ -256,7 +258,7 @@ public class VIPActivity extends AppBaseActivity {
             // Only the first button whose index matches selectedPeriodPosition is selected.
             // Earlier buttons are already in pay_2, so the reset in doSelectPeriod restyles them.
             // Later buttons are set to unselected here. selectedPeriodPosition carries over from
-            // the previously chosen level.
+            // the previously chosen level, unless it is out of range for this one.
             if (isSelectFirstEnabled) {
                 //选中项之后的均为未选中样式
                 setTextViewStatus(tv, VIEW_STATUS_UNSELECTED);
@@ -509,13 +511,18 @@ public class VIPActivity extends AppBaseActivity {
     public void doClickBuyButton() {
         // vipSets is null until the level request succeeds.
         if (vipSets != null) {
+            if (selectedLevelPosition < 0) {
+                ToastUtils.toast("请先选择会员级别");
+                return;
+            }
+            final int payWay = selectedPayWay;
             Map<String, Object> params = new HashMap<>();
             int levelId = getSelectedVipSet().get("vip_level").getAsInt();
             int setId = getSelectedTimeSet().get("vip_set").getAsInt();
 
             params.put("vip_level", levelId);
             params.put("vip_set", setId);
-            params.put("pay_type", selectedPayWay);
+            params.put("pay_type", payWay);
             HaoConnect.request("vip_trade/buy", params, "post", new ReqCallBack<HaoResult>() {
 
                 @Override
@@ -539,9 +546,8 @@ public class VIPActivity extends AppBaseActivity {
                             ToastUtils.toast("支付失败，" + getString(R.string.CONTACT_ADMIN));
                             return;
                         }
-                        // selectedPayWay is read when the response arrives, not when the request
-                        // was sent.
-                        switch (selectedPayWay) {
+                        // The pay way is the one captured when the request was sent.
+                        switch (payWay) {
                             case ALI_PAY: {
                                     String req = reqStrObj.getAsString();
                                     doAliPay(req);
@@ -590,6 +596,7 @@ public class VIPActivity extends AppBaseActivity {
 
     /**
      * payV2 blocks until the Alipay flow ends, so it runs on a new thread, never the UI thread.
+     * Its result is posted back on the UI thread, where the dialogs are shown.
      * Status "9000" maps to 9000, "4000" to 9001, "6001" to 9002 and "6002" to 9999. Any other
      * status leaves what at 0, which the handler treats as its default case.
      */
@@ -616,9 +623,7 @@ public class VIPActivity extends AppBaseActivity {
                     default:
                         break;
                 }
-                Looper.prepare();
-                GlobalEventBus.sendMessage(msg, VIPEvent.class.getName());
-                Looper.loop();
+                runOnUiThread(() -> GlobalEventBus.sendMessage(msg, VIPEvent.class.getName()));
             }
         };
         Thread payThread = new Thread(payRunnable);
