@@ -246,7 +246,12 @@ public class AttachmentsActivity extends MvpAppBaseActivity<AttachmentsContract.
         // empty path are left out.
         mGridView.setOnItemClickListener((adapterView, view, position, id) -> {
             ArrayList<String> datas = new ArrayList<>();
-            for (FileRelationships fileRelationships : fileRelationshipss) {
+            int current = 0;
+            for (int i = 0; i < fileRelationshipss.size(); i++) {
+                if (i == position) {
+                    current = datas.size();
+                }
+                FileRelationships fileRelationships = fileRelationshipss.get(i);
                 FileEntity fileEntity = fileRelationships.getFileEntity();
                 if (fileEntity == null){
                     continue;
@@ -257,7 +262,7 @@ public class AttachmentsActivity extends MvpAppBaseActivity<AttachmentsContract.
                 }
                 datas.add(filePath);
             }
-            ImageUtil.openImagePagerActivity(getMActivity(), datas, position);
+            ImageUtil.openImagePagerActivity(getMActivity(), datas, current);
         });
     }
 
