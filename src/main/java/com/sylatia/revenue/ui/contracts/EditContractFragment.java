@@ -537,6 +537,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 c.add(Calendar.DATE, -1);
                 endDate = c.getTime();
                 tv_end_time.setText(CalendarUtils.getDayStr(endDate, "yyyy-MM-dd"));
+                getContract().setEndTime(CalendarUtils.getDayStr(endDate, "yyyy-MM-dd"));
             }
             if (rdo_cycle.isChecked()) {
                 generateCycleCount();
@@ -714,7 +715,14 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 tv_remind_check_begintime.performClick();
             }
         }).setTitleText("请选择提醒周期").build();
-        pickerView.setSelectOptions(StringUtils.toInt(tv_remind_check_type.getTag()) - 1);
+        int currentTypeIndex = 0;
+        for (int i = 0; i < remindCheckTypesData.size(); i++) {
+            if (remindCheckTypesData.get(i).getValue() == StringUtils.toInt(tv_remind_check_type.getTag())) {
+                currentTypeIndex = i;
+                break;
+            }
+        }
+        pickerView.setSelectOptions(currentTypeIndex);
         pickerView.setPicker(datas);
         pickerView.show();
         hasPick = true;
@@ -984,7 +992,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
     }
 
     private Date getDealDate() {
-        if (getContract() != null) {
+        if (StringUtils.isNotEmpty(getContract().getDealTime())) {
             dealDateStr = getContract().getDealTime();
             dealDate = CalendarUtils.getDay(dealDateStr);
         } else if (getArguments() != null) {
@@ -1932,6 +1940,9 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
     }
 
     private double calCycleFeeByTotal() {
+        if (cycleCount == 0) {
+            return getInCycleFee();
+        }
         double totalFee = getInTotalFee();
         return totalFee / cycleCount;
     }
