@@ -219,7 +219,8 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
 
                             @Override
                             public void onCompressFailed(String reason) {
-                                count++;
+                                // 压缩失败后计数不再能达到总数，避免后续成功回调提交
+                                count = -invoiceDatas.size();
                                 dismissProgress();
                                 ToastUtils.toast(reason);
                             }
@@ -405,7 +406,6 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
             },
             () -> {
                 hasShow = false;
-                hasShowPicker = false;
                 InvoiceEditHelper.setEmptyViewHeight(rl_empty, 0);
             });
     }
@@ -792,7 +792,6 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // 返回时确认是否保存
         doBackConfirm();
     }
