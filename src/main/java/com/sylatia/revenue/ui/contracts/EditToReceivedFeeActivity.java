@@ -211,7 +211,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
 
             FileRelationshipTable fileTable = new FileRelationshipTable();
             fileTable.setIsValid(CommonEnum.IS_VALID_VALID.getValue());
-            fileTable.setFileName(afterCroppedFile.getName());
+            fileTable.setFileName(new File(localFilePath).getName());
             fileTable.setContractUUID(contractId);
             fileTable.setFileType(4);
 
@@ -491,7 +491,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
 
             tv_invoice_num.setText("发票号码：" + invoiceNo);
             tv_invoice_date.setText("开票日期：" + invoiceDate);
-            tv_invoice_fee.setText("金        额：" + invoiceFee);
+            tv_invoice_fee.setText("金        额：" + StringUtils.toFloat2String(invoiceFee).trim());
             tv_invoice_tax_rate.setText("税        率：" + bean.getInvoiceRate() + "%");
             tv_invoice_count.setText("发票张数：" + invoiceCount + "张");
 
@@ -547,7 +547,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
         rl_item.setVisibility(View.VISIBLE);
         tv_invoice_num.setText("发票号码：" + invoices.getSubInvoiceNo());
         tv_invoice_date.setText("开票日期：" + invoices.getInvoiceDate());
-        tv_invoice_fee.setText("金        额：" + invoices.getTotal());
+        tv_invoice_fee.setText("金        额：" + StringUtils.toFloat2String(invoices.getTotal()).trim());
         tv_invoice_tax_rate.setText("税        率：" + invoices.getInvoiceRate() + "%");
         tv_invoice_count.setText("发票张数：" + invoices.getSubInvoiceCount() + "张");
 
