@@ -98,7 +98,7 @@ public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<Invoice
         for (InvoicesData item : list) {
             total += item.getInvoicesFee();
         }
-        tv_total.setText("开票总额：" + StringUtils.formatAmount(total));
+        tv_total.setText((StringUtils.isNotEmpty(month) ? "当月开票总额：" : "开票总额：") + StringUtils.formatAmount(total));
     }
 
     @Override
