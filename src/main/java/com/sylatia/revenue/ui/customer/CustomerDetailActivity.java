@@ -256,17 +256,12 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         tl_content.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The tab position, not its title, picks the type: 0 is Customer, 1 is Supplier.
+                // The fragment at the tab position, not its title, picks the type: the payable list
+                // is Supplier, the receivable list is Customer.
                 // The header tip is then reloaded for that type.
                 int position = tab.getPosition();
-                switch (position) {
-                    case 0:
-                        currentSelectContactType = Customer.ContactType.Customer;
-                        break;
-                    case 1:
-                        currentSelectContactType = Customer.ContactType.Supplier;
-                        break;
-                }
+                currentSelectContactType = fragmentList.get(position) == toPayOrderListFragment
+                        ? Customer.ContactType.Supplier : Customer.ContactType.Customer;
                 mPresenter.doShowHeadData(customerId, currentSelectContactType);
 
             }
