@@ -405,7 +405,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     public void returnLastSavedCustomer(Customer customer) {
         // A result is returned only for the three known actions. The saved customer goes back
         // under DATA_ENTITY with RESULT_OK, and the screen closes.
-        switch (mAction) {
+        switch (StringUtils.toString(mAction)) {
             case "ACTION_EDIT":
             case "ACTION_ADD_CUSTOMER":
             case "ACTION_ADD_SUPPLIER":
@@ -425,7 +425,6 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (StringUtils.isNotEmpty(customerId)) {
             if (hasModified) {
                 UIHelper.showConfirm(getMActivity(), "是否确认返回？", new UIHelper.onSureClickListener() {
@@ -445,6 +444,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mPresenter.destroy();
     }
 
