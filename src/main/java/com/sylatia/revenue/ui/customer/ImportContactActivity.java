@@ -34,6 +34,7 @@ import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.net.RxUtils;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 import com.sylatia.revenue.utils.PermissionUtil;
+import com.sylatia.revenue.utils.ToastUtils;
 import com.sylatia.revenue.widget.decoration.DividerItemDecoration;
 
 import java.io.Serializable;
@@ -158,7 +159,8 @@ public class ImportContactActivity extends AppBaseActivity {
     }
 
     /**
-     * Called only from onSuccess, so the adapter is attached after mDatas has been fully filled.
+     * Called from onSuccess, after mDatas has been fully filled, and from onFail with the contacts
+     * read before the failure.
      */
     private void initRecycleView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -181,7 +183,7 @@ public class ImportContactActivity extends AppBaseActivity {
         // column.
         Cursor phones = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{ContactsContract
                         .CommonDataKinds.Phone.NUMBER},
-                ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "='" + type + "'",
+                ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "='" + type + "'",
                 new String[]{String.valueOf(contactId)}, null);
         if (phones != null && phones.getCount() > 0) {
             int idx = 0;
@@ -199,14 +201,14 @@ public class ImportContactActivity extends AppBaseActivity {
                     if (!phones.moveToNext()) break;
                 }
             }
-            phones.close();
         }
+        if (phones != null) phones.close();
         return stringBuilder.toString();
     }
 
     /**
      * Shows the spinner and reads contacts off the main thread. The list and footer are built in
-     * onSuccess.
+     * onSuccess, or in onFail from what was read.
      */
     private void getPhoneContacts() {
         pbLoading.setVisibility(View.VISIBLE);
@@ -255,7 +257,10 @@ public class ImportContactActivity extends AppBaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                pbLoading.setVisibility(View.GONE);
+                initRecycleView();
+                setBottomBlock();
+                ToastUtils.toast("读取通讯录失败");
             }
         });
 
