@@ -179,8 +179,9 @@ public class ContactFragment extends HXBaseFragment<ContactFragmentPresenter> {
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Registered so that onEventMainThread receives ContactFragmentEvent posts.
-        EventBus.getDefault().register(this);
+        // Registered so that onEventMainThread receives ContactFragmentEvent posts. The registration
+        // lasts until onDestroy, so a recreated view must not register again.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         ivbtn_exit.setVisibility(View.GONE);
         // In demo mode an exit button is shown, and it logs out after a confirmation.
@@ -325,15 +326,15 @@ public class ContactFragment extends HXBaseFragment<ContactFragmentPresenter> {
         switch (mContactType) {
             case unFinishedCustomers:
                 unFinishedCustomers.clear();
-                unFinishedCustomers.addAll(contacts);
+                if (contacts != null) unFinishedCustomers.addAll(contacts);
                 break;
             case FinishedCustomers:
                 finishedCustomers.clear();
-                finishedCustomers.addAll(contacts);
+                if (contacts != null) finishedCustomers.addAll(contacts);
                 break;
             case Supplier:
                 suppliers.clear();
-                suppliers.addAll(contacts);
+                if (contacts != null) suppliers.addAll(contacts);
                 break;
         }
         mAllDatas.clear();
