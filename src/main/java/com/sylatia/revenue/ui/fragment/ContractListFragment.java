@@ -92,6 +92,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
     private Customer customer;
     private String title;
+    private long totalCount = -1;
     @Override
     protected void initView(View view) {
         super.initView(view);
@@ -478,7 +479,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
      * A new filter is built per call, so nothing carries over from earlier searches.
      */
     private void loadData(int currentPage,boolean isLoading) {
-        if (mPresenter != null) {
+        if (mPresenter != null && et_input != null) {
             Contract filter = new Contract();
             filter.setName(et_input.getText().toString().trim());
             // actionDo is non-empty once initView has run, so this normally passes selectedDate,
@@ -552,6 +553,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
 
     @Override
     public void showContractListCount(long count) {
+        totalCount = count;
         // tv_title is nulled by unbind, so a count arriving after onDestroyView is dropped.
         if(tv_title == null)return;
         // For example, title "待收款" and count 5 show "待收款(5)".
@@ -571,9 +573,9 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
         } else {
             updateView(message);
         }
-        // The title count is set from this page's size, e.g. a second page of 10 items shows (10).
+        // The title shows the known total; until one arrives it shows this page's size.
         // A later count from loadContractListCount overwrites it.
-        showContractListCount(message.size());
+        showContractListCount(totalCount >= 0 ? totalCount : message.size());
     }
 
     @Subscribe
