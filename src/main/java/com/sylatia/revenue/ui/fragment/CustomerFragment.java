@@ -101,14 +101,14 @@ public class CustomerFragment extends BaseSwipeRefreshFragment implements Custom
     /**
      * Each call posts its own request for 300 ms later. Every posted request reads mSearchInfo
      * when it runs, so all of them use the latest search text. Nothing is posted while the
-     * fragment is not attached.
+     * fragment is not attached, and a request is dropped if the fragment detaches before it runs.
      */
     public void refreshData(String info) {
         mSearchInfo = info;
         if (isActive()) new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestData(1);
+                if (isActive()) requestData(1);
             }
         }, 300);
     }
