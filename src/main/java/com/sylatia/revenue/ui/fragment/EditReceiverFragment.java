@@ -709,6 +709,9 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
             receiver.setCreateTime(CalendarUtils.getTime());
             receiver.setLastModifyTime(CalendarUtils.getTime());
         }
+        if (!"ACTION_EDIT".equals(actionDo)) {
+            receiver.setContract(contract);
+        }
         double receivedFee;
         if (StringUtils.isEmpty(et_receivedFee.getText())) {
             et_receivedFee.requestFocus();
