@@ -110,7 +110,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
     public void initHeadData(double[] data) {
         // These views are looked up in the activity's layout, not in this fragment's content view.
         // The presence of the first one is taken as a sign that the whole group is there.
-        if (getActivity().findViewById(R.id.tv_profit) == null) {
+        if (getActivity() == null || getActivity().findViewById(R.id.tv_profit) == null) {
             return;
         }
         ((TextView) getActivity().findViewById(R.id.tv_profit)).setText(StringUtils.formatAmount(data[0]));
@@ -119,12 +119,13 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
         getActivity().findViewById(R.id.tv_expended_total).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                goTotalPayed();
             }
         });
     }
 
     public void initContractData(ContractStatistic data) {
-        if (getActivity().findViewById(R.id.tv_total_toreceive_fee) == null) {
+        if (getActivity() == null || getActivity().findViewById(R.id.tv_total_toreceive_fee) == null) {
             return;
         }
         ((TextView) getActivity().findViewById(R.id.tv_total_toreceive_fee)).setText(StringUtils.formatAmount(data.getToReceiveTotal()));
@@ -138,7 +139,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
     }
 
     public void initPactData(PactStatistic data) {
-        if (getActivity().findViewById(R.id.tv_total_topay_fee) == null) {
+        if (getActivity() == null || getActivity().findViewById(R.id.tv_total_topay_fee) == null) {
             return;
         }
         ((TextView) getActivity().findViewById(R.id.tv_total_topay_fee)).setText(StringUtils.formatAmount(data.getPayableTotal()));
@@ -165,6 +166,12 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
     @Override
     protected void reloadData() {
         refreshComboData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     //-------------------COMBO
@@ -350,7 +357,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
     /**
      * 已收现金
      */
-    @OnClick({R.id.tv_received_total, R.id.tv_profit})
+    @OnClick({R.id.tv_received_total})
     public void goTotalReceived() {
         Intent intent = new Intent(getMActivity(), ContainerViewActivity.class);
         intent.setAction("ACTION_MINE");
