@@ -476,7 +476,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
 
         // CURRENT_VIEW_USED set to 1 means the payable view is on. Turning it off saves 0 before
         // the request, sends type 1 to updateCompany and posts 3000 to MainEvent on success;
-        // onFail leaves the saved 0 in place. Turning it on opens OpenPayableActivity.
+        // onFail saves 1 again. Turning it on opens OpenPayableActivity.
         if (Storage.getInt("CURRENT_VIEW_USED") == 1) {
             Storage.saveInt("CURRENT_VIEW_USED", 0);
             int type = 1;
@@ -490,6 +490,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
 
                 @Override
                 public void onFail(ErrorBean errorBean) {
+                    Storage.saveInt("CURRENT_VIEW_USED", 1);
                     ToastUtils.toast(errorBean.getMessage());
                 }
 
@@ -771,6 +772,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
      */
     private void refreshCompanyInfoCertificate() {
         if (rl_change_view == null || tv_company_name == null) {
+            stopProgress();
             return;
         }
         rl_change_view.setVisibility(View.GONE);
@@ -783,6 +785,9 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
             @Override
             public void onSuccess(CompanyEntity companyResult) {
                 MineFragment.this.companyResult = companyResult;
+                if (rl_change_view == null || tv_company_name == null) {
+                    return;
+                }
                 if (companyResult != null) {
                     tv_company_name.setText(companyResult.getName());
                     if (companyResult.getStatus() == 3) {
@@ -1018,7 +1023,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // Binding comes first because later steps use bound fields. EventBus registration follows
-        // binding and lasts until onDestroy.
+        // binding and lasts until onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         initHeader(view, R.string.title_mine, false, new AppBaseFragment.OnDoubleClickListener() {
@@ -1079,7 +1084,6 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
 
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1214,6 +1218,8 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         mPresenter.destroy();
     }
