@@ -414,6 +414,12 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.rl_head)
     public void userInfo() {
         // Demo users get the exit-demo prompt instead of their profile.
@@ -649,6 +655,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
     private void doSync() {
         if (AppContext.getInstance().isDemoUsed()) {
             alertExitDemo();
+            return;
         }
         // A user who is not logged in is sent to login with an action that marks the request as
         // coming from this page's backup.
