@@ -140,7 +140,9 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
         unbinder = ButterKnife.bind(this, view);
         // This stays registered until onDestroy, past onDestroyView, so onEventMainThread must
         // guard against a detached fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initHeader(view, R.string.title_pay_manage, false, () -> {
         });
 
