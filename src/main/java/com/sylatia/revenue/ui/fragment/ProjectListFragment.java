@@ -46,6 +46,7 @@ public class ProjectListFragment extends BaseSwipeRefreshFragment implements IVi
     public static ProjectListFragment newInstance( int projectStatus){
         ProjectListFragment fragment = new ProjectListFragment();
         Bundle args = new Bundle();
+        args.putInt("projectStatus", projectStatus);
         fragment.setArguments(args);
         return fragment;
     }
@@ -90,13 +91,13 @@ public class ProjectListFragment extends BaseSwipeRefreshFragment implements IVi
             }, null);
         }else {
             btn_right.setVisibility(View.VISIBLE);
-            ivbtn_left.setOnClickListener(new View.OnClickListener() {
+            initHeader(mView, R.string.title_project_list, true, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     hideSoftInput();
                     AppManager.getInstance().finishActivity();
                 }
-            });
+            }, null);
         }
     }
 
@@ -126,8 +127,8 @@ public class ProjectListFragment extends BaseSwipeRefreshFragment implements IVi
         if(mPresenter == null) {
             mPresenter = new ProjectPresenter(this);
         }
-        // The status resets to 1 on every attach.
-        mProjectStatus = 1;
+        // The status resets on every attach to the one given to newInstance, or 1 if none was given.
+        mProjectStatus = getArguments() != null ? getArguments().getInt("projectStatus", 1) : 1;
     }
 
     @BindView(R.id.et_input)
