@@ -163,7 +163,9 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
 
         // Registered here but unregistered only in onDestroy. The event handler guards against the
         // views being gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, view);
         dateSelectPicker = new DateSelectPicker((AppCompatActivity) getActivity());
 
