@@ -78,7 +78,7 @@ public class ReceivedFragment extends BaseSwipeRefreshFragment
         super.initView(view);
         // Must run before addEvent, which uses et_input and btn_cancle.
         unbinder = ButterKnife.bind(this,view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         tv_title = (TextView)view.findViewById(R.id.tv_title);
         ivBack = view.findViewById(R.id.ivbtn_left);
         btn_right = (Button) view.findViewById(R.id.btn_right);
