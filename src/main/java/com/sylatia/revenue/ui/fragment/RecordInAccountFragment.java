@@ -805,7 +805,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                             double previousReceived = receiver.getFee();
                             // Edit ceiling is the outstanding amount plus this record's previous
                             // fee. contract and receiver are assumed non-null in edit mode.
-                            double factToReceived = contract.getFee()-contract.getReceivedFee()+ previousReceived;
+                            double factToReceived = ArithUtil.sub(contract.getFee(), ArithUtil.sub(contract.getReceivedFee(), previousReceived));
                             if (inputMoney > factToReceived) {
                                 ToastUtils.toast(getResources().getString(R.string.tip_input_received_error));
                                 et_receivedFee.requestFocus();
@@ -827,6 +827,8 @@ public class RecordInAccountFragment extends AppBaseFragment
                                 }else {
                                     savedEntity.setStatus(ContractStatus.HASFINISHED.getValue());
                                 }
+                            }else if(savedEntity.getStatus() == ContractStatus.HASFINISHED.getValue()){
+                                savedEntity.setStatus(ContractStatus.HASCHECKEDIN.getValue());
                             }
                         } else {
                             // New entries are capped by toReceivedMoney. Until showToReceived has
@@ -1099,7 +1101,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                     }
                 }
             } else if(requestCode == 200) {
-                String filePath = data.getStringExtra("data");
+                String filePath = data != null && data.getStringExtra("data") != null ? data.getStringExtra("data") : TEMP_IMAGE_PATH;
                 File originalFile = new File(filePath);
                 if(originalFile != null){
                     operateCameraImage(filePath);
