@@ -121,7 +121,7 @@ public class ToReceiveFragment extends BaseSwipeRefreshFragment implements Contr
         btn_cancle.setVisibility(View.GONE);
         // Registered here but unregistered in onDestroy, so events can still arrive between
         // onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         // The arguments must be read before the switch, because the page kind and the filters come
         // from them.
@@ -141,7 +141,7 @@ public class ToReceiveFragment extends BaseSwipeRefreshFragment implements Contr
         });
 
         // Each case chooses the title, the visible buttons and their handlers for one page kind.
-        switch (actionDo) {
+        switch (actionDo == null ? "" : actionDo) {
             case "ACTION_ADD":
                 tv_title.setText(R.string.title_record_receivable);
                 ivBack.setVisibility(View.VISIBLE);
