@@ -128,6 +128,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ReceiverStati
      */
     @OnClick(R.id.rl_receivable_not_overdue_plan)
     public void receivableNotOverduePlan() {
+        if (statisticsOverview == null) return;
         Intent intent = new Intent(activity, HuiKuanPlanActivity.class);
         Bundle bundle = new Bundle();
         // A zero total adds KEY_SHOW_EMPTY to the extras. The not-overdue-plan type hides the date
@@ -143,6 +144,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ReceiverStati
 
     @OnClick(R.id.ll_overdue)
     public void overdue() {
+        if (statisticsOverview == null) return;
         Intent intent = new Intent(activity, HuiKuanOutofDateActivity.class);
         Bundle bundle = new Bundle();
         // A zero overdue total adds KEY_SHOW_EMPTY to the extras as well.
@@ -156,6 +158,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ReceiverStati
 
     @OnClick(R.id.ll_invoice)
     public void invoice() {
+        if (statisticsOverview == null) return;
         Bundle bundle = new Bundle();
         // The invoice total is sent as a formatted string, not as a number.
         bundle.putString("total", StringUtils.formatAmount(statisticsOverview.getInvoiceTotal()));
