@@ -519,7 +519,7 @@ public class InvoiceEditHelper {
                 } else {
                     ArrayList<String> files = collectImageFiles(invoiceItemList);
                     if (files.size() > 0) {
-                        ImageUtil.openImagePagerActivity(activity, files, position);
+                        ImageUtil.openImagePagerActivity(activity, files, collectImageFiles(invoiceItemList.subList(0, position)).size());
                     } else {
                         ToastUtils.toast("没有可显示的图片");
                     }
@@ -564,7 +564,7 @@ public class InvoiceEditHelper {
                     } else {
                         ArrayList<String> files = collectImageFiles(invoiceItemList);
                         if (files.size() > 0) {
-                            ImageUtil.openImagePagerActivity(activity, files, position);
+                            ImageUtil.openImagePagerActivity(activity, files, collectImageFiles(invoiceItemList.subList(0, position)).size());
                         } else {
                             ToastUtils.toast("没有可显示的图片");
                         }
@@ -1069,8 +1069,10 @@ public class InvoiceEditHelper {
                 @Override
                 public void onSureClick() {
                     hideSoftKeyboard(activity, null);
+                    AppManager.getInstance().finishActivity(activity);
                 }
             });
+            return;
         }
         AppManager.getInstance().finishActivity();
     }

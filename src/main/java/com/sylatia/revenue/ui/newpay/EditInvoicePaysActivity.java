@@ -174,6 +174,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 startProgress("正在保存...");
                 final InvoicePact invoicePact = new InvoicePact();
                 setInvoicePact(invoicePact);
+                count = 0;
                 // Each item with an attachment increments count once. A PDF counts at once; an
                 // image counts when compression finishes. The save runs when count equals the
                 // number of items with a file path. Items without a file only get their owner
@@ -210,10 +211,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                                 @Override
                                 public void onCompressFailed(String failMessage) {
                                     // A failed compression still counts toward the total but never
-                                    // starts the save itself. It only stops the progress and shows
-                                    // the message.
+                                    // starts the save itself. It stops the progress, shows the
+                                    // message and lets the user save again.
                                     count++;
                                     dismissProgress();
+                                    btn_right.setEnabled(true);
                                     ToastUtils.toast(failMessage);
                                 }
                             });
@@ -501,7 +503,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             @Override
             public void onHide() {
                 hasShow = false;
-                hasShowPicker = false;
                 // Takes back the spacer height when the keyboard goes away.
                 rl_empty.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
             }
@@ -614,17 +615,19 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 } else {
                     // 图片文件：使用ImagePagerActivity查看
                     ArrayList<String> infos = new ArrayList<>();
+                    int current = 0;
                     for (int j = 0; j < invoiceItemPacts.size(); j++) {
                         if (invoiceItemPacts.get(j).getId() != -1) {
                             String url = invoiceItemPacts.get(j).getFilePath();
                             // 过滤掉 PDF 文件，只显示图片
                             if (StringUtils.isNotEmpty(url) && !url.startsWith("http") && !url.toLowerCase().endsWith(".pdf")) {
+                                if (j < position) current++;
                                 infos.add("file://" + url);
                             }
                         }
                     }
                     if (infos.size() > 0) {
-                        ImageUtil.openImagePagerActivity(getMActivity(), infos, position);
+                        ImageUtil.openImagePagerActivity(getMActivity(), infos, current);
                     } else {
                         ToastUtils.toast("没有可显示的图片");
                     }
@@ -692,6 +695,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                     } else {
                         // 图片文件：使用ImagePagerActivity查看
                         ArrayList<String> infos = new ArrayList<>();
+                        int current = 0;
                         for (int j = 0; j < invoiceItemPacts.size(); j++) {
                             if (invoiceItemPacts.get(j).getId() == -1) {
                                 continue;
@@ -704,10 +708,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                             if (url.toLowerCase().endsWith(".pdf")) {
                                 continue;
                             }
+                            if (j < position) current++;
                             infos.add(url);
                         }
                         if (infos.size() > 0) {
-                            ImageUtil.openImagePagerActivity(getMActivity(), infos, position);
+                            ImageUtil.openImagePagerActivity(getMActivity(), infos, current);
                         } else {
                             ToastUtils.toast("没有可显示的图片");
                         }
@@ -837,7 +842,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             @Override
             public void onHide() {
                 hasShow = false;
-                hasShowPicker = false;
                 rl_empty.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
             }
 
@@ -914,17 +918,19 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                 } else {
                     // 图片文件：使用ImagePagerActivity查看
                     ArrayList<String> infos = new ArrayList<>();
+                    int current = 0;
                     for (int j = 0; j < invoiceItemPacts.size(); j++) {
                         if (invoiceItemPacts.get(j).getId() != -1) {
                             String url = invoiceItemPacts.get(j).getFilePath();
                             // 过滤掉 PDF 文件，只显示图片
                             if (StringUtils.isNotEmpty(url) && !url.startsWith("http") && !url.toLowerCase().endsWith(".pdf")) {
+                                if (j < position) current++;
                                 infos.add("file://" + url);
                             }
                         }
                     }
                     if (infos.size() > 0) {
-                        ImageUtil.openImagePagerActivity(getMActivity(), infos, position);
+                        ImageUtil.openImagePagerActivity(getMActivity(), infos, current);
                     } else {
                         ToastUtils.toast("没有可显示的图片");
                     }
@@ -989,6 +995,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                     } else {
                         // 图片文件：使用ImagePagerActivity查看
                         ArrayList<String> infos = new ArrayList<>();
+                        int current = 0;
                         for (int j = 0; j < invoiceItemPacts.size(); j++) {
                             if (invoiceItemPacts.get(j).getId() == -1) {
                                 continue;
@@ -1001,10 +1008,11 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                             if (url.toLowerCase().endsWith(".pdf")) {
                                 continue;
                             }
+                            if (j < position) current++;
                             infos.add(url);
                         }
                         if (infos.size() > 0) {
-                            ImageUtil.openImagePagerActivity(getMActivity(), infos, position);
+                            ImageUtil.openImagePagerActivity(getMActivity(), infos, current);
                         } else {
                             ToastUtils.toast("没有可显示的图片");
                         }
@@ -1298,6 +1306,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
     @Override
     public void showFail(String s) {
         stopProgress();
+        btn_right.setEnabled(true);
         ToastUtils.toast(s);
     }
 
@@ -1394,7 +1403,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // 返回键也使用同一个统一的处理方法
         doBackConfirm();
     }
