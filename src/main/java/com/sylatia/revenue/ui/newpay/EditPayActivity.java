@@ -371,7 +371,14 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
             }
         })
                 .setTitleText("请选择提醒周期").build();
-        int position = StringUtils.toInt(tv_remind_check_type.getTag()) - 1;
+        int position = 0;
+        int remindType = StringUtils.toInt(tv_remind_check_type.getTag());
+        for (int i = 0; i < remindCheckTypesData.size(); i++) {
+            if (remindCheckTypesData.get(i).getValue() == remindType) {
+                position = i;
+                break;
+            }
+        }
         optionsPickerView.setSelectOptions(position);//设置选中项
         optionsPickerView.setPicker(mContractTypes);
         optionsPickerView.show();
@@ -961,7 +968,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
             this.tv_remind_check_begintime.setTag("");
             if (day > 0 && datasDay.size() >= day) {
                 tv_remind_check_begintime.setText(datasDay.get(day - 1));
-                tv_remind_check_begintime.setTag(day);
+                tv_remind_check_begintime.setTag(day - 1);
             }
         } else {
             this.tv_remind_check_begintime.setText(entity.getRemindBeginTime());
