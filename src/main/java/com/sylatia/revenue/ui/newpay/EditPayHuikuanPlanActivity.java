@@ -154,9 +154,11 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
                 UIHelper.showConfirm(activity, "是否确认返回?", new UIHelper.onSureClickListener() {
                     @Override
                     public void onSureClick() {
-
+                        AppManager.getInstance().finishActivity(EditPayActivity.class);
+                        finish();
                     }
                 });
+                return;
             }
             // Outside edit mode, the preceding EditPayActivity is closed as well, so back leaves
             // the whole add flow.
@@ -843,7 +845,7 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
      */
     private void doSave() {
         hideSoftInput();
-        if (datas == null || datas.size() == 0) {
+        if (datas == null || validatePlanCount() == 0) {
             ToastUtils.toast("请添加付款计划");
             return;
         }
