@@ -327,9 +327,12 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         if ("ACTION_EDIT".equals(actionDo)) {
             data.setGuid(expend.getGuid());
             // Edits need confirmation. New records save directly.
+            changeBtnEnable();
             UIHelper.showConfirm(getMActivity(), "是否确认修改该支出记录？", new UIHelper.IConfirmListener() {
                 @Override
                 public void OnOk() {
+                    btn_submit.setEnabled(false);
+                    btn_submit.setBackgroundColor(getColor(R.color.text_gray));
                     doSave(data);
                 }
             });
@@ -497,7 +500,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         // detail. Any other value, including the 0 that getInt returns when the key is missing,
         // only finishes.
         Bundle params = getIntent().getExtras();
-        int back = params.getInt("KEY_INTENT_BACK");
+        int back = params == null ? 0 : params.getInt("KEY_INTENT_BACK");
         switch (back) {
             case 1:
                 sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, MainFragmentEvent.class);
@@ -512,12 +515,14 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
     @Override
     public void saveFail() {
         ToastUtils.toast(R.string.tip_fail);
+        changeBtnEnable();
     }
 
     @Override
     public void saveNotLimitFee() {
         ToastUtils.toast("付款金额不能大于待付款金额");
         et_fee.requestFocus();
+        changeBtnEnable();
     }
 
     @Override
