@@ -308,12 +308,12 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
 
     @Override
     public void showDetail(Pact entity) {
-        pact = entity;
         if(entity ==null)
         {
             ToastUtils.toast("数据加载为空，请重新尝试");
             return;
         }
+        pact = entity;
         tv_title.setText(entity.getName());
         // Reset before summing all invoice item fees so repeated loads don't accumulate.
         // doAddInvoice compares this total against the fee.
@@ -425,6 +425,9 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
 
         PayPlanAdapter payPlanAdapter = new PayPlanAdapter(activity);
         mRecycler.setAdapter(payPlanAdapter);
+        if (huikuanBeanList == null) {
+            huikuanBeanList = new ArrayList<ExpendPlan>();
+        }
         // Distribution restarts at the first payment on every load, and loads repeat from
         // onResume.
         index =0;
@@ -502,7 +505,9 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
                 }
 
                 List<Expend> items = huikuanBeanList.get(paylastPosition).getReceiverPayses();
-                items.get(items.size()-1).setShowCancel(true);
+                if (items != null && items.size() > 0) {
+                    items.get(items.size()-1).setShowCancel(true);
+                }
                 huikuanBeanList.get(paylastPosition).setReceiverPayses(items);
 
             } else {
@@ -658,6 +663,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
 
         ToastUtils.toast("删除成功");
         AppManager.getInstance().finishActivity(PactDetailActivity.class);
+        finish();
     }
 
     @Override
