@@ -91,7 +91,7 @@ public class CashFlowListUnitActivity extends MvpAppBaseSwipeRefreshActivity<Cas
     @Override
     protected void onResume() {
         super.onResume();
-        requestData(currentPage);
+        onRefresh();
     }
 
     @Override
@@ -142,10 +142,11 @@ public class CashFlowListUnitActivity extends MvpAppBaseSwipeRefreshActivity<Cas
 
     @OnClick(R.id.tv_date)
     public void doSelectRecyclerData() {
-        // Opens the picker on the year of the row at getFirstPosition(), so mDatas must contain
-        // that index.
+        // Opens the picker on the year of the row at getFirstPosition(), or on the searched year
+        // while the list is empty.
         int position = getFirstPosition();
-        int year = mDatas.get(position).getYear();
+        mCalendar.setTime(searchDataDate);
+        int year = mDatas.isEmpty() ? mCalendar.get(Calendar.YEAR) : mDatas.get(position).getYear();
         final int nowYear=calendarNow.get(Calendar.YEAR);
         // A past year starts at December and the current year at the current month, so the start
         // date is never later than the present month. The day is forced to 1.
