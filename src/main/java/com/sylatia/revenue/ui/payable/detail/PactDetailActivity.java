@@ -103,6 +103,9 @@ public class PactDetailActivity extends MvpAppBaseActivity<PactDetailPV.Presente
     public void modify() {
         // Only contract type 1 with existing entries in its list asks for confirmation first,
         // since such a pact can only be partly edited. All other types go straight to the editor.
+        if(pact == null){
+            return ;
+        }
         if (pact.getContractType() != 1) {
             toEditActivity();
             return;
@@ -130,6 +133,9 @@ public class PactDetailActivity extends MvpAppBaseActivity<PactDetailPV.Presente
     public void expend() {
         // A pact whose fee equals the amount already paid, for example 5000 and 5000, has nothing
         // left to record.
+        if(pact == null){
+            return ;
+        }
         if(ArithUtil.sub(pact.getFee(),pact.getReceivedFee()) == 0 ){
             ToastUtils.toast("当前没有待付款的费用");
             return ;
