@@ -174,8 +174,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
             rl_item.setVisibility(View.VISIBLE);
             tv_invoice_num.setText("发票号码：" + num);
             tv_invoice_date.setText("开票日期：" + date);
-            // The summed fee is concatenated as a raw double without amount formatting.
-            tv_invoice_fee.setText("金        额：" + fee);
+            tv_invoice_fee.setText("金        额：" + StringUtils.toFloat2String(Double.valueOf(fee)).trim());
             tv_invoice_tax_rate.setText("税        率：" + invoices.getInvoiceRate() + "%");
             tv_invoice_count.setText("发票张数：" + count + "张");
         } else {

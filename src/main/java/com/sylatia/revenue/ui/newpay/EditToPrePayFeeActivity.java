@@ -344,9 +344,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ToPayEditContrac
 
             tv_invoice_num.setText("发票号码：" + invoiceNum);
             tv_invoice_date.setText("开票日期：" + invoiceDate);
-            // The summed double is printed as is, without the comma formatting used for the fee
-            // field.
-            tv_invoice_fee.setText("金        额：" + fee);
+            tv_invoice_fee.setText("金        额：" + StringUtils.toFloat2String(Double.valueOf(fee)).trim());
             tv_invoice_tax_rate.setText("税        率：" + invoices.getInvoiceRate() + "%");
             tv_invoice_count.setText("发票张数：" + num + "张");
         } else {

@@ -231,9 +231,8 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
 			rl_item.setVisibility(View.VISIBLE);
 			tv_invoice_num.setText("发票号码：" + InvoiceNum);
 			tv_invoice_date.setText("开票日期：" + InvoiceDate);
-			// A double is concatenated with Double.toString, e.g. 100 shows as "100.0" and
-			// 10000000 as "1.0E7".
-			tv_invoice_fee.setText("金        额：" + InvoiceFee);
+			// The total is formatted as a money value, the same way as the fee above.
+			tv_invoice_fee.setText("金        额：" + StringUtils.toFloat2String(Double.valueOf(InvoiceFee)).trim());
 			tv_invoice_tax_rate.setText("税        率：" + overview.getInvoiceRate() + "%");
 			tv_invoice_count.setText("发票张数：" + InvoiceCount + "张");
 		}
