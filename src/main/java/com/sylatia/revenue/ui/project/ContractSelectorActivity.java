@@ -218,13 +218,13 @@ public class ContractSelectorActivity extends BaseSwipeRefreshActivity<BridgeDat
 
     /**
      * Bound to both the header confirm button and btn_right2. Collects checked items in list
-     * order, so refreshView must have run first.
+     * order; before the first refreshView, none count as checked.
      */
     public View.OnClickListener onSelectClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             ArrayList<BridgeData> select = new ArrayList<>();
-            for (BridgeData item : mDatas
+            for (BridgeData item : mDatas != null ? mDatas : new ArrayList<BridgeData>()
                     ) {
                 if (item.isSelected()) {
                     select.add(item);
