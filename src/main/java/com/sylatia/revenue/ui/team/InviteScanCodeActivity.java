@@ -32,6 +32,8 @@ import com.umeng.socialize.UMShareListener;
 import com.xys.libzxing.zxing.encoding.EncodingUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the company name and a QR code for the invite link passed as "DATA_TEXT", with buttons to
@@ -145,6 +147,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
                             url = Config.getEditPhotoCacheFolder() + HaoUtility.encodeMD5String(targetUrl) + ".jpg";
                             if (viewBitMap != null) {
                                 File file = new File(url);
+                                writeBitmapToFile(viewBitMap, file);
                                 UIHelper.notifyGallery(activity, file);
                                 message.what = 1;
                                 message.obj = url;
@@ -176,6 +179,16 @@ public class InviteScanCodeActivity extends AppBaseActivity {
         Canvas canvas = new Canvas(bmp);
         view.draw(canvas);
         return bmp;
+    }
+
+    private void writeBitmapToFile(Bitmap bmp, File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -222,6 +235,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
                         try {
                             url = Config.getEditPhotoCacheFolder() + HaoUtility.encodeMD5String(targetUrl) + ".jpg";
                             if (viewBitMap != null) {
+                                writeBitmapToFile(viewBitMap, new File(url));
                                 message.what = 2;
                                 message.obj = url;
                             } else {
