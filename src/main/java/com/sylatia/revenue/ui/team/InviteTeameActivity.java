@@ -89,6 +89,10 @@ public class InviteTeameActivity extends AppBaseActivity {
 
     @OnClick({R.id.btn_invite})
     public void doInvite() {
+        if (StringUtils.isEmpty(targetUrl)) {
+            ToastUtils.toast("分享链接为空，请重新尝试");
+            return;
+        }
 
         // Shares a title, a message and the current targetUrl through ShareView. Share results go
         // to umShareListener.
