@@ -432,12 +432,16 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
 
     @Override
     public void initClickBack() {
-        // Choosing to save here calls doSaveModel directly, without onClickSave's at-least-one
-        // check and confirmation. That save finishes the activity when it completes.
+        // Choosing to save here applies onClickSave's at-least-one check, skips its confirmation
+        // and calls doSaveModel. That save finishes the activity when it completes.
         if (Storage.getBoolean("has_changed_module")) {
             new AlertDialog.Builder(this).setMessage("是否需要保存修改?").setPositiveButton("保存", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (!tv_is_creator_switch.isSelected() && !tv_is_finance_switch.isSelected()) {
+                        ToastUtils.toast("创建人核销和财务核销必须选择一个");
+                        return;
+                    }
                     doSaveModel();
                 }
             }).setNegativeButton("返回", new DialogInterface.OnClickListener() {
