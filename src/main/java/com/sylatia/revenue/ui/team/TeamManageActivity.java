@@ -281,6 +281,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
             @Override
             public void onFail(ErrorBean error) {
                 ToastUtils.toast(error.getMessage());
+                mDatas.clear();
                 // Still loads the second list, so the progress dialog gets dismissed.
                 loadChecked();
             }
@@ -337,19 +338,20 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                     @Override
                     public void onSuccess(HaoResult result) {
                         int index = -1;
-                        for (int i = 0; i < mDatas.size(); i++) {
-                            if (mDatas.get(i).getId() == (id)) {
+                        for (int i = 0; i < mDataAdapter.getData().size(); i++) {
+                            if (((TeamMember) mDataAdapter.getData().get(i)).getId() == (id)) {
                                 index = i;
                                 break;
                             }
                         }
-                        // Uses an index found in mDatas to address the adapter's data, which
-                        // relies on both lists having the same order.
-                        TeamMember member = (TeamMember) mDataAdapter.getData().get(index);
-                        member.setUserRole(data.getValue());
-                        member.setUserRoleLocal(data.getName());
-                        mDataAdapter.getData().set(index, member);
-                        mDataAdapter.notifyDataSetChanged();
+                        // The index is found in the adapter's own data and used there.
+                        if (index != -1) {
+                            TeamMember member = (TeamMember) mDataAdapter.getData().get(index);
+                            member.setUserRole(data.getValue());
+                            member.setUserRoleLocal(data.getName());
+                            mDataAdapter.getData().set(index, member);
+                            mDataAdapter.notifyDataSetChanged();
+                        }
                         ToastUtils.toast("操作成功");
                     }
 
@@ -379,7 +381,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
         @Override
         public void onBindViewHolder(BaseViewHolder holder, final int position) {
             super.onBindViewHolder(holder, position);
-            if (mDatas.get(position).getStatus() != 1) return;
+            if (((TeamMember) getData().get(position)).getStatus() != 1) return;
 
             holder.itemView.findViewById(R.id.btn_leave_off).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -389,7 +391,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                         public void onSureClick() {
                             // The id is read when the user confirms, from the position bound at
                             // that time.
-                            final int id = mDatas.get(position).getId();
+                            final int id = ((TeamMember) getData().get(position)).getId();
                             showProgress();
                             CompanyDatasource.getInstance().fileOutUserFromTeam(activity, id, new NetRequestCallBack() {
 
@@ -399,10 +401,16 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                                     for (int i = 0; i < mDatas.size(); i++) {
                                         TeamMember member = mDatas.get(i);
                                         // Removes only the first row that has this id and status
-                                        // 1. It removes it from mDatas and the adapter at the same
-                                        // index, keeping the two aligned.
+                                        // 1. It removes it from mDatas here and from the adapter's
+                                        // data below, each at its own index.
                                         if (member.getId() == id && member.getStatus() == 1) {
                                             mDatas.remove(i);
+                                            break;
+                                        }
+                                    }
+                                    for (int i = 0; i < mDataAdapter.getData().size(); i++) {
+                                        TeamMember member = (TeamMember) mDataAdapter.getData().get(i);
+                                        if (member.getId() == id && member.getStatus() == 1) {
                                             mDataAdapter.remove(i);
                                             break;
                                         }
