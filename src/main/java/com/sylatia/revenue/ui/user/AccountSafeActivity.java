@@ -226,7 +226,6 @@ public class AccountSafeActivity extends AppBaseActivity implements
         ToastUtils.toast(msg);
     }
 
-    private String mUnionType;
     private JYSAuthListener umAuthListener = new JYSAuthListener();
 
     @Override
@@ -300,9 +299,6 @@ public class AccountSafeActivity extends AppBaseActivity implements
 
         @Override
         public void onClick(View v) {
-            // Stored on the activity so the OAuth cleanup in doOffBind knows which platform was
-            // last chosen.
-            mUnionType = mSubUnionType;
             switch (mSubUnionType) {
                 case "2"://QQ登陆
                     bindThirdPlatform(mSubUnionType);
@@ -366,6 +362,7 @@ public class AccountSafeActivity extends AppBaseActivity implements
         tv_off_qq.setTextColor(getColor(com.sylatia.haoxilib.R.color.header_color));
         rl_qq.setOnClickListener(new BindClickListener("2"));
 
+        mWeChatToken = "";
         tv_off_weichat.setText("绑定后可微信一键登录");
         tv_off_weichat.setTextColor(getColor(com.sylatia.haoxilib.R.color.header_color));
         rl_wechat.setOnClickListener(new BindClickListener("4"));
@@ -509,9 +506,9 @@ public class AccountSafeActivity extends AppBaseActivity implements
                     unionType, et_code.getText().toString().trim(), new NetRequestCallBack() {
                         @Override
                         public void onSuccess(HaoResult result) {
-                            // Local OAuth for mUnionType is deleted on both success and failure of
+                            // Local OAuth for unionType is deleted on both success and failure of
                             // the unbind request.
-                            UMShareAPI.get(activity).deleteOauth(activity, JYSAuthListener.getShareMedia(mUnionType), umAuthListener);
+                            UMShareAPI.get(activity).deleteOauth(activity, JYSAuthListener.getShareMedia("" + unionType), umAuthListener);
                             ToastUtils.toast("解绑成功");
                             materialDialog.dismiss();
                             // The list is reloaded so the row goes back to the unbound state.
@@ -521,7 +518,7 @@ public class AccountSafeActivity extends AppBaseActivity implements
 
                         @Override
                         public void onFail(ErrorBean error) {
-                            UMShareAPI.get(activity).deleteOauth(activity, JYSAuthListener.getShareMedia(mUnionType), umAuthListener);
+                            UMShareAPI.get(activity).deleteOauth(activity, JYSAuthListener.getShareMedia("" + unionType), umAuthListener);
                             ToastUtils.toast(error.getMessage());
 
                         }
