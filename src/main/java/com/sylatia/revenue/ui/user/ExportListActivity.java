@@ -272,12 +272,14 @@ public class ExportListActivity extends BaseSwipeRefreshActivity {
                 if (successCount == todeleteCount) {
                     dismissProgress();
                     ToastUtils.toast("删除成功");
+                    chk_all.setSelected(false);
                     btn_right.setText("编辑");
                     rl_bottom.setVisibility(View.GONE);
                     exportListAdapter.setShowCheck(false);
                     requestData(1);
                 } else if (failCount + successCount == todeleteCount) {
                     exportListAdapter.setShowCheck(false);
+                    chk_all.setSelected(false);
                     dismissProgress();
                     rl_bottom.setVisibility(View.GONE);
                     btn_right.setText("编辑");
@@ -297,6 +299,7 @@ public class ExportListActivity extends BaseSwipeRefreshActivity {
                     btn_right.setText("编辑");
                     ToastUtils.toast(errorBean.getMessage());
                     exportListAdapter.setShowCheck(false);
+                    chk_all.setSelected(false);
                     requestData(1);
                 }
             }
