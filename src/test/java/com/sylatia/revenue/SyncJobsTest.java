@@ -302,7 +302,10 @@ public class SyncJobsTest extends AppTest {
             assertEquals(PushManager.getInstance().getClientid(main), Storage.getString("Client_ID"));
             Map<String, Notification> shown = new HashMap<>();
             for (Notification n : shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications()) {
-                shown.put(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), n);
+                // The sync service stays in the foreground under its own notification.
+                if ((n.flags & Notification.FLAG_FOREGROUND_SERVICE) == 0) {
+                    shown.put(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), n);
+                }
             }
             assertEquals(4, shown.size());
             assertEquals("记应收-回款计划提醒", shown.get("叮咚，提醒公司，明天预计会收到到期合同的400元，兴奋了么？").extras.getString(Notification.EXTRA_TITLE));
