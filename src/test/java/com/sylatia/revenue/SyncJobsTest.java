@@ -310,6 +310,10 @@ public class SyncJobsTest extends AppTest {
             assertEquals(4, shown.size());
             assertEquals("记应收-回款计划提醒", shown.get("叮咚，提醒公司，明天预计会收到到期合同的400元，兴奋了么？").extras.getString(Notification.EXTRA_TITLE));
             assertEquals("记应收-应付单到期提醒", shown.get("供货合同30天后到期，记得与客户保持联系哟~").extras.getString(Notification.EXTRA_TITLE));
+            // The alarm goes off again five minutes later: the reminders already shown are not posted again.
+            List<Notification> posted = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
+            fire(main, LocalPushService.class);
+            assertEquals("posted again", posted, shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications());
             Activity detail = Ui.start(ContractDetailActivity.class, shadowOf(shown.get("到期合同3天后到期，记得与客户保持联系哟~").contentIntent).getSavedIntent());
             Ui.waitUntil("the contract", () -> Ui.texts(detail).contains("到期合同"));
             Activity pactDetail = opened(shown.get("供货合同30天后到期，记得与客户保持联系哟~"));
