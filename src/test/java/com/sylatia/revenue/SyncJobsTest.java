@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -347,6 +348,10 @@ public class SyncJobsTest extends AppTest {
         push.onReceiveMessageData(main, open);
         assertEquals(CompanyCertificateActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
         push.onReceiveMessageData(main, open);
+        assertNull(Ui.nextIntent());
+        // A link that names no screen opens none.
+        main.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jys://open?v=1")));
+        Ui.resume(main);
         assertNull(Ui.nextIntent());
 
         push.onNotificationMessageArrived(main, message(GTNotificationMessage.class, "messageId", "m2", "title", "团队审核", "content", "有新成员申请加入团队"));
