@@ -524,6 +524,7 @@ public class PayableJobsTest extends AppTest {
         tapInDialog("确定");
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "已完成")));
         assertEquals(2, Collections.frequency(Ui.texts(detail), "支付宝"));
+        assertEquals("only the latest payment offers 撤销", 1, Collections.frequency(Ui.texts(detail), "撤销"));
     }
 
     @Test
