@@ -231,6 +231,15 @@ public class ReceivableJobsTest extends AppTest {
         for (ReceiverPlanBean plan : ReceiverPlanDataSource.getInstance(detail).loadList(k.getGuid(), false)) {
             assertEquals(ContractStatus.ABORT.getValue(), plan.getStatus());
         }
+        // A finished contract shown, after a search, in the bad debt's row can still be edited.
+        Contract done = Ui.contract("丙公司", "装修合同", 5000, day(-40), day(-35) + "=5000");
+        Ui.receipt(done, 5000, day(-1));
+        RuntimeEnvironment.setQualifiers("+h1200dp");
+        Activity finished = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_HAS_FINISHED");
+        waitFor(finished, "物业合同", "装修合同");
+        Ui.type(finished, R.id.et_input, "装修");
+        Ui.waitUntil("search", () -> !Ui.texts(finished).contains("物业合同"));
+        assertTrue("修改 is enabled", finished.findViewById(R.id.ivbtn_modify).isEnabled());
     }
 
     /** The view with this id in the latest shown dialog that holds one. */
