@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
 import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
+import com.sylatia.revenue.data.local.ToReceivableDataSource;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.ContractStatus;
+import com.sylatia.revenue.entity.Receivable;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
@@ -290,6 +292,9 @@ public class ReceivableJobsTest extends AppTest {
         Ui.click(detail, R.id.rl_add_toreceive);
         Activity entry = Ui.next();
         Ui.type(entry, R.id.et_fee, "3000");
+        InvoiceJobsTest.takePhoto();
+        Ui.click(entry, R.id.rl_add);
+        InvoiceJobsTest.pickPhoto(entry);
         Ui.click(entry, R.id.btn_submit);
         Ui.waitUntil("saved", entry::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -299,6 +304,15 @@ public class ReceivableJobsTest extends AppTest {
         Ui.clickText(again, "增加应收款");
         Activity preview = Ui.next();
         waitFor(preview, "外包合同", "3,000");
+        // 编辑, then 保存 with no new photo: the entry keeps its photo.
+        Receivable stored = ToReceivableDataSource.getInstance(preview).query(k.getGuid()).get(0);
+        String photo = stored.getFileRelationshipTb(true).getFileName();
+        Ui.clickText(preview, "编辑");
+        Activity edit = Ui.next();
+        waitFor(edit, "3,000");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.waitUntil("saved", edit::isFinishing);
+        assertEquals(photo, stored.getFileRelationshipTb(true).getFileName());
     }
 
     @Test
