@@ -365,6 +365,7 @@ public class ReceivableJobsTest extends AppTest {
         Ui.register("13920000009", "secret1", "星河贸易");
         Contract k = Ui.contract("乙公司", "物业合同", 9000, day(-10), day(0) + "=9000");
         Ui.receipt(k, 6000, day(-1));
+        Contract other = Ui.contract("乙公司", "维修合同", 5000, day(-10), day(0) + "=5000");
         Activity in = open(ContainerViewActivity.class, "ACTION_IN_ACCOUNT", "KEY_CONTRACT_UUID", k.getGuid());
         waitFor(in, "当前待收款：3,000");
         Ui.click(in, R.id.ll_receive_method);
@@ -375,6 +376,19 @@ public class ReceivableJobsTest extends AppTest {
         Ui.idleFor(1000);
         assertFalse(in.isFinishing());
         assertEquals(1, ReceiverDataSource.getInstance(in).loadList(k.getGuid()).size());
+        // Another contract picked after the refusal takes the receipt.
+        Ui.click(in, R.id.ll_contract_name);
+        Activity pick = Ui.next();
+        waitFor(pick, "维修合同");
+        Ui.clickText(pick, "维修合同");
+        Ui.result(in, pick);
+        waitFor(in, "当前待收款：5,000");
+        Ui.type(in, R.id.et_receivedFee, "1000");
+        Thread.sleep(1000); // 保存 takes no second tap within a second of the first
+        Ui.click(in, R.id.btn_submit);
+        Ui.waitUntil("saved", in::isFinishing);
+        assertEquals(1, ReceiverDataSource.getInstance(in).loadList(k.getGuid()).size());
+        assertEquals(1, ReceiverDataSource.getInstance(in).loadList(other.getGuid()).size());
     }
 
     @Test
