@@ -376,12 +376,16 @@ public class MineJobsTest extends AppTest {
         Activity vip = tap(main, "我的VIP");
         assertTrue(vip instanceof VIPActivity);
         Ui.waitUntil("the levels", () -> Ui.texts(vip).contains("VIP会员"));
+        Ui.click(vip, R.id.btn_buy);
+        assertEquals("请先选择会员级别", toast());
         Ui.clickText(vip, "VIP会员");
         assertTrue(Ui.texts(vip).contains("2年"));
         Ui.clickText(vip, "2年");
         assertTrue(Ui.texts(vip).toString().contains("596   796"));
         Ui.click(vip, R.id.btn_buy);
         Ui.waitUntil("the payment's end", () -> dialogShows("支付被取消"));
+        Ui.clickText(vip, "继续支付");
+        assertFalse(dialogShows("支付被取消"));
         JsonObject trade = rowBy("vip_trade", "13960004801");
         assertEquals(1, trade.get("tradeStatus").getAsInt());
         assertEquals("2", trade.get("vipSet").getAsString());
