@@ -144,7 +144,12 @@ public class CustomerJobsTest extends AppTest {
         Ui.click(detail, R.id.btn_right);
         Activity change = Ui.next();
         Ui.waitUntil("the form", () -> Ui.texts(change).contains("东方建材"));
+        Ui.click(change, R.id.et_contact);
         Ui.type(change, R.id.et_contact, "赵六");
+        // Back after an edit asks first; 取消 stays on the form.
+        change.onBackPressed();
+        Ui.clickText(change, "取消");
+        assertFalse(change.isFinishing());
         Ui.click(change, R.id.btn_save);
         Ui.clickText(change, "确定");
         syncUntil("the change saved", change::isFinishing);
