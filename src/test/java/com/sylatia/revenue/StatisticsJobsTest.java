@@ -21,6 +21,7 @@ import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
+import com.sylatia.revenue.ui.newpay.PayListActivity;
 import com.sylatia.revenue.ui.statistics.CyclicReportActivity;
 
 import org.junit.Test;
@@ -181,6 +182,10 @@ public class StatisticsJobsTest extends AppTest {
         assertEquals("2,900", after(index, "利润"));
         assertEquals("3,500", after(index, "总收入"));
         assertEquals("600", after(index, "总支出"));
+        while (Ui.nextIntent() != null) {
+        }
+        Ui.click(index, R.id.tv_expended_total);
+        assertEquals(PayListActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
         assertEquals("2个合同", after(index, "12,000"));
         assertEquals("1,000", after(index, "逾期总额"));
         assertEquals("1笔回款计划", after(index, "1,000"));
