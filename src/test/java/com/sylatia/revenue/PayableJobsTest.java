@@ -409,8 +409,14 @@ public class PayableJobsTest extends AppTest {
         Ui.click(edit, R.id.ll_pay_type);
         waitForDialog("请选择应付类别");
         pick(edit, 2);
+        Ui.click(edit, R.id.chk_switch_remind_check);
+        Ui.click(edit, R.id.tv_remind_check_type);
+        pick(edit, 0);
+        pick(edit, 14);
+        assertTrue(Ui.texts(edit).containsAll(List.of("每月", "每月15号")));
         Ui.click(edit, R.id.btn_submit);
         Ui.waitUntil("the pact saved", edit::isFinishing);
+        assertEquals("15", ContractPaysDataSource.getInstance(main).findLatest().getRemindDate());
         Activity detail = Ui.start(PactDetailActivity.class, new Intent().putExtra("DATA_ID", ContractPaysDataSource.getInstance(main).findLatest().getGuid()));
         Ui.waitUntil("the pact", () -> Ui.texts(detail).containsAll(List.of("新增待付款", "人力资源", "人力公司", "待付款：0")));
         Ui.click(detail, R.id.tv_add_plan);
@@ -427,6 +433,14 @@ public class PayableJobsTest extends AppTest {
         Ui.clickText(detail, row);
         Activity preview = Ui.next();
         Ui.waitUntil("the entry's detail", () -> Ui.texts(preview).containsAll(List.of("十二月人工", "劳务外包", "2,000")));
+        // 编辑 and 保存 with the reminder left alone keep its day.
+        Ui.click(detail, R.id.btn_modify);
+        Activity again = Ui.next();
+        Ui.waitUntil("the pact loaded", () -> Ui.texts(again).contains("每月15号"));
+        Ui.click(again, R.id.btn_submit);
+        Ui.clickText(again, "确定");
+        Ui.waitUntil("the pact saved again", again::isFinishing);
+        assertEquals("15", ContractPaysDataSource.getInstance(main).findLatest().getRemindDate());
     }
 
     @Test
