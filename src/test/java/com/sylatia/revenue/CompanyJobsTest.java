@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -242,6 +243,7 @@ public class CompanyJobsTest extends AppTest {
     @Test
     public void teamInvitesApprovesAndRemoves() throws Exception {
         main("13960003702", "同事甲");
+        main("13960003707", "同事丁");
         Activity main = main("13960003703", "认证团队");
         certify(main);
         Ui.resume(main);
@@ -253,6 +255,9 @@ public class CompanyJobsTest extends AppTest {
         Activity qr = open(invite, R.id.rl_scan);
         assertTrue(qr instanceof InviteScanCodeActivity);
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_code)).getDrawable()).getBitmap());
+        Ui.click(qr, R.id.btn_save);
+        Ui.waitUntil("the saved code", () -> "二维码已保存到相册，请查看".equals(toast()));
+        assertTrue("the album gets the code's picture", new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()).length() > 0);
 
         apply(link, "13960003702");
         Activity team = Ui.start(TeamManageActivity.class, null);
@@ -277,10 +282,16 @@ public class CompanyJobsTest extends AppTest {
         Ui.clickText(team, "确定");
         Ui.waitUntil("the role change", () -> member.get("userRole").getAsInt() == 21);
         Ui.waitUntil("the remove button", () -> Ui.texts(team).contains("移出团队"));
+        // With a new request listed first, the member is searched for by phone and removed.
+        apply(link, "13960003707");
+        Ui.resume(team);
+        Ui.waitUntil("the new request", () -> Ui.texts(team).contains("电话：13960003707"));
+        Ui.type(team, R.id.et_input, "13960003702");
         Ui.clickText(team, "移出团队");
         Ui.clickText(team, "确定");
         Ui.waitUntil("the removal", () -> "踢出成功".equals(toast()));
         assertEquals("", member.get("authCode").getAsString());
+        assertEquals(AppContext.getInstance().getAuthCode(), user("13960003703").get("authCode").getAsString());
     }
 
     @Test
