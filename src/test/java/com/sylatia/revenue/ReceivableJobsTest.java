@@ -436,6 +436,14 @@ public class ReceivableJobsTest extends AppTest {
             assertEquals(1000, plan.getMoney(), 0);
             assertTrue(plan.getDate(), plan.getDate().endsWith("-01"));
         }
+        // A changed period amount replaces the old cycle terms, and the edit screen shows the new ones.
+        Activity edit = open(EditContractActivity.class, "ACTION_EDIT", "DATA_ID", k.getGuid());
+        waitFor(edit, "租赁合同", "1,000");
+        Ui.type(edit, R.id.et_cycle_fee, "2000");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("updated", () -> ContractDataSource.getInstance().loadAllList("租赁合同").get(0).getFee() == 24000);
+        waitFor(open(EditContractActivity.class, "ACTION_EDIT", "DATA_ID", k.getGuid()), "租赁合同", "2,000");
         Activity frame = Ui.start(EditContractActivity.class, intent);
         Ui.type(frame, R.id.et_contract_name, "外包合同");
         Ui.click(frame, R.id.rdo_frame);
