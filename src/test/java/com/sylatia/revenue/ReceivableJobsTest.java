@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
 import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
@@ -127,6 +129,15 @@ public class ReceivableJobsTest extends AppTest {
         Activity stats = Ui.next();
         waitFor(stats, "应收统计", "1个合同");
         assertEquals("9,000 2,000 7,000", after(stats, "合计") + " " + after(stats, "已逾期") + " " + after(stats, "未逾期有计划"));
+        // The next month's page counts the contracts that end in that month.
+        Calendar deal = Calendar.getInstance();
+        deal.set(Calendar.DAY_OF_MONTH, 15);
+        deal.add(Calendar.MONTH, 1);
+        deal.add(Calendar.YEAR, -1);
+        Ui.contract(2, "丙公司", "年度合同", 0, CalendarUtils.getDayStr(deal.getTime()));
+        ViewPager months = main.findViewById(R.id.mCalendarDateView);
+        months.setCurrentItem(months.getCurrentItem() + 1);
+        Ui.waitUntil("the next month's grid", () -> "1（份）".equals(after(main, "当月到期合同")));
     }
 
     @Test
