@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -316,6 +318,14 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void demoOpensMainAndExitReturnsToGuide() throws Exception {
         Activity guide = Ui.start(GuideActivity.class, null);
+        // Offline the demo data cannot load: the user is told so and stays on the guide.
+        ConnectivityManager network = guide.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Ui.click(guide, R.id.btn_tour);
+        assertEquals("体验数据加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.peekNext());
+        shadowOf(network).setActiveNetworkInfo(online);
         Ui.click(guide, R.id.btn_tour);
         Ui.waitUntil("the main screen", () -> Ui.peekNext() != null);
         Activity main = Ui.next();
