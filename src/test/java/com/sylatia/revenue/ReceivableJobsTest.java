@@ -220,7 +220,12 @@ public class ReceivableJobsTest extends AppTest {
     public void contractDetailShowsTimelineMarksBadDebtAndSharesNotice() throws Exception {
         Ui.register("13920000005", "secret1", "星河贸易");
         Contract k = Ui.contract("乙公司", "物业合同", 9000, day(-30), day(-20) + "=4000", day(10) + "=5000");
+        // A mistyped receipt is deleted before the right one is recorded.
+        Ui.receipt(k, 600, day(-2));
+        ReceiverDataSource receipts = ReceiverDataSource.getInstance(RuntimeEnvironment.getApplication());
+        receipts.delete(receipts.loadList(k.getGuid()).get(0).getGuid(), k.getGuid());
         Ui.receipt(k, 1000, day(-2));
+        assertEquals(1000, ContractDataSource.getInstance().loadOnlyDetail(k.getGuid()).getReceivedFee(), 0);
         Activity detail = open(ContractDetailActivity.class, null, "DATA_ID", k.getGuid());
         waitFor(detail, "物业合同", "9,000", "1,000", "8,000", "当前有2笔回款计划");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pie).getVisibility());
