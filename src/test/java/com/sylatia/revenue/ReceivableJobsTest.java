@@ -420,8 +420,18 @@ public class ReceivableJobsTest extends AppTest {
         Activity toCollect = Ui.next();
         assertTrue(toCollect instanceof HuiKuanPlanActivity);
         waitFor(toCollect, "物业合同", day(0), "3,000");
+        // Each receivable of a frame contract replans it: its former plans are deleted, not overdue.
+        Contract frame = Ui.contract(2, "乙公司", "外包合同", 0, day(-60));
+        for (double fee : new double[]{700, 800}) {
+            Receivable receivable = new Receivable();
+            receivable.setContractUUID(frame.getGuid());
+            receivable.setFee(fee);
+            receivable.setToreceiveTime(day(-30));
+            ToReceivableDataSource.getInstance(main).insert(receivable);
+        }
         Activity overdue = open(HuiKuanOutofDateActivity.class, null);
-        waitFor(overdue, "物业合同", day(-40), "1,500", "逾期40天");
+        waitFor(overdue, "物业合同", day(-40), "1,500", "逾期40天", "外包合同", "700", "800");
+        assertEquals(1, java.util.Collections.frequency(Ui.texts(overdue), "700"));
         Activity expected = open(ExpectReceivedActivity.class, null);
         assertEquals("3,000", after(expected, "本月待收"));
         assertEquals("500", after(expected, "本月已到账"));
