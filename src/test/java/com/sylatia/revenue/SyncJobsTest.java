@@ -395,6 +395,8 @@ public class SyncJobsTest extends AppTest {
         syncDone();
         network(main, ConnectivityManager.TYPE_MOBILE);
         Contract c = contract(main, "自动合同");
+        // The sync a saved change starts waits for WiFi too.
+        AppContext.getInstance().startSync();
         Robolectric.buildService(CrazyService.class).create().startCommand(0, 1);
         fire(main, AutoSyncDataService.class);
         Ui.idleFor(1000);
