@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sylatia.HaoConnect.HaoConfig;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.CustomerDataSource;
@@ -174,6 +175,15 @@ public class CustomerJobsTest extends AppTest {
         Ui.type(again, R.id.et_name, "东方建材");
         Ui.click(again, R.id.btn_save);
         Ui.waitUntil("the refusal", () -> "该客户名已存在，请更换其他客户名".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, stored(Customer.ContactType.NONE).size());
+
+        // With the server out of reach, the add says it failed and the form stays open.
+        HaoConfig.setApiHost("127.0.0.1:1");
+        Ui.type(again, R.id.et_name, "南方建材");
+        Ui.click(again, R.id.btn_save);
+        Ui.waitUntil("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
         assertEquals(1, stored(Customer.ContactType.NONE).size());
     }
 
