@@ -1,6 +1,7 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -151,6 +152,8 @@ public class StatisticsJobsTest extends AppTest {
         Ui.waitUntil("the profit", () -> "2,000".equals(after(profit, "总利润")));
         String month = LocalDate.now().getMonthValue() + "月";
         assertEquals(Arrays.asList(month, "1,400", "收入: 2,000", "支出: 600"), Ui.texts(profit).subList(6, 10));
+        // The months start at the one the company started in, so none before it this year.
+        assertFalse(Ui.texts(profit).contains(LocalDate.now().minusMonths(1).getMonthValue() + "月"));
 
         Ui.click(profit, R.id.btn_right);
         Activity report = Ui.next();
