@@ -1,6 +1,7 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,6 +306,10 @@ public class InvoiceJobsTest extends AppTest {
         Ui.click(edit, R.id.btn_right);
         assertEquals("发票金额已超过合同金额，请重新填写", ShadowToast.getTextOfLatestToast());
         Ui.type(edit, R.id.et_fee, "500");
+        // Back with the row unsaved asks first; 取消 stays on the form.
+        edit.onBackPressed();
+        Ui.clickText(edit, "取消");
+        assertFalse(edit.isFinishing());
         Ui.click(edit, R.id.btn_right);
         Ui.waitUntil("the save", edit::isFinishing);
         String invoice = InvoicesDataSource.getInstance(edit).query(id).get(0).getGuid();
