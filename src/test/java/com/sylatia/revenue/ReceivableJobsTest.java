@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
 import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
+import com.sylatia.revenue.data.local.ToReceivableDataSource;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.ContractStatus;
+import com.sylatia.revenue.entity.Receivable;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
@@ -125,6 +129,15 @@ public class ReceivableJobsTest extends AppTest {
         Activity stats = Ui.next();
         waitFor(stats, "应收统计", "1个合同");
         assertEquals("9,000 2,000 7,000", after(stats, "合计") + " " + after(stats, "已逾期") + " " + after(stats, "未逾期有计划"));
+        // The next month's page counts the contracts that end in that month.
+        Calendar deal = Calendar.getInstance();
+        deal.set(Calendar.DAY_OF_MONTH, 15);
+        deal.add(Calendar.MONTH, 1);
+        deal.add(Calendar.YEAR, -1);
+        Ui.contract(2, "丙公司", "年度合同", 0, CalendarUtils.getDayStr(deal.getTime()));
+        ViewPager months = main.findViewById(R.id.mCalendarDateView);
+        months.setCurrentItem(months.getCurrentItem() + 1);
+        Ui.waitUntil("the next month's grid", () -> "1（份）".equals(after(main, "当月到期合同")));
     }
 
     @Test
@@ -207,7 +220,12 @@ public class ReceivableJobsTest extends AppTest {
     public void contractDetailShowsTimelineMarksBadDebtAndSharesNotice() throws Exception {
         Ui.register("13920000005", "secret1", "星河贸易");
         Contract k = Ui.contract("乙公司", "物业合同", 9000, day(-30), day(-20) + "=4000", day(10) + "=5000");
+        // A mistyped receipt is deleted before the right one is recorded.
+        Ui.receipt(k, 600, day(-2));
+        ReceiverDataSource receipts = ReceiverDataSource.getInstance(RuntimeEnvironment.getApplication());
+        receipts.delete(receipts.loadList(k.getGuid()).get(0).getGuid(), k.getGuid());
         Ui.receipt(k, 1000, day(-2));
+        assertEquals(1000, ContractDataSource.getInstance().loadOnlyDetail(k.getGuid()).getReceivedFee(), 0);
         Activity detail = open(ContractDetailActivity.class, null, "DATA_ID", k.getGuid());
         waitFor(detail, "物业合同", "9,000", "1,000", "8,000", "当前有2笔回款计划");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pie).getVisibility());
@@ -231,6 +249,15 @@ public class ReceivableJobsTest extends AppTest {
         for (ReceiverPlanBean plan : ReceiverPlanDataSource.getInstance(detail).loadList(k.getGuid(), false)) {
             assertEquals(ContractStatus.ABORT.getValue(), plan.getStatus());
         }
+        // A finished contract shown, after a search, in the bad debt's row can still be edited.
+        Contract done = Ui.contract("丙公司", "装修合同", 5000, day(-40), day(-35) + "=5000");
+        Ui.receipt(done, 5000, day(-1));
+        RuntimeEnvironment.setQualifiers("+h1200dp");
+        Activity finished = open(ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", "ACTION_DO", "STATISTICS_ACTION_HAS_FINISHED");
+        waitFor(finished, "物业合同", "装修合同");
+        Ui.type(finished, R.id.et_input, "装修");
+        Ui.waitUntil("search", () -> !Ui.texts(finished).contains("物业合同"));
+        assertTrue("修改 is enabled", finished.findViewById(R.id.ivbtn_modify).isEnabled());
     }
 
     /** The view with this id in the latest shown dialog that holds one. */
@@ -281,6 +308,9 @@ public class ReceivableJobsTest extends AppTest {
         Ui.click(detail, R.id.rl_add_toreceive);
         Activity entry = Ui.next();
         Ui.type(entry, R.id.et_fee, "3000");
+        InvoiceJobsTest.takePhoto();
+        Ui.click(entry, R.id.rl_add);
+        InvoiceJobsTest.pickPhoto(entry);
         Ui.click(entry, R.id.btn_submit);
         Ui.waitUntil("saved", entry::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -290,6 +320,15 @@ public class ReceivableJobsTest extends AppTest {
         Ui.clickText(again, "增加应收款");
         Activity preview = Ui.next();
         waitFor(preview, "外包合同", "3,000");
+        // 编辑, then 保存 with no new photo: the entry keeps its photo.
+        Receivable stored = ToReceivableDataSource.getInstance(preview).query(k.getGuid()).get(0);
+        String photo = stored.getFileRelationshipTb(true).getFileName();
+        Ui.clickText(preview, "编辑");
+        Activity edit = Ui.next();
+        waitFor(edit, "3,000");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.waitUntil("saved", edit::isFinishing);
+        assertEquals(photo, stored.getFileRelationshipTb(true).getFileName());
     }
 
     @Test
@@ -342,6 +381,7 @@ public class ReceivableJobsTest extends AppTest {
         Ui.register("13920000009", "secret1", "星河贸易");
         Contract k = Ui.contract("乙公司", "物业合同", 9000, day(-10), day(0) + "=9000");
         Ui.receipt(k, 6000, day(-1));
+        Contract other = Ui.contract("乙公司", "维修合同", 5000, day(-10), day(0) + "=5000");
         Activity in = open(ContainerViewActivity.class, "ACTION_IN_ACCOUNT", "KEY_CONTRACT_UUID", k.getGuid());
         waitFor(in, "当前待收款：3,000");
         Ui.click(in, R.id.ll_receive_method);
@@ -352,6 +392,19 @@ public class ReceivableJobsTest extends AppTest {
         Ui.idleFor(1000);
         assertFalse(in.isFinishing());
         assertEquals(1, ReceiverDataSource.getInstance(in).loadList(k.getGuid()).size());
+        // Another contract picked after the refusal takes the receipt.
+        Ui.click(in, R.id.ll_contract_name);
+        Activity pick = Ui.next();
+        waitFor(pick, "维修合同");
+        Ui.clickText(pick, "维修合同");
+        Ui.result(in, pick);
+        waitFor(in, "当前待收款：5,000");
+        Ui.type(in, R.id.et_receivedFee, "1000");
+        Thread.sleep(1000); // 保存 takes no second tap within a second of the first
+        Ui.click(in, R.id.btn_submit);
+        Ui.waitUntil("saved", in::isFinishing);
+        assertEquals(1, ReceiverDataSource.getInstance(in).loadList(k.getGuid()).size());
+        assertEquals(1, ReceiverDataSource.getInstance(in).loadList(other.getGuid()).size());
     }
 
     @Test
@@ -367,8 +420,18 @@ public class ReceivableJobsTest extends AppTest {
         Activity toCollect = Ui.next();
         assertTrue(toCollect instanceof HuiKuanPlanActivity);
         waitFor(toCollect, "物业合同", day(0), "3,000");
+        // Each receivable of a frame contract replans it: its former plans are deleted, not overdue.
+        Contract frame = Ui.contract(2, "乙公司", "外包合同", 0, day(-60));
+        for (double fee : new double[]{700, 800}) {
+            Receivable receivable = new Receivable();
+            receivable.setContractUUID(frame.getGuid());
+            receivable.setFee(fee);
+            receivable.setToreceiveTime(day(-30));
+            ToReceivableDataSource.getInstance(main).insert(receivable);
+        }
         Activity overdue = open(HuiKuanOutofDateActivity.class, null);
-        waitFor(overdue, "物业合同", day(-40), "1,500", "逾期40天");
+        waitFor(overdue, "物业合同", day(-40), "1,500", "逾期40天", "外包合同", "700", "800");
+        assertEquals(1, java.util.Collections.frequency(Ui.texts(overdue), "700"));
         Activity expected = open(ExpectReceivedActivity.class, null);
         assertEquals("3,000", after(expected, "本月待收"));
         assertEquals("500", after(expected, "本月已到账"));
@@ -399,6 +462,14 @@ public class ReceivableJobsTest extends AppTest {
             assertEquals(1000, plan.getMoney(), 0);
             assertTrue(plan.getDate(), plan.getDate().endsWith("-01"));
         }
+        // A changed period amount replaces the old cycle terms, and the edit screen shows the new ones.
+        Activity edit = open(EditContractActivity.class, "ACTION_EDIT", "DATA_ID", k.getGuid());
+        waitFor(edit, "租赁合同", "1,000");
+        Ui.type(edit, R.id.et_cycle_fee, "2000");
+        Ui.click(edit, R.id.btn_submit);
+        Ui.clickText(edit, "确定");
+        Ui.waitUntil("updated", () -> ContractDataSource.getInstance().loadAllList("租赁合同").get(0).getFee() == 24000);
+        waitFor(open(EditContractActivity.class, "ACTION_EDIT", "DATA_ID", k.getGuid()), "租赁合同", "2,000");
         Activity frame = Ui.start(EditContractActivity.class, intent);
         Ui.type(frame, R.id.et_contract_name, "外包合同");
         Ui.click(frame, R.id.rdo_frame);

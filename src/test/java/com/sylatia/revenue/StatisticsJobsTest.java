@@ -1,6 +1,7 @@
 package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
+import com.sylatia.revenue.ui.newpay.PayListActivity;
 import com.sylatia.revenue.ui.statistics.CyclicReportActivity;
 
 import org.junit.Test;
@@ -150,6 +152,8 @@ public class StatisticsJobsTest extends AppTest {
         Ui.waitUntil("the profit", () -> "2,000".equals(after(profit, "总利润")));
         String month = LocalDate.now().getMonthValue() + "月";
         assertEquals(Arrays.asList(month, "1,400", "收入: 2,000", "支出: 600"), Ui.texts(profit).subList(6, 10));
+        // The months start at the one the company started in, so none before it this year.
+        assertFalse(Ui.texts(profit).contains(LocalDate.now().minusMonths(1).getMonthValue() + "月"));
 
         Ui.click(profit, R.id.btn_right);
         Activity report = Ui.next();
@@ -181,6 +185,10 @@ public class StatisticsJobsTest extends AppTest {
         assertEquals("2,900", after(index, "利润"));
         assertEquals("3,500", after(index, "总收入"));
         assertEquals("600", after(index, "总支出"));
+        while (Ui.nextIntent() != null) {
+        }
+        Ui.click(index, R.id.tv_expended_total);
+        assertEquals(PayListActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
         assertEquals("2个合同", after(index, "12,000"));
         assertEquals("1,000", after(index, "逾期总额"));
         assertEquals("1笔回款计划", after(index, "1,000"));

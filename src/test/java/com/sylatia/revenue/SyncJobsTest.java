@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -302,11 +303,18 @@ public class SyncJobsTest extends AppTest {
             assertEquals(PushManager.getInstance().getClientid(main), Storage.getString("Client_ID"));
             Map<String, Notification> shown = new HashMap<>();
             for (Notification n : shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications()) {
-                shown.put(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), n);
+                // The sync service stays in the foreground under its own notification.
+                if ((n.flags & Notification.FLAG_FOREGROUND_SERVICE) == 0) {
+                    shown.put(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), n);
+                }
             }
             assertEquals(4, shown.size());
             assertEquals("记应收-回款计划提醒", shown.get("叮咚，提醒公司，明天预计会收到到期合同的400元，兴奋了么？").extras.getString(Notification.EXTRA_TITLE));
             assertEquals("记应收-应付单到期提醒", shown.get("供货合同30天后到期，记得与客户保持联系哟~").extras.getString(Notification.EXTRA_TITLE));
+            // The alarm goes off again five minutes later: the reminders already shown are not posted again.
+            List<Notification> posted = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
+            fire(main, LocalPushService.class);
+            assertEquals("posted again", posted, shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications());
             Activity detail = Ui.start(ContractDetailActivity.class, shadowOf(shown.get("到期合同3天后到期，记得与客户保持联系哟~").contentIntent).getSavedIntent());
             Ui.waitUntil("the contract", () -> Ui.texts(detail).contains("到期合同"));
             Activity pactDetail = opened(shown.get("供货合同30天后到期，记得与客户保持联系哟~"));
@@ -340,6 +348,10 @@ public class SyncJobsTest extends AppTest {
         push.onReceiveMessageData(main, open);
         assertEquals(CompanyCertificateActivity.class.getName(), Ui.nextIntent().getComponent().getClassName());
         push.onReceiveMessageData(main, open);
+        assertNull(Ui.nextIntent());
+        // A link that names no screen opens none.
+        main.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jys://open?v=1")));
+        Ui.resume(main);
         assertNull(Ui.nextIntent());
 
         push.onNotificationMessageArrived(main, message(GTNotificationMessage.class, "messageId", "m2", "title", "团队审核", "content", "有新成员申请加入团队"));
@@ -383,6 +395,8 @@ public class SyncJobsTest extends AppTest {
         syncDone();
         network(main, ConnectivityManager.TYPE_MOBILE);
         Contract c = contract(main, "自动合同");
+        // The sync a saved change starts waits for WiFi too.
+        AppContext.getInstance().startSync();
         Robolectric.buildService(CrazyService.class).create().startCommand(0, 1);
         fire(main, AutoSyncDataService.class);
         Ui.idleFor(1000);
