@@ -3,7 +3,6 @@ package com.sylatia.revenue.service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.google.gson.JsonObject;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
@@ -75,10 +74,9 @@ public class AutoSyncDataService extends IService {
         CompanyDatasource.getInstance().loadCompanyApplyCount(AutoSyncDataService.this, 3, new NetRequestCallBack() {
             @Override
             public void onSuccess(HaoResult result) {
-                // When extraInfo is not an object with a count, nothing is sent.
-                JsonObject extraInfo = result.extraInfo != null && result.extraInfo.isJsonObject() ? result.extraInfo.getAsJsonObject() : null;
-                if (extraInfo != null && extraInfo.has("countTotal") && !extraInfo.get("countTotal").isJsonNull()) {
-                    int countTotal = extraInfo.get("countTotal").getAsInt();
+                // When extraInfo holds no count, nothing is sent.
+                if (StringUtils.isNotEmpty(result.findAsString("extraInfo>countTotal"))) {
+                    int countTotal = result.findAsInt("extraInfo>countTotal");
                     Logger.e("有" + countTotal + "个人正在申请加入团队");
                     // A count above zero sends 5000 and stores true; zero or below sends 5001 and
                     // stores false. The stored flag keeps the last state for readers that missed

@@ -15,7 +15,6 @@ import android.os.Message;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.gson.JsonObject;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
@@ -608,11 +607,10 @@ public class LocalPushService extends Service {
             @Override
             public void onSuccess(HaoResult result) {
 
-                JsonObject periods = result.extraInfo != null && result.extraInfo.isJsonObject() ? result.extraInfo.getAsJsonObject() : null;
-                // When extraInfo is not an object with data, nothing is sent and has_new_add keeps
-                // its previous value.
-                if (periods != null && periods.has("countTotal") && !periods.get("countTotal").isJsonNull()) {
-                    int count = periods.get("countTotal").getAsInt();
+                // When extraInfo holds no count, nothing is sent and has_new_add keeps its
+                // previous value.
+                if (StringUtils.isNotEmpty(result.findAsString("extraInfo>countTotal"))) {
+                    int count = result.findAsInt("extraInfo>countTotal");
                     Logger.e("有" + count + "个人正在申请加入团队");
                     // A positive count sends event 5000 and stores has_new_add=true. Zero or a
                     // negative count sends 5001 and stores false, so the flag always matches the

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +31,7 @@ import com.sylatia.revenue.ui.base.AppBaseActivity;
 import com.sylatia.revenue.ui.user.AuthInterface;
 import com.sylatia.revenue.utils.HaoUiUtil;
 import com.sylatia.revenue.utils.Storage;
+import com.sylatia.revenue.utils.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.umverify.UMVerifyHelper;
@@ -190,7 +190,7 @@ public class GuideActivity extends AppBaseActivity implements AuthInterface {
             if (failed) return;
             failed = true;
             dismissProgress();
-            Toast.makeText(GuideActivity.this, "体验数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            ToastUtils.toast("体验数据加载失败，请稍后重试");
         }
     }
 }

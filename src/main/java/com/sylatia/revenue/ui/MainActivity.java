@@ -19,7 +19,6 @@ import androidx.core.app.ActivityCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonObject;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.activity.BaseFragment;
 import com.sylatia.haoxilib.ui.materialdialog.MaterialDialog;
@@ -564,9 +563,8 @@ public class MainActivity extends AppBaseFragmentActivity {
             @Override
             public void onSuccess(HaoResult result) {
                 // 记录新联系人是否有申请
-                JsonObject asJsonObject = result.extraInfo != null && result.extraInfo.isJsonObject() ? result.extraInfo.getAsJsonObject() : null;
-                if (asJsonObject != null && asJsonObject.has("countTotal") && !asJsonObject.get("countTotal").isJsonNull()) {
-                    int countTotal = asJsonObject.get("countTotal").getAsInt();
+                if (StringUtils.isNotEmpty(result.findAsString("extraInfo>countTotal"))) {
+                    int countTotal = result.findAsInt("extraInfo>countTotal");
                     Logger.d("有" + countTotal + "个人正在申请加入团队");
                     if (countTotal > 0) {
                         // Persisted so handleCompanyNewApplyTips and later launches can show the

@@ -148,12 +148,7 @@ public class CustomerDataSource implements DataSource<Customer> {
             @Override
             public void onFail(ErrorBean errorBean) {
                 Logger.d("callUpdateCustomer onFail");
-                Message message = new Message();
-                // Listeners of ContactFragmentEvent get failure code 11999 with the server's error
-                // text in obj. A failed add sends the same.
-                message.what = 11999;
-                message.obj = errorBean.getMessage();
-                GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
+                sendFail(errorBean);
             }
 
             @Override
@@ -175,10 +170,7 @@ public class CustomerDataSource implements DataSource<Customer> {
             @Override
             public void onFail(ErrorBean errorBean) {
                 Logger.d("callAddCustomer onFail");
-                Message message = new Message();
-                message.what = 11999;
-                message.obj = errorBean.getMessage();
-                GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
+                sendFail(errorBean);
             }
 
             @Override
@@ -186,6 +178,17 @@ public class CustomerDataSource implements DataSource<Customer> {
                 Logger.d("callAddCustomer onComplete");
             }
         });
+    }
+
+    /**
+     * Listeners of ContactFragmentEvent get failure code 11999 with the server's error text in obj,
+     * for a failed add or update alike.
+     */
+    private void sendFail(ErrorBean errorBean) {
+        Message message = new Message();
+        message.what = 11999;
+        message.obj = errorBean.getMessage();
+        GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
     }
 
     @Override

@@ -269,16 +269,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
         // An aggregate query returns exactly one row; with no matches sum() is NULL, which the
         // Android SQLite cursor reads as 0.
-        try {
-            if(cursor.getCount()>0){
-                cursor.moveToFirst();
-                return ArithUtil.round(cursor.getDouble(0),2);
-            }else{
-                return 0;
-            }
-        } finally {
-            cursor.close();
-        }
+        return readSum(cursor);
 
     }
 
@@ -299,16 +290,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         paramsList.add(endTime);
         // Bind order must match the placeholders: start time first, then end time.
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), generateParams(paramsList));
-        try {
-            if(cursor.getCount()>0){
-                cursor.moveToFirst();
-                return ArithUtil.round(cursor.getDouble(0),2);
-            }else{
-                return 0;
-            }
-        } finally {
-            cursor.close();
-        }
+        return readSum(cursor);
 
     }
 
@@ -344,16 +326,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), params);
 
-        try {
-            if(cursor.getCount()>0){
-                cursor.moveToFirst();
-                return ArithUtil.round(cursor.getDouble(0),2);
-            }else{
-                return 0;
-            }
-        } finally {
-            cursor.close();
-        }
+        return readSum(cursor);
 
     }
 
@@ -373,16 +346,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         sql.append(" and " + ReceiversTableDao.Properties.ReceiveWay.columnName+"="+ ReceiveWays.CASHFLOW.getValue());
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), generateParams(paramsList));
 
-        try {
-            if(cursor.getCount()>0){
-                cursor.moveToFirst();
-                return ArithUtil.round(cursor.getDouble(0),2);
-            }else{
-                return 0;
-            }
-        } finally {
-            cursor.close();
-        }
+        return readSum(cursor);
 
     }
 
@@ -409,16 +373,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql.toString(), params);
 
-        try {
-            if(cursor.getCount()>0){
-                cursor.moveToFirst();
-                return ArithUtil.round(cursor.getDouble(0),2);
-            }else{
-                return 0;
-            }
-        } finally {
-            cursor.close();
-        }
+        return readSum(cursor);
     }
 
     /**
@@ -1049,5 +1004,22 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         queryBuilder.whereOr(ReceiversTableDao.Properties.ReceiveWay.isNull(), ReceiversTableDao.Properties.ReceiveWay.notEq(ReceiveWays.CASHFLOW.getValue()));//排除现金流校正
 
         return queryBuilder;
+    }
+
+    /**
+     * The single row of an aggregate query, rounded to cents; 0 when there is no row. The cursor
+     * is closed.
+     */
+    private double readSum(Cursor cursor) {
+        try {
+            if(cursor.getCount()>0){
+                cursor.moveToFirst();
+                return ArithUtil.round(cursor.getDouble(0),2);
+            }else{
+                return 0;
+            }
+        } finally {
+            cursor.close();
+        }
     }
 }
