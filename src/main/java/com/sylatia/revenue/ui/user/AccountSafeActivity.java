@@ -453,6 +453,7 @@ public class AccountSafeActivity extends AppBaseActivity implements
     private CountTimer countTimer;
 
     private void initTimer(TextView btn) {
+        stopTimer();
         // Runs for 60000 ms with 1000 ms ticks on the send button, which means 60 ticks.
         countTimer = new CountTimer(getCurrentActivity(), 60000, 1000);
         countTimer.setBtn(btn);

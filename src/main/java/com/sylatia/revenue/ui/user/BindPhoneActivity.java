@@ -55,6 +55,7 @@ public class BindPhoneActivity extends MvpAppBaseActivity<BindPhoneContract.Pres
     private String fromAction;
 
     private void initTimer(TextView textView) {
+        stopTimer();
         // Resend countdown of 60 * 1000 ms that ticks every 1000 ms, so 60 ticks drive
         // btn_send_code.
         countTimer = new CountTimer(getCurrentActivity(), 60 * 1000, 1000);

@@ -48,6 +48,7 @@ public class ForgetPwdActivity extends MvpAppBaseActivity<ForgetPwdContract.Pres
 
 
     private void initTimer(TextView button) {
+        stopTimer();
         // 60 s countdown shown on the send-code button, ticking each second. Started only once the
         // code request succeeds.
         countTimer = new CountTimer(getCurrentActivity(), 60000L, 1000L);

@@ -92,6 +92,7 @@ public class RegisterActivity extends MvpAppBaseActivity<RegisterContract.Presen
     String phone = "";
 
     private void initTimer(TextView view) {
+        stopTimer();
         // 60 * 1000 = 60000 ms total with a 1000 ms tick, giving a 60-second countdown that
         // updates every second.
         countTimer = new CountTimer(getCurrentActivity(), 60 * 1000, 1000);
