@@ -183,6 +183,7 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
             @Override
             public void onFail(ErrorBean ex) {
 
+                ToastUtils.toast(ex.getMessage());
             }
 
             @Override
