@@ -164,7 +164,7 @@ public class SettingActivity extends AppBaseActivity {
         shareView.show();
     }
 
-    @OnClick({R.id.rl_stop_self_start, R.id.chk_stop_self_start})
+    @OnClick(R.id.rl_stop_self_start)
     public void stopSelfStart() {
         // The checkbox is flipped here and then its new state is read. Checked stops sync,
         // unchecked starts it.
@@ -281,6 +281,8 @@ public class SettingActivity extends AppBaseActivity {
 
     @Override
     protected void addEvent() {
+        // Taps on the checkbox fall through to its row, whose handler flips the box once.
+        chk_stop_self_start.setClickable(false);
         // Checked means sync only on WiFi. getSyncWifiGPRS() true means mobile data is currently
         // allowed.
         chk_switch.setOnClickListener(new View.OnClickListener() {

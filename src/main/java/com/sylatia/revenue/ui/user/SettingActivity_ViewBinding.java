@@ -19,8 +19,6 @@ import com.sylatia.revenue.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View chkStopSelfStartView;
-
   private View btnExitView;
 
   private View rlAccountSafeView;
@@ -50,19 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     target.rl_wifi = Utils.findRequiredViewAsType(source, R.id.rl_wifi, "field 'rl_wifi'", RelativeLayout.class);
     target.chk_switch = Utils.findRequiredViewAsType(source, R.id.chk_switch, "field 'chk_switch'", CheckBox.class);
-    // One lookup serves as both a field and a click target. castView checks that the view is a
-    // CheckBox.
-    view = Utils.findRequiredView(source, R.id.chk_stop_self_start, "field 'chk_stop_self_start' and method 'stopSelfStart'");
-    target.chk_stop_self_start = Utils.castView(view, R.id.chk_stop_self_start, "field 'chk_stop_self_start'", CheckBox.class);
-    chkStopSelfStartView = view;
-    // Both this checkbox and the rl_stop_self_start row call stopSelfStart(). Each tap flips the
-    // state once.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.stopSelfStart();
-      }
-    });
+    target.chk_stop_self_start = Utils.findRequiredViewAsType(source, R.id.chk_stop_self_start, "field 'chk_stop_self_start'", CheckBox.class);
     target.tv_cache_size = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tv_cache_size'", TextView.class);
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_exit, "field 'btn_exit' and method 'exit'");
@@ -164,8 +150,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that hold the activity, so the views no
     // longer keep it alive.
-    chkStopSelfStartView.setOnClickListener(null);
-    chkStopSelfStartView = null;
     btnExitView.setOnClickListener(null);
     btnExitView = null;
     rlAccountSafeView.setOnClickListener(null);
