@@ -23,8 +23,7 @@ public class CameraUtils {
      */
 
     public static File getFile(byte[] data, String path, String fileName){
-        // Every exception is caught and only printed. The result is null only when failure happens
-        // before the File is built; after that a failed write still returns the File.
+        // Every exception is caught and printed, and the result is then null.
         BufferedOutputStream bos = null;
         FileOutputStream  fous = null;
         File file = null;
@@ -42,6 +41,7 @@ public class CameraUtils {
             bos.write(data);
         } catch(Exception  err){
             err.printStackTrace();
+            file = null;
         }finally{
             // The buffered stream is closed first so its buffered bytes are flushed into the file
             // stream before that stream is closed.
@@ -50,6 +50,7 @@ public class CameraUtils {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
             }
             if(fous != null){
@@ -83,12 +84,14 @@ public class CameraUtils {
 
         } catch(Exception  err){
             err.printStackTrace();
+            file = null;
         }finally{
             if(bos !=null){
                 try {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
             }
             if(fous != null){

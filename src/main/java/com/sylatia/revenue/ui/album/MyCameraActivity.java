@@ -80,6 +80,9 @@ public class MyCameraActivity extends AppCompatActivity {
                         File compressedImageFile = null;
 
                         try {
+                            if (file == null) {
+                                throw new IOException("save failed");
+                            }
                             // The compressed copy is written next to the original, in the same
                             // directory.
                             compressedImageFile = new Compressor(MyCameraActivity.this)
