@@ -97,9 +97,12 @@ public class CompressImageUtil {
                 try {
                     File file = new File(newPath);
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(baos.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(baos.toByteArray());
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     //重命名
                     newImgPath = newPath.substring(0,newPath.lastIndexOf(File.separator)+1)+ new MyFileNameGenerator().generate(newPath);
                     if (StringUtils.isNotEmpty(model)){
@@ -149,9 +152,9 @@ public class CompressImageUtil {
             float ww = 1200;
             int beSampleSize = 1;
             // Example: 4000x3000 gives 4000/1200 = 3.33, so 3 + 1 = 4, about 1000x750. A square
-            // image matches neither branch and keeps sample size 1 at any size. The decoder may
+            // image is handled by the width branch. The decoder may
             // round the value down to a power of two.
-            if (options.outWidth > options.outHeight && options.outWidth > ww) {
+            if (options.outWidth >= options.outHeight && options.outWidth > ww) {
                 beSampleSize = (int) (options.outWidth / ww) + 1;
             } else if (options.outWidth < options.outHeight && options.outHeight > hh) {
                 beSampleSize = (int) (options.outHeight / hh) + 1;
@@ -223,6 +226,12 @@ public class CompressImageUtil {
                         if (onCompressedCallBack!=null){
                             count=0;
                             onCompressedCallBack.onCompressedSuccess(compressedList);
+                        }
+                    } else if (failCount+count==photoList.size()){
+                        if (onCompressedCallBack!=null){
+                            count=0;
+                            failCount=0;
+                            onCompressedCallBack.onCompressedFail(photoList);
                         }
                     }
 
