@@ -149,6 +149,8 @@ public class ImageUtil {
             FileDataSource dataSource = FileDataSource.getInstance();
             String fileName = file.getFileName();
             path = dataSource.getFilePathByFileName(fileName);
+        } else if (file != null) {
+            path = file.getFileEntity().getFilePath();
         }
         previewLargeImage(context, path);
     }
@@ -185,12 +187,13 @@ public class ImageUtil {
         selectPosition = Math.min(imagePaths.size() - 1, selectPosition);
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.setAction("indicator");
-        intent.putExtra("image_index",
-                selectPosition);
         ArrayList<HuImage> images = new ArrayList<>();
+        int pathIndex = -1;
+        int selectIndex = 0;
         // Empty paths and paths that are neither an existing file nor a URL are dropped. A local
         // file wins over treating the string as a URL.
         for (String path : imagePaths) {
+            pathIndex++;
             if (StringUtils.isEmpty(path)) {
                 continue;
             }
@@ -203,11 +206,16 @@ public class ImageUtil {
                 huImage.setUri(path);
                 images.add(huImage);
             }
+            if (pathIndex <= selectPosition && !images.isEmpty()) {
+                selectIndex = images.size() - 1;
+            }
         }
         if (images.size() == 0) {
             ToastUtils.toast("图片异常，请重试");
             return;
         }
+        intent.putExtra("image_index",
+                selectIndex);
         intent.putParcelableArrayListExtra(
                 "image_urls",
                 images);
@@ -416,8 +424,8 @@ public class ImageUtil {
     }
 
     /**
-     * Shows a local copy when one resolves. Otherwise it downloads from Qiniu and uses the message
-     * returned on success as the file name or path to display.
+     * Shows a local copy when one resolves. Otherwise it downloads from Qiniu and shows the
+     * downloaded file's path returned on success.
      */
     public static void showPicture(final Context context, final String fileName, final ImageView ivImage, View progressBar) {
         if (ivImage == null) {
@@ -440,7 +448,7 @@ public class ImageUtil {
             FileDataSource dataSource = FileDataSource.getInstance();
             dataSource.downloadFromQiniu(fileName, new FileDataSource.OnDownloadListener() {
                 @Override
-                public void onSuccess(String message, String url) {
+                public void onSuccess(String message, String filePath) {
                     // An empty download result hides the progress view and leaves the image
                     // unchanged.
                     if (StringUtils.isEmpty(message)) {
@@ -449,7 +457,11 @@ public class ImageUtil {
                         }
                         return;
                     }
-                    Uri uri = getUriFromFileName(context, message);
+                    Uri uri = getUriFromFileName(context, filePath);
+                    if (uri == null) {
+                        ImageUtil.showFailPicture(ivImage, progressBar);
+                        return;
+                    }
                     ImageUtil.showPicture(uri, ivImage, progressBar);
                 }
 
