@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -147,8 +146,6 @@ public class MaterialDialogHelper {
                                 ToastUtils.toast("请输入公司运营初始现金流");
                                 return;
                             }
-                            //记录首次使用日期
-                            Storage.saveString("firstuseday", CalendarUtils.getTime("yyyy-MM-dd"));
                             // Strip the commas the watcher inserts before parsing, e.g. "1,234.50"
                             // becomes 1234.5.
                             double money1 = StringUtils.toDouble(finalEt_money.getText().toString().replace(",", ""));
@@ -162,6 +159,7 @@ public class MaterialDialogHelper {
                                     // Local values change only after the server accepts the
                                     // upload.
                                     alertView.dismiss();
+                                    //记录首次使用日期
                                     Storage.saveString("firstuseday", CalendarUtils.getTime("yyyy-MM-dd"));
                                     Storage.saveString("CASH_FLOW_TIME_SERVER", finalTv_date1.getText().toString());
                                     CompanyDataSource.getInstance(finalActivity).setCashFlow(money1);
@@ -530,7 +528,6 @@ public class MaterialDialogHelper {
             public void run() {
                 super.run();
                 final String minTime = MainDataSource.getInstance(activity).getMinDate();
-                Looper.prepare();
                 new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -592,7 +589,6 @@ public class MaterialDialogHelper {
                         });
                     }
                 });
-                Looper.loop();
             }
         }.start();
         return;
