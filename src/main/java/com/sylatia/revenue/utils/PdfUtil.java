@@ -87,31 +87,39 @@ public class PdfUtil {
 
             ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(
                     pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+            PdfRenderer pdfRenderer = null;
+            PdfRenderer.Page page = null;
+            try {
+                pdfRenderer = new PdfRenderer(fileDescriptor);
 
-            if (pdfRenderer.getPageCount() > 0) {
-                PdfRenderer.Page page = pdfRenderer.openPage(0);
-                // The bitmap matches the page size in points. For example, an A4 page of 595×842
-                // needs 595*842*4 = 2,003,960 bytes in ARGB_8888.
-                Bitmap bitmap = Bitmap.createBitmap(
-                        page.getWidth(),
-                        page.getHeight(),
-                        Bitmap.Config.ARGB_8888
-                );
-                // A null clip and transform render the page over the whole bitmap.
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                imageView.setImageBitmap(bitmap);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setBackgroundColor(0xFFFFFFFF);
-
+                if (pdfRenderer.getPageCount() > 0) {
+                    page = pdfRenderer.openPage(0);
+                    // The bitmap matches the page size in points. For example, an A4 page of 595×842
+                    // needs 595*842*4 = 2,003,960 bytes in ARGB_8888.
+                    Bitmap bitmap = Bitmap.createBitmap(
+                            page.getWidth(),
+                            page.getHeight(),
+                            Bitmap.Config.ARGB_8888
+                    );
+                    // A null clip and transform render the page over the whole bitmap.
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    imageView.setImageBitmap(bitmap);
+                    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    imageView.setBackgroundColor(0xFFFFFFFF);
+                } else {
+                    imageView.setImageResource(android.R.drawable.ic_input_get);
+                    imageView.setBackgroundColor(0xFFE8E8E8);
+                }
+            } finally {
                 // Order matters: the page is closed before the renderer and the renderer before
                 // the descriptor. PdfRenderer allows only one open page at a time.
-                page.close();
-                pdfRenderer.close();
+                if (page != null) {
+                    page.close();
+                }
+                if (pdfRenderer != null) {
+                    pdfRenderer.close();
+                }
                 fileDescriptor.close();
-            } else {
-                imageView.setImageResource(android.R.drawable.ic_input_get);
-                imageView.setBackgroundColor(0xFFE8E8E8);
             }
 
         } catch (Exception e) {
@@ -217,8 +225,11 @@ public class PdfUtil {
 
             // An existing file at savePath is overwritten.
             FileOutputStream fos = new FileOutputStream(pdfFile);
-            fos.write(bytes);
-            fos.close();
+            try {
+                fos.write(bytes);
+            } finally {
+                fos.close();
+            }
 
             Logger.v("Base64 转 PDF 成功：" + savePath);
             return pdfFile;
