@@ -50,7 +50,7 @@ public final class StreamUtil {
 
         try {
             File parentDir = target.getParentFile();
-            if (!parentDir.exists()) {
+            if (parentDir != null && !parentDir.exists()) {
                 if (!parentDir.mkdirs()) {
                     return false;
                 }
