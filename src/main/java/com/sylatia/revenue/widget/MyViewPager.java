@@ -49,7 +49,7 @@ public class MyViewPager extends androidx.viewpager.widget.ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(viewList.get(position));
+            container.removeView((View) object);
         }
 
         @Override
