@@ -89,7 +89,7 @@ public class SyncPopWindow {
     }
 
     private void showPopWindow(AppCompatActivity activity,PopSyncEntity popEntity) {
-        if(activity == null){
+        if(activity == null || popEntity == null){
             return;
         }
         easyPopup = new EasyPopup(activity)
@@ -101,7 +101,7 @@ public class SyncPopWindow {
         // The listeners must be registered before showAtLocation so the attach callback can dim
         // the window.
         setPopAlpha(activity);
-        easyPopup.showAtLocation(activity.getLayoutInflater().inflate(R.layout.activity_main,null),Gravity.CENTER,
+        easyPopup.showAtLocation(activity.getWindow().getDecorView(),Gravity.CENTER,
                 0,0);
         isShowing = true;
 
