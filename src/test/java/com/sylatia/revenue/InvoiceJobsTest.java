@@ -223,7 +223,7 @@ public class InvoiceJobsTest extends AppTest {
      * (which enters touch mode).
      * Screens started before it are passed over.
      */
-    private static void tap(View v) {
+    static void tap(View v) {
         while (Ui.nextIntent() != null) {
         }
         int[] at = new int[2];

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.service.CrazyService;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.GuideActivity;
 import com.sylatia.revenue.ui.SuggestActivity;
@@ -254,6 +255,11 @@ public class MineJobsTest extends AppTest {
         Ui.click(settings, R.id.chk_switch);
         assertTrue(Storage.getBoolean("SYNCDATA_WIFI_AUTO_GPRS_DATA", false));
         assertFalse(wifiOnly.isChecked());
+        // A finger on the stop-self-start box checks it once.
+        CheckBox selfStart = settings.findViewById(R.id.chk_stop_self_start);
+        InvoiceJobsTest.tap(selfStart);
+        assertTrue(selfStart.isChecked());
+        assertEquals(CrazyService.class.getName(), shadowOf(settings.getApplication()).getNextStoppedService().getComponent().getClassName());
 
         Ui.click(settings, R.id.rl_clear_cache);
         Ui.clickText(settings, "确定");
