@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
+import com.sylatia.revenue.data.local.PayDataSource;
 import com.sylatia.revenue.data.local.PayableCategoryDataSource;
 import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.data.remote.UserDataSource;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -387,6 +389,10 @@ public class PayableJobsTest extends AppTest {
         Ui.resume(detail);
         Bitmap shown = ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
         assertTrue("付款详情 shows the photo", !shown.sameAs(((BitmapDrawable) detail.getDrawable(R.mipmap.img_no_image)).getBitmap()));
+        // Without the local copy, as on another phone, 付款详情 downloads the photo and shows it.
+        new File(PayDataSource.getInstance(main).getExpendByUUID(detail.getIntent().getStringExtra("DATA_ID")).getFileEntity().getFilePath()).delete();
+        Ui.resume(detail);
+        Ui.waitUntil("the downloaded photo", () -> shown.sameAs(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.iv_photo)).getDrawable()).getBitmap()));
         HaoUiUtil.goPayStatistic(main);
         Activity stats = Ui.next();
         Ui.waitUntil("the totals", () -> Ui.texts(stats).containsAll(List.of("当月支出：900", "培训费用")));
