@@ -76,13 +76,12 @@ public class InvoiceEditHelper {
             return;
         }
         for (int i = 0; i < layoutRoot.getChildCount(); i++) {
-            // findViewById returns the first match under the root, so only the first item's fields
-            // lose focus.
-            EditText tv_number = (EditText) layoutRoot.findViewById(R.id.et_fee);
+            // Each child row is searched on its own, so every item's fields lose focus.
+            EditText tv_number = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_fee);
             if (tv_number != null) {
                 tv_number.clearFocus();
             }
-            EditText tv_code = (EditText) layoutRoot.findViewById(R.id.et_tax_num);
+            EditText tv_code = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_tax_num);
             if (tv_code != null) {
                 tv_code.clearFocus();
             }
@@ -413,8 +412,8 @@ public class InvoiceEditHelper {
                 return;
             }
             // The suggestion is the first collected item's number plus one, not the largest number
-            // in the list. Leading zeros are lost: "00123" becomes 123, then "124".
-            invoiceNumber = StringUtils.toLong(n) + 1 + "";
+            // in the list. Leading zeros are kept: "00123" becomes "00124".
+            invoiceNumber = String.format("%0" + n.length() + "d", StringUtils.toLong(n) + 1);
         }
 
         final String finalNumber = invoiceNumber;
@@ -769,10 +768,9 @@ public class InvoiceEditHelper {
                 destFile = new File(cacheDir, prefix + System.currentTimeMillis() + ".pdf");
             }
             
-            // 如果文件已存在，删除它
             if (destFile.exists()) {
-                // A later pick with the same display name replaces the earlier copy.
-                destFile.delete();
+                // A later pick of the same display name gets a new name; the earlier copy stays.
+                destFile = new File(cacheDir, prefix + System.currentTimeMillis() + "_" + destFile.getName());
             }
             
             // 3. 打开输入流（尝试读取文件内容）

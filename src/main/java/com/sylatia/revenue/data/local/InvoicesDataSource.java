@@ -225,14 +225,14 @@ public class InvoicesDataSource {
     }
 
     /**
-     * Next number is the latest plus one, e.g. "1041" becomes "1042" and "007" becomes "8". A null
+     * Next number is the latest plus one, e.g. "1041" becomes "1042", "007" becomes "008". A null
      * or non-numeric latest value yields "".
      */
     public String findLatestLinceNum() {
         String lincenum = dbHelper.findLatest();
         try {
             long num = Long.parseLong(lincenum);
-            return "" + (num + 1);
+            return String.format("%0" + lincenum.length() + "d", num + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -234,10 +234,10 @@ public class InvoicesPaysDataSource {
 		String lastLincenNum = "";
 		String ret = invoicePactDbHelper.findLatest();
 		try {
-			// The latest value is parsed as a long and incremented, so "41" becomes "42". A null
+			// The latest value is parsed as a long and incremented, so "041" becomes "042". A null
 			// or non-numeric value leaves the result as the empty string.
 			Long temp = Long.parseLong(ret);
-			lastLincenNum = (temp + 1) + "";
+			lastLincenNum = String.format("%0" + ret.length() + "d", temp + 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1046,7 +1046,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
     /**
      * Offers a suggested invoice number above the field. Nothing is shown when the field already
      * has text or no latest number is stored. When rows with attachments exist, the first one
-     * after sorting is the base and the suggestion is its number plus one, so "1005" gives "1006".
+     * after sorting is the base and the suggestion is its number plus one, so "0105" gives "0106".
      * Otherwise the stored latest number is offered as is.
      */
     private void showOrderNOInformWindow(final EditText et_num) {
@@ -1071,7 +1071,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             if (nums == "" || StringUtils.isEmpty(nums))
                 return;
             long num = StringUtils.toLong(nums);
-            lastNum = "" + (num + 1);
+            lastNum = String.format("%0" + nums.length() + "d", num + 1);
         }
         final String finalLastNum = lastNum;
         showInfomInput(et_num, finalLastNum, v -> {
