@@ -2,6 +2,7 @@ package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +63,7 @@ import com.sylatia.revenue.utils.HaoUiUtil;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -71,6 +74,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -146,6 +150,18 @@ public class InvoiceJobsTest extends AppTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** The file manager: every PDF it hands back is named 发票.pdf, as downloads often are. */
+    public static class Downloads extends Album {
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_display_name"});
+            c.addRow(new Object[]{"发票.pdf"});
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
     /** The user has a picture in the album and has let the app use storage and camera. */
     static void takePhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -193,6 +209,18 @@ public class InvoiceJobsTest extends AppTest {
         // The row shows the PDF in place of its add cell.
         assertEquals(View.GONE, rows.getChildAt(row).findViewById(R.id.rl_add).getVisibility());
         return pdf;
+    }
+
+    /** In the sheet of the row at this index: 选择PDF文件; the file manager hands back a PDF by content URI. */
+    private static void pickDownload(Activity edit, int row, String name) throws Exception {
+        File pdf = new File(edit.getFilesDir(), name + ".pdf");
+        Files.write(pdf.toPath(), ("%PDF-1.4\n%" + name + "\n").getBytes());
+        ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(row).findViewById(R.id.rl_add).performClick();
+        Ui.clickText(edit, "选择PDF文件");
+        ShadowToast.reset();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://downloads" + pdf.getPath())));
+        Ui.waitUntil("the OCR answer", () -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     /** 添加发票, a PDF on the new row 2, then that row's date and amount. */
@@ -333,6 +361,35 @@ public class InvoiceJobsTest extends AppTest {
         Ui.clickText(attachments, "确定");
         Ui.waitUntil("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         contractDetail(id, "已开票：0");
+    }
+
+    @Test
+    public void twoPdfsOfOneNameKeepTheirFilesAndTheNextNumberItsZeros() throws Exception {
+        Ui.register("13930000006", "secret1", "同名公司");
+        String id = contract("同名合同", 1000);
+        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        Ui.click(contractDetail(id, "已开票：0"), R.id.btn_add_invoice);
+        Activity edit = next(EditInvoiceActivity.class);
+        pickDownload(edit, 0, "first");
+        fillInvoice(edit, "300", "00000123");
+        pickTax(edit);
+        Ui.click(edit, R.id.tv_add);
+        pickDownload(edit, 1, "second");
+        View second = ((ViewGroup) edit.findViewById(R.id.ll_content)).getChildAt(1);
+        second.findViewById(R.id.tv_time).performClick();
+        Ui.clickText(edit, "确定");
+        ((EditText) second.findViewById(R.id.et_fee)).setText("200");
+        ((EditText) second.findViewById(R.id.et_tax_num)).setText("00000124");
+        Ui.click(edit, R.id.btn_right);
+        Ui.waitUntil("the save", edit::isFinishing);
+        String invoice = InvoicesDataSource.getInstance(edit).query(id).get(0).getGuid();
+        List<InvoicesItems> rows = InvoicesDataSource.getInstance(edit).queryByUUID(invoice).getInvoicesItemsList();
+        assertNotEquals("each row keeps its own PDF", rows.get(0).getFilePath(), rows.get(1).getFilePath());
+        // The next invoice's number field offers the number after the latest, zeros kept.
+        Ui.click(contractDetail(id, "已开票：500"), R.id.btn_add_invoice);
+        Ui.click(next(EditInvoiceActivity.class), R.id.et_tax_num);
+        View offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("00000125", ((TextView) offer.findViewById(R.id.tv_inform)).getText().toString());
     }
 
     @Test
