@@ -34,6 +34,7 @@ public class MyGridDataView extends GridView {
     private OnItemClickListener onItemClickListener;
     private String currentMonthDay;
     private Context mContext;
+    private GridDataAsyncTask latestTask;
 
     public MyGridDataView(Context context) {
         super(context);
@@ -161,6 +162,7 @@ public class MyGridDataView extends GridView {
         setAdapter(adapter);
         addEvent(date);
         GridDataAsyncTask gridDataAsyncTask = new GridDataAsyncTask(date);
+        latestTask = gridDataAsyncTask;
         // Each refresh gets its own new single-thread executor, so successive refreshes can run at
         // the same time.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -190,7 +192,7 @@ public class MyGridDataView extends GridView {
             try {
                 Calendar cal = Calendar.getInstance();
                 // currentMonthDay is read when the task runs, so a later refreshData changes what
-                // this task loads.
+                // this task loads; onPostExecute then drops its result for the latest task's.
                 cal.setTime(CalendarUtils.getDay(currentMonthDay));
                 Calendar nowCal = Calendar.getInstance();
                 // The same year and month load current data. A later month or year loads "will"
@@ -214,6 +216,8 @@ public class MyGridDataView extends GridView {
         @Override
         protected void onPostExecute(List<GridData> gridDataList) {
             super.onPostExecute(gridDataList);
+            if (latestTask != this)
+                return;
             adapter.addDatas(gridDataList);
             adapter.notifyDataSetChanged();
         }
