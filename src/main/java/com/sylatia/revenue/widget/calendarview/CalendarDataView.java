@@ -238,6 +238,7 @@ public class CalendarDataView extends GridView {
                     CalendarBean currentAdapterTime = adapter.getYearAndMonth();
                     //如果当前时间与当前月份相等,则默认选中当前时间
                     if (currentAdapterTime.year == nowTimeCalendarBean.year && currentAdapterTime.moth == nowTimeCalendarBean.moth) {
+                        currentAdapterTime = nowTimeCalendarBean;
                         adapter.setSelectedBean(nowTimeCalendarBean);
                     } else {//进入默认选中月份第一天
                         // Outside the current month, the first day of the shown month is selected.
