@@ -430,15 +430,20 @@ public class MyCalendarView extends ViewPager{
 
     /**
      * The argument is a single day as yyyy-MM-dd, and empty loads no records. Each call gets its
-     * own single-thread executor. mType selects receipts or payments, and any other type loads
-     * nothing.
+     * own single-thread executor and cancels the previous call's task. mType selects receipts or
+     * payments, and any other type loads nothing.
      */
+    private AsyncTask<Void, Void, List<RecordData>> mListTask;
+
     private void requestListData(String dateOfFirstDay) {
+        if (mListTask != null) {
+            mListTask.cancel(false);
+        }
         ExecutorService executor = Executors.newSingleThreadExecutor();
         if (mType == TYPE_RECEIVE) {
-            new RecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(executor);
+            mListTask = new RecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(executor);
         } else if (mType == TYPE_PAY) {
-            new PayRecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(executor);
+            mListTask = new PayRecordDataAsyncTask(getContext(), dateOfFirstDay).executeOnExecutor(executor);
         }
         executor.shutdown();
     }
