@@ -18,7 +18,7 @@ import com.sylatia.revenue.utils.Logger;
 import com.sylatia.revenue.utils.NetUtils;
 import com.sylatia.revenue.utils.Storage;
 import com.sylatia.revenue.utils.ToastUtils;
-import com.nostra13.myimageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
