@@ -53,7 +53,7 @@ import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
-/** J35–J37: company certification, the company's bank-account card, and the team. */
+/** Company certification, the company's bank-account card, and the team. */
 public class CompanyJobsTest extends AppTest {
 
     static Context app() {

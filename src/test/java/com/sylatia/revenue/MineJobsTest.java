@@ -60,7 +60,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J38–J44, J48, J49, J52: the Mine tab and the screens it opens. */
+/** The Mine tab and the screens it opens. */
 public class MineJobsTest extends AppTest {
 
     static Dialog dialog() {

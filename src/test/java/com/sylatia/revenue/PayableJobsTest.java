@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Payables: the home tab, pacts with their plans and entries, expenses, categories and statistics (J23–J26, J28, J29). */
+/** Payables: the home tab, pacts with their plans and entries, expenses, categories and statistics. */
 public class PayableJobsTest extends AppTest {
 
     /** Registers, opens the 应付 tab and confirms the category set-up the first visit asks for. */

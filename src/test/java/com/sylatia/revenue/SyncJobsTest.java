@@ -72,7 +72,7 @@ import java.util.UUID;
 
 import stubserver.StubServer;
 
-/** J45 sync (backup and restore, auto sync, CrazyReceiver), J46 local reminders, J47 push. */
+/** Sync (backup and restore, auto sync, CrazyReceiver), local reminders, push. */
 public class SyncJobsTest extends AppTest {
     /** The stub server's stored row, or null. */
     static JsonObject row(String table, String uuid) {
