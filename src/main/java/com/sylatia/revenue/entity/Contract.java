@@ -461,10 +461,10 @@ public class Contract extends BaseEntity {
                     // null nor an empty string. Otherwise the field keeps its default: null for
                     // most lists, an empty list for invoices, invoice items and remind accounts.
                     if (received != null && !(received instanceof JsonNull) && !"".equals(received)) {
-                        // The double cast through raw ArrayList only relabels the element type. A
+                        // The cast from the raw ArrayList only relabels the element type. A
                         // mismatched element fails later, inside Receiver.parseJson, and the catch
                         // below drops the whole contract.
-                        mContract.setList(Receiver.parseJson((ArrayList<ReceiverResult>) (ArrayList) result.findAsList("received>")));
+                        mContract.setList(Receiver.parseJson((ArrayList<ReceiverResult>) result.findAsList("received>")));
                     }
                     Object findAsObj = result.find("receivePlan");
                     if (findAsObj != null && !(findAsObj instanceof JsonNull) && !"".equals(findAsObj)) {

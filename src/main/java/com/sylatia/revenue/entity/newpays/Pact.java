@@ -697,9 +697,9 @@ public class Pact extends BaseEntity {
                     // and receivable lists, and the empty initializer lists for reminders and
                     // invoices.
                     if (expendObj != null && !(expendObj instanceof JsonNull) && !"".equals(expendObj)) {
-                        // If findAsList does not return an ArrayList, this cast throws and the
-                        // whole item is dropped by the catch below.
-                        entity.setList(Expend.parseJsonNew((ArrayList<HaoResult>) (ArrayList) hr.findAsList("expend>")));
+                        // The cast from the raw ArrayList only relabels the element type; it
+                        // checks no element.
+                        entity.setList(Expend.parseJsonNew((ArrayList<HaoResult>) hr.findAsList("expend>")));
                     }
                     Object expendPlanObj = hr.find("expendPlan");
                     if (expendPlanObj != null && !(expendPlanObj instanceof JsonNull) && !"".equals(expendPlanObj)) {
