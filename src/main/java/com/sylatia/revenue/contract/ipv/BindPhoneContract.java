@@ -12,7 +12,7 @@ public interface BindPhoneContract {
 
         void doGetCode(String phone);
 
-        void doBindPhone(String phone, String password, String code, String openId);
+        void doBindPhone(String phone, String code, String password, String fromAction);
 
         void doChangePhone(String code, String phone);
     }

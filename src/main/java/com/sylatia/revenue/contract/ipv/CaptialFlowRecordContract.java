@@ -12,7 +12,7 @@ public interface CaptialFlowRecordContract {
          * Paged load: page and pageSize pick the slice and type filters it. Items arrive through
          * showListData.
          */
-        void doLoadByType(int page, int pageSize, int type);
+        void doLoadByType(int type, int page, int pageSize);
     }
 
     interface View extends IView<Presenter> {

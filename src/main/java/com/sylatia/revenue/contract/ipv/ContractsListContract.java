@@ -18,7 +18,7 @@ public interface ContractsListContract {
          * The state goes in as an int, and the count comes back as a long through
          * showContractListCount.
          */
-        void loadContractListCount(int mSubState, String s);
+        void loadContractListCount(int status, String date);
     }
 
     interface View extends IView<Presenter>{

@@ -11,10 +11,10 @@ public interface CustomerListContract {
     interface Presenter extends IPresenter{
 
         /**
-         * The loadMore flag decides between appending and reloading, and showLoading controls the
-         * progress display.
+         * isFinished picks the finished or the unfinished customers; the presenter ignores
+         * showProgress.
          */
-        void loadCustomerList(String keyWord, boolean showLoading, boolean loadMore);
+        void loadCustomerList(String keyWord, boolean isFinished, boolean showProgress);
 
         void deleteCustomer(String id);
     }

@@ -37,7 +37,7 @@ public interface EditHuiKuanContract {
         /**
          * Both totals are primitive doubles, so they are never null.
          */
-        void showHeadFee(double totalFee, double receivedFee);
+        void showHeadFee(double totalFee, double toReceiveFee);
 
         /**
          * The row position goes back with deleteSuccess.

@@ -37,7 +37,7 @@ public interface EditPayHuiKuanContract {
 
         void showEmptyHuiKuanData(List<ExpendPlan> data);
 
-        void showHeadFee(double totalFee, double receivedFee);
+        void showHeadFee(double totalFee, double toPayFee);
 
         void deleteSuccess(int position);
     }

@@ -9,7 +9,7 @@ public interface ExportContract {
 
         void doGetAllDataDate();
 
-        void doExport(String startDate, String endDate, String tag, int id);
+        void doExport(String email, String startDate, String endDate, int type);
     }
 
     interface View extends IView<Presenter>{
@@ -18,7 +18,7 @@ public interface ExportContract {
          * The earliest and latest data dates arrive as Strings, ready to bound the range passed to
          * doExport.
          */
-        void showMinAndMaxDate(String s, String s1);
+        void showMinAndMaxDate(String minDate, String maxDate);
 
         void showExportSuccess();
     }

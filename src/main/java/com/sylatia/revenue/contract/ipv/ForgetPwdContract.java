@@ -8,10 +8,10 @@ public interface ForgetPwdContract {
     interface Presenter extends IPresenter{
         void doGetCode(String phone);
         /**
-         * Both the new password and its confirmation are passed on as they are.
+         * The phone, the verification code and the new password are passed in that order.
          */
-        void doFindPwd(String newPwd, String confirmPwd, String phone);
-        void doModifyPwd(String code, String newPwd, String confirmPwd);
+        void doFindPwd(String telephone, String verifyCode, String newPassword);
+        void doModifyPwd(String telephone, String verifyCode, String newPassword);
     }
 
     interface View extends IView<Presenter>{

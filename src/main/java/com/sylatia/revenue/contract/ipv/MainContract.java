@@ -9,7 +9,7 @@ public interface MainContract {
 
 interface Presenter extends IPresenter{
 
-    void doRecovingData(String path);
+    void doRecovingData(String authcode);
 
 }
 
@@ -18,7 +18,7 @@ interface Presenter extends IPresenter{
         /**
          * The lists are raw ArrayList types, so the view must cast each element.
          */
-        void recovingDataSuccess(ArrayList contracts, ArrayList pacts);
+        void recovingDataSuccess(ArrayList contracts, ArrayList customers);
 
         void recovingDataFail();
     }

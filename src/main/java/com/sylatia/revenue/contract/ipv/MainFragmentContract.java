@@ -75,9 +75,9 @@ public interface MainFragmentContract {
         void doShowMoreCombData(String minDate);
 
         /**
-         * The String comes first and the double second; the String parameter is named cashFlow.
+         * The month String comes first and the cash flow double second.
          */
-        void doUpdateCurrentCashFlow(String cashFlow,double current);
+        void doUpdateCurrentCashFlow(String month,double cashFlow);
 
         void doGetCurrentCashFlow(String date);
 

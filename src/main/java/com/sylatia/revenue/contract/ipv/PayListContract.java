@@ -18,10 +18,10 @@ public interface PayListContract {
     interface Presenter extends IPresenter{
 
         /**
-         * endDate comes after page, not next to startDate; both are Strings, so swapping them
-         * still compiles.
+         * selectedCategoryUUID comes after type, not next to selectedDate; both are Strings, so
+         * swapping them still compiles.
          */
-        void doLoadData(String searchKey,String startDate,int page,String endDate);
+        void doLoadData(String keywords,String selectedDate,int type,String selectedCategoryUUID);
 
         void doResetPayable(Expend pay);
     }

@@ -35,18 +35,18 @@ public interface PayOrderDetailContract {
 
         void doLoadChids(String uuid);
 
-        void doDelete(String uuid,String type);
+        void doDelete(String uuid,String cycleUUID);
 
         void doLoadDataByCycleUUID(String uuid);
 
-        void doSetFinish(PayableEntity payable,boolean update);
+        void doSetFinish(PayableEntity payable,boolean isToday);
 
         void doSetStop(PayableEntity payable);
 
         /**
-         * meel is a plain int with no further type checking.
+         * status is a plain int with no further type checking.
          */
-        void doResetPayable(PayableEntity pay,int meel);
+        void doResetPayable(PayableEntity pay,int status);
     }
 
 }

@@ -20,8 +20,8 @@ public interface PayOrderListContract {
      */
     interface Presenter extends IPresenter{
 
-        void doLoadData(String key,String lable);
-        void doLoadFinished(String key,String lable);
+        void doLoadData(String key,String month);
+        void doLoadFinished(String key,String month);
     }
 
 }

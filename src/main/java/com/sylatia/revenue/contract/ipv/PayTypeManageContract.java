@@ -37,9 +37,9 @@ public interface PayTypeManageContract {
         void doShowListSystem();
 
         /**
-         * selected is a String and flag an int.
+         * uuid is a String and selected an int.
          */
-        void doUpdateSelected(String selected ,int flag);
+        void doUpdateSelected(String uuid ,int selected);
 
         void doShowListCustom();
 

@@ -45,9 +45,9 @@ public interface RecordExpendContract {
         void loadPactDetail(String uuid);
 
         /**
-         * Two Strings in order uuid then sign; swapping them still compiles.
+         * Two Strings in order uuid then pactUUID; swapping them still compiles.
          */
-        void delete(String uuid,String sign);
+        void delete(String uuid,String pactUUID);
 
         void loadDetail(String uuid);
 

@@ -31,7 +31,7 @@ public interface RecordInAccountContract {
 
         void saveData(Receiver receiver);
 
-        void delete(String uuid,String sign);
+        void delete(String uuid,String contractId);
 
         void getToReceived(String pactUUID);
     }

@@ -36,7 +36,7 @@ public interface ToPayDetailContract {
         /**
          * Finish works on an ExpendPlan, while stop and reset take a Pact and an Expend.
          */
-        void doSetFinish(ExpendPlan plan, boolean isStop);
+        void doSetFinish(ExpendPlan plan, boolean isToday);
 
         void doResetPayable(Expend pay);
 

@@ -36,16 +36,17 @@ public interface ToPayEditContract {
         void loadInvoices(String id);
 
         /**
-         * Three Strings in order id, sign, pactId; any reordering still compiles.
+         * Three Strings in order toReceivedUUID, invoiceUUID, contractUUID; any reordering still
+         * compiles.
          */
-        void delete(String id,String sign,String pactId);
+        void delete(String toReceivedUUID,String invoiceUUID,String contractUUID);
 
         void doAdd(Expendable pay);
 
         /**
-         * Takes the same id and sign pair as delete, without pactId.
+         * Takes the contract UUID first, then the uuid of the entry being edited.
          */
-        void loadContract(String id,String sign);
+        void loadContract(String contractUUID,String uuid);
 
     }
 

@@ -18,9 +18,9 @@ public interface ToPayListContract {
     }
     interface Presenter extends IPresenter{
         /**
-         * A Pact is passed as data together with page and isNeedClear; results end in showList or
+         * A Pact is passed as data together with page and hasFinished; results end in showList or
          * showDataEmpty.
          */
-        void loadListToPay(Pact data,int page,boolean isNeedClear);
+        void loadListToPay(Pact data,int page,boolean hasFinished);
     }
 }

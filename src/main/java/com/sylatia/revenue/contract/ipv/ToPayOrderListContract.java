@@ -21,7 +21,7 @@ public interface ToPayOrderListContract {
      */
     interface Presenter extends IPresenter{
 
-        void doLoadData(String key,String lable);
+        void doLoadData(String key,String month);
 
         void doResetPayable(Expend pay);
     }

@@ -40,13 +40,14 @@ public interface ToReceivedEditContract {
         void loadInvoices(String id);
 
         /**
-         * Three Strings in order id, sign, pactId; any reordering still compiles.
+         * Three Strings in order toReceivedUUID, invoiceUUID, contractUUID; any reordering still
+         * compiles.
          */
-        void delete(String id,String sign,String pactId);
+        void delete(String toReceivedUUID,String invoiceUUID,String contractUUID);
 
         void doAdd(Receivable receivable);
 
-        void loadContract(String id,String sign);
+        void loadContract(String contractUUID,String uuid);
 
         void loadInvoice(String id);
     }
