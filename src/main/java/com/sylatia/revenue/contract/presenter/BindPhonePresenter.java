@@ -38,12 +38,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.View> im
     }
 
     @Override
-    public void doBindPhone(String phone, String code, String password, String bindLoginName) {
+    public void doBindPhone(String phone, String code, String password, String fromAction) {
         mView.startProgress();
         Map<String, Object> param = new HashMap<>();
         param.put("telephone", phone);
         param.put("verify_code", code);
-        if ("change".equals(bindLoginName)) {
+        if ("change".equals(fromAction)) {
             param.put("oldpassword", HaoUtility.encodeMD5String(password));
         } else {
             param.put("newpassword", HaoUtility.encodeMD5String(password));

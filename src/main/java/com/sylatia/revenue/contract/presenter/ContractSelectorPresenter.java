@@ -45,32 +45,32 @@ public class ContractSelectorPresenter extends BasePresenter {
      */
     private List<BridgeData> transferToBridgeData(List list, List relateList, int dataType){
         ArrayList<BridgeData> result = new ArrayList<>();
-        ArrayList<BridgeData> tempList1 = new ArrayList<>();
-        ArrayList<BridgeData> tempList0 = new ArrayList<>();
+        ArrayList<BridgeData> relatedList = new ArrayList<>();
+        ArrayList<BridgeData> unrelatedList = new ArrayList<>();
 
         for(Object item : list){
-            Boolean visibal = false;
+            Boolean related = false;
             BridgeData data = new BridgeData((BaseEntity) item, dataType);
             data.setStatus(0);
             if(relateList != null){
                 for(Object item2: relateList){
                     if(data.equals(item2)){//已经关联
                         data.setStatus(9999);
-                        tempList1.add(data);
-                        visibal = true;
-                        // Stops at the first match so an item is added to tempList1 only once.
+                        relatedList.add(data);
+                        related = true;
+                        // Stops at the first match so an item is added to relatedList only once.
                         break;
                     }
                 }
             }
 
-            if(!visibal){
-                tempList0.add(data);
+            if(!related){
+                unrelatedList.add(data);
             }
         }
 
-        result.addAll(tempList1);
-        result.addAll(tempList0);
+        result.addAll(relatedList);
+        result.addAll(unrelatedList);
         return result;
     }
 
@@ -90,7 +90,7 @@ public class ContractSelectorPresenter extends BasePresenter {
                 // The project's related lists are read without a null check, so projectUUID must
                 // resolve to a project for types 1, 11 and 13.
                 Project project = projectDataSource.loadDetail(projectUUID);
-                List<BridgeData> temp = new ArrayList<>();
+                List<BridgeData> bridgeDatas = new ArrayList<>();
 
                 // Only types 1, 11 and 13 are handled; any other type returns an empty list. Type
                 // 13 does not use queryString.
@@ -98,25 +98,25 @@ public class ContractSelectorPresenter extends BasePresenter {
                     case 1:
 
                         List<Contract> list = contractDataSource.loadAllList(queryString);
-                        temp = transferToBridgeData(list, project.getContracts(), 1);
+                        bridgeDatas = transferToBridgeData(list, project.getContracts(), 1);
                         break;
 
                     case 11:
 
                         List<Pact> pacts = contractPaysDataSource.queryAll(queryString);
-                        temp = transferToBridgeData(pacts, project.getPacts(), 11);
+                        bridgeDatas = transferToBridgeData(pacts, project.getPacts(), 11);
                         break;
 
                     case 13:
 
                         List<Expend> expends = contractPaysDataSource.queryPureExpend();
-                        temp = transferToBridgeData(expends, project.getExpends(), 13);
+                        bridgeDatas = transferToBridgeData(expends, project.getExpends(), 13);
                         break;
 
                 }
 
 
-                return temp;
+                return bridgeDatas;
             }
 
             @Override

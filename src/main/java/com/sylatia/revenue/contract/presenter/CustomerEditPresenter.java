@@ -45,7 +45,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Vi
 	 * callback at all.
 	 */
 	@Override
-	public void saveCustomer(final Customer customer,String s) {
+	public void saveCustomer(final Customer customer,String id) {
 		requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
 			@Override public Object doInBackground() {
 				return CustomerDataSource.getInstance(mActivity).saveBean(customer);

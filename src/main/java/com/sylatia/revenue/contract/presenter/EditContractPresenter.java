@@ -110,13 +110,13 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 			@Override
 			public Object doInBackground() {
 
-				Contract contract1 = ContractDataSource.getInstance().loadOnlyDetail(contractId);
+				Contract contract = ContractDataSource.getInstance().loadOnlyDetail(contractId);
 				// Files and the contract cycle are loaded separately and attached to the detail
 				// record.
-				contract1.setFileRelationshipses(ContractDataSource.getInstance().queryFiles(contractId));
-				contract1.setContractCycle(ContractDataSource.getInstance().findContractCycle(contractId));
+				contract.setFileRelationshipses(ContractDataSource.getInstance().queryFiles(contractId));
+				contract.setContractCycle(ContractDataSource.getInstance().findContractCycle(contractId));
 
-				return contract1;
+				return contract;
 			}
 
 			@Override

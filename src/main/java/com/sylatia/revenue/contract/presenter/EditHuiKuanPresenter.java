@@ -76,8 +76,8 @@ public class EditHuiKuanPresenter extends BasePresenter<EditHuiKuanContract.View
                     // second value. For example, {1000.0, 250.0} shows 1000.0 and 750.0. Null data
                     // leaves the view unchanged.
                     double fee[] = (double[]) data;
-                    double slef = ArithUtil.sub(fee[0], fee[1]);
-                    mView.showHeadFee(fee[0],slef);
+                    double toReceiveFee = ArithUtil.sub(fee[0], fee[1]);
+                    mView.showHeadFee(fee[0],toReceiveFee);
                 }
             }
 

@@ -76,8 +76,8 @@ public class EditPayHuiKuanPresenter extends BasePresenter<EditPayHuiKuanContrac
                     // The result needs at least two entries. data[1] is subtracted from data[0],
                     // so {1000.0, 250.0} shows 1000.0 and 750.0. A null result leaves the header
                     // untouched.
-                    double received = ArithUtil.sub(data[0], data[1]);
-                    mView.showHeadFee(data[0], received);
+                    double toPayFee = ArithUtil.sub(data[0], data[1]);
+                    mView.showHeadFee(data[0], toPayFee);
                 }
             }
 

@@ -29,8 +29,8 @@ public class ExpendableDetailPresenter extends BasePresenter<ExpendableDetailPV.
 
             @Override
             public void onSuccess(Object data) {
-                Expendable pact = (Expendable) data;
-                mView.showDetail(pact);
+                Expendable expendable = (Expendable) data;
+                mView.showDetail(expendable);
             }
 
             @Override
@@ -52,8 +52,8 @@ public class ExpendableDetailPresenter extends BasePresenter<ExpendableDetailPV.
 
             @Override
             public void onSuccess(Object data) {
-                InvoicePact pact = (InvoicePact) data;
-                mView.showInvoiceOverview(pact);
+                InvoicePact invoicePact = (InvoicePact) data;
+                mView.showInvoiceOverview(invoicePact);
             }
 
             @Override

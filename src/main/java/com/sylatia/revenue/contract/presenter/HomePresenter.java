@@ -52,23 +52,23 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 if (o != null) {
                     ContractStatistic overview = (ContractStatistic) o;
 
-                    String s1 = StringUtils.toDecimal2String(overview.getContractTotal());
-                    String s2 = StringUtils.toDecimal2String(overview.getToReceiveTotal());
-                    String s3 = StringUtils.toDecimal2String(overview.getOverdueTotal());
-                    String s4 = StringUtils.toDecimal2String(overview.getInvoiceTotal());
-                    String s5 = StringUtils.toDecimal2String(overview.getReceivedTotal());
+                    String contractTotal = StringUtils.toDecimal2String(overview.getContractTotal());
+                    String toReceiveTotal = StringUtils.toDecimal2String(overview.getToReceiveTotal());
+                    String overdueTotal = StringUtils.toDecimal2String(overview.getOverdueTotal());
+                    String invoiceTotal = StringUtils.toDecimal2String(overview.getInvoiceTotal());
+                    String receivedTotal = StringUtils.toDecimal2String(overview.getReceivedTotal());
 
-                    String contract = "合同 " + s1 + "   ";
-                    String receiable = "待收 " + s2 + "(含";
-                    String overdue = "逾期 " + s3;
-                    String ele = ")  开票 " + s4 + "   ";
-                    String received = "实收 " + s5 + "   ";
-                    SpannableString spannableString = new SpannableString(contract + receiable + overdue + ele + received);
+                    String contract = "合同 " + contractTotal + "   ";
+                    String receiable = "待收 " + toReceiveTotal + "(含";
+                    String overdue = "逾期 " + overdueTotal;
+                    String invoice = ")  开票 " + invoiceTotal + "   ";
+                    String received = "实收 " + receivedTotal + "   ";
+                    SpannableString spannableString = new SpannableString(contract + receiable + overdue + invoice + received);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2c84f2")), 3, contract.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2c84f2")), contract.length() + 3, contract.length() + receiable.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f22c51")), contract.length() + receiable.length() + 3, contract.length() + receiable.length() + overdue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2c84f2")), contract.length() + receiable.length() + overdue.length() + 5, contract.length() + receiable.length() + overdue.length() + ele.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2c84f2")), contract.length() + receiable.length() + overdue.length() + ele.length() + 3, contract.length() + receiable.length() + overdue.length() + ele.length() + received.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2c84f2")), contract.length() + receiable.length() + overdue.length() + 5, contract.length() + receiable.length() + overdue.length() + invoice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2c84f2")), contract.length() + receiable.length() + overdue.length() + invoice.length() + 3, contract.length() + receiable.length() + overdue.length() + invoice.length() + received.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mView.showHeadData(spannableString, overview);
                 }
             }

@@ -21,7 +21,7 @@ public class HuiKuanPresenter extends BasePresenter implements HuiKuanContract.P
     }
 
     @Override
-    public void doGetHuikuanList(final String d ,final boolean isNow,final int type) {
+    public void doGetHuikuanList(final String date ,final boolean isNow,final int type) {
 
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
 
@@ -34,7 +34,7 @@ public class HuiKuanPresenter extends BasePresenter implements HuiKuanContract.P
                 if(type==ReceiverPlanEnum.FILTER_TYPE_NOT_OVERDUE_PLAN.getValue()){
                     return dataSource.queryList(type);
                 }
-                return dataSource.loadListJoinData(d,true,isNow);
+                return dataSource.loadListJoinData(date,true,isNow);
             }
 
             @Override

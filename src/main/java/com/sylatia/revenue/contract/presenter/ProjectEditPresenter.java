@@ -22,9 +22,9 @@ public class ProjectEditPresenter extends BasePresenter {
      * The view must be a ProjectEditActivity. Only the project data source is set up, and a null
      * view leaves it null.
      */
-    public ProjectEditPresenter(IView mProjectList) {
-        super(mProjectList);
-        this.projectEditActivity = (ProjectEditActivity) mProjectList;
+    public ProjectEditPresenter(IView mProjectEdit) {
+        super(mProjectEdit);
+        this.projectEditActivity = (ProjectEditActivity) mProjectEdit;
         if (this.projectEditActivity != null) {
             mProjectDataSource = ProjectDataSource.getInstance(this.projectEditActivity.getMActivity());
         }

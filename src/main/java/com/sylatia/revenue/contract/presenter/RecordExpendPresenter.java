@@ -114,9 +114,9 @@ public class RecordExpendPresenter extends BasePresenter<RecordExpendContract.Vi
                     String contractUUID = expend.getContract().getGuid();
                     Logger.d("合同ID--->" + contractUUID);
                     if (StringUtils.isNotEmpty(contractUUID)) {
-                        Pact loadDetail = ContractPaysDataSource.getInstance(mView.getMActivity()).loadOnlyDetail(contractUUID);
+                        Pact pact = ContractPaysDataSource.getInstance(mView.getMActivity()).loadOnlyDetail(contractUUID);
                         Logger.e("合同ID不为空");
-                        expend.setContract(loadDetail);
+                        expend.setContract(pact);
                     }
                 }
 

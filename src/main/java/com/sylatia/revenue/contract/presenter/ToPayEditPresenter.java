@@ -117,9 +117,9 @@ public class ToPayEditPresenter extends BasePresenter<ToPayEditContract.View> im
             @Override
             public void onSuccess(Object result) {
                 if(result!=null){
-                    Expendable expendable1 = (Expendable) result;
-                    if (expendable1 != null) {
-                        mView.showDetail(expendable1);
+                    Expendable expendable = (Expendable) result;
+                    if (expendable != null) {
+                        mView.showDetail(expendable);
                     }else{
                         mView.showEmptyDetail();
                     }
@@ -169,8 +169,8 @@ public class ToPayEditPresenter extends BasePresenter<ToPayEditContract.View> im
                 int result = ToPaysDataSource.getInstance(mView.getMActivity()).delete(toReceivedUUID, contractUUID);
                 ReceiverPaysDataSource.getInstance(mView.getMActivity()).resetPlan(contractUUID);
                 if (StringUtils.isNotEmpty(invoiceUUID)) {
-                    int result2 = InvoicesPaysDataSource.getInstance(mView.getMActivity()).updateToInvalid(invoiceUUID);
-                    if (result > 0 && result2 > 0) {
+                    int invoiceResult = InvoicesPaysDataSource.getInstance(mView.getMActivity()).updateToInvalid(invoiceUUID);
+                    if (result > 0 && invoiceResult > 0) {
                         //删除成功
                         return 1;
                     } else {

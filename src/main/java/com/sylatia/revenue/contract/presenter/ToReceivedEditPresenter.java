@@ -190,18 +190,18 @@ public class ToReceivedEditPresenter extends BasePresenter<ToReceivedEditContrac
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                int result1 = ToReceivableDataSource.getInstance(mView.getMActivity()).delete(toReceivedUUID, contractUUID);
+                int receivableResult = ToReceivableDataSource.getInstance(mView.getMActivity()).delete(toReceivedUUID, contractUUID);
                 // The plan is reset after the deletion whatever the delete returned.
                 ReceiverDataSource.getInstance(mView.getMActivity()).resetPlan(contractUUID);
                 if (StringUtils.isNotEmpty(invoiceUUID)) {
-                    int result2 = InvoicesDataSource.getInstance(mView.getMActivity()).delete(invoiceUUID);
+                    int invoiceResult = InvoicesDataSource.getInstance(mView.getMActivity()).delete(invoiceUUID);
                     // With an invoice UUID, the result is 1 only when both deletes return a
                     // positive count. Otherwise it is -1.
-                    return result1 > 0 && result2 > 0 ? 1 : -1;
+                    return receivableResult > 0 && invoiceResult > 0 ? 1 : -1;
                 }
                 // Without an invoice UUID, the raw delete count is returned. Only a count of
                 // exactly 1 is later reported as success.
-                return result1;
+                return receivableResult;
             }
 
             @Override
