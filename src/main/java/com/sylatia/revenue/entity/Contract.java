@@ -466,8 +466,8 @@ public class Contract extends BaseEntity {
                         // below drops the whole contract.
                         mContract.setList(Receiver.parseJson((ArrayList<ReceiverResult>) result.findAsList("received>")));
                     }
-                    Object findAsObj = result.find("receivePlan");
-                    if (findAsObj != null && !(findAsObj instanceof JsonNull) && !"".equals(findAsObj)) {
+                    Object receivePlanObj = result.find("receivePlan");
+                    if (receivePlanObj != null && !(receivePlanObj instanceof JsonNull) && !"".equals(receivePlanObj)) {
                         mContract.setReceiverPlanBeanList(ReceiverPlanBean.parseData(result.findAsList("receivePlan>")));
                     }
                     Object contractCyclesObj = result.find("contractCycles");
@@ -484,8 +484,8 @@ public class Contract extends BaseEntity {
                         mContract.setFileRelationshipses(FileRelationships.parseJson(result.findAsList("fileRelationships")));
                     }
 
-                    Object findreceiv = result.find("receivables");
-                    if (findreceiv != null && !(findreceiv instanceof JsonNull) && !"".equals(findreceiv)) {
+                    Object receivablesObj = result.find("receivables");
+                    if (receivablesObj != null && !(receivablesObj instanceof JsonNull) && !"".equals(receivablesObj)) {
                         mContract.setReceivableList(Receivable.parseJson(result.findAsList("receivables")));
                     }
 
@@ -692,8 +692,8 @@ public class Contract extends BaseEntity {
     public double getReceivableTotalExceptReceivableUuid(String receivableUuid) {
         double receivableTotal = getReceivableTotal();
         ReceivableDbHelper receivableDbHelper = new ReceivableDbHelper(AppContext.getInstance());
-        ReceivablesTable th = receivableDbHelper.queryByUuid(receivableUuid);
-        double first = receivableTotal - (th == null ? 0 : th.getFee());
+        ReceivablesTable receivablesTable = receivableDbHelper.queryByUuid(receivableUuid);
+        double first = receivableTotal - (receivablesTable == null ? 0 : receivablesTable.getFee());
         double second = first + getPrepay();
         return !(second < 0) ? second : 0;
     }

@@ -142,19 +142,19 @@ public class InvoiceItemPact extends BaseEntity implements Comparable<InvoiceIte
                 InvoiceItemPact item = new InvoiceItemPact();
                 // Each element must be a HaoResult. An element that fails to cast or parse is
                 // logged and skipped, and the rest still load.
-                HaoResult j = (HaoResult) refrences.get(i);
-                item.setGuid(StringUtils.toString(j.find("uuid")));
-                item.setInvoiceDate(StringUtils.toString((j.find("invoiceDate"))));
-                item.setInvoiceFee(StringUtils.toDouble(j.find("invoiceFee")));
-                item.setInvoiceNumber(StringUtils.toString(j.findAsString("invoiceNumber")));
-                item.setInvoicesUUID(StringUtils.toString(j.findAsString("invoicesUUID")));
-                item.setContractUUID(StringUtils.toString(j.findAsString("pactUUID")));
-                item.setCreatedTime(StringUtils.toString(j.find("createTime")));
-                item.setModifyTime(StringUtils.toString(j.find("lastModifyTime")));
-                item.setAuthCode(StringUtils.toString(j.find("authCode")));
+                HaoResult model = (HaoResult) refrences.get(i);
+                item.setGuid(StringUtils.toString(model.find("uuid")));
+                item.setInvoiceDate(StringUtils.toString((model.find("invoiceDate"))));
+                item.setInvoiceFee(StringUtils.toDouble(model.find("invoiceFee")));
+                item.setInvoiceNumber(StringUtils.toString(model.findAsString("invoiceNumber")));
+                item.setInvoicesUUID(StringUtils.toString(model.findAsString("invoicesUUID")));
+                item.setContractUUID(StringUtils.toString(model.findAsString("pactUUID")));
+                item.setCreatedTime(StringUtils.toString(model.find("createTime")));
+                item.setModifyTime(StringUtils.toString(model.find("lastModifyTime")));
+                item.setAuthCode(StringUtils.toString(model.find("authCode")));
                 // IDs arrive as ints and are stored as strings, e.g. 42 becomes "42".
-                item.setUserId("" + j.findAsInt("userID"));
-                item.setOpUserID("" + j.findAsInt("opUserID"));
+                item.setUserId("" + model.findAsInt("userID"));
+                item.setOpUserID("" + model.findAsInt("opUserID"));
 
                 items.add(item);
             } catch (Exception e) {
@@ -168,10 +168,11 @@ public class InvoiceItemPact extends BaseEntity implements Comparable<InvoiceIte
     // 按发票号降序
     @Override
     public int compareTo(InvoiceItemPact another) {
-        // Sorts descending by numeric invoice number. For this "100" and another "200", a1 = 200
-        // is not below a2 = 100, so 1 is returned and "200" sorts first. Equal numbers return 0.
-        long a1 = StringUtils.toLong(another.getInvoiceNumber());
-        long a2 = StringUtils.toLong(this.getInvoiceNumber());
-        return Long.compare(a1, a2);
+        // Sorts descending by numeric invoice number. For this "100" and another "200",
+        // anotherNumber = 200 is not below thisNumber = 100, so 1 is returned and "200" sorts
+        // first. Equal numbers return 0.
+        long anotherNumber = StringUtils.toLong(another.getInvoiceNumber());
+        long thisNumber = StringUtils.toLong(this.getInvoiceNumber());
+        return Long.compare(anotherNumber, thisNumber);
     }
 }

@@ -83,8 +83,8 @@ public class ToPayEntity {
         // One entry per expense, in list order, each tagged TYPE_EXPEND. A null list throws
         // NullPointerException.
         List<ToPayEntity> entities = new ArrayList<>();
-        for (Expend plan : factPays){
-            ToPayEntity toPayEntity = new ToPayEntity(plan, TYPE_EXPEND);
+        for (Expend factPay : factPays){
+            ToPayEntity toPayEntity = new ToPayEntity(factPay, TYPE_EXPEND);
             entities.add(toPayEntity);
         }
 

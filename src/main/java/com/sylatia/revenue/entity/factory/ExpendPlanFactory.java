@@ -28,8 +28,8 @@ public class ExpendPlanFactory {
         if (dbEntity != null) {
             return dbHelper.buildEntity(dbEntity);
         }
-        ExpendPlan contract = new ExpendPlan();
-        contract.setGuid(uuid);
-        return contract;
+        ExpendPlan expendPlan = new ExpendPlan();
+        expendPlan.setGuid(uuid);
+        return expendPlan;
     }
 }

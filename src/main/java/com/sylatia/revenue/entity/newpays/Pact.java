@@ -549,9 +549,9 @@ public class Pact extends BaseEntity {
      */
     public String getCustomerName(boolean update) {
         if (update) {
-            CustomersTable customerTable1 = getCustomerTb(true);
-            if (customerTable1 != null) {
-                return customerTable1.getName();
+            CustomersTable customerTable = getCustomerTb(true);
+            if (customerTable != null) {
+                return customerTable.getName();
             }
         }
         return "";
