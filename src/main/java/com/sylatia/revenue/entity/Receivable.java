@@ -84,7 +84,7 @@ public class Receivable extends BaseEntity {
         if (fromDB) {
             // Looks up by this guid and type 4, and overwrites the cached field even when the
             // result is null.
-            fileRelationshipTb = (new FileRelationshipsDbHelper(AppContext.getInstance())).queryByForeignUuidAndType(getGuid(), 4);
+            fileRelationshipTb = (new FileRelationshipsDbHelper(AppContext.getInstance())).queryByForeignUuidAndType(getGuid(), FileRelationships.TYPE_RECEIVER_RECEIVABLE);
         }
         return fileRelationshipTb;
     }

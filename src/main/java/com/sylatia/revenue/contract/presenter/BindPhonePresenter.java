@@ -29,7 +29,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.View> im
 
     @Override
     public void doGetCode(String phone) {
-        new ValidateCodeHelper(mView).doGetValidateCode(phone, 4, new View.OnClickListener() {
+        new ValidateCodeHelper(mView).doGetValidateCode(phone, ValidateCodeHelper.USERFOR_BIND_PHONE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mView.getCodeSuccess();

@@ -51,11 +51,11 @@ public class ContractSelectorPresenter extends BasePresenter {
         for(Object item : list){
             Boolean related = false;
             BridgeData data = new BridgeData((BaseEntity) item, dataType);
-            data.setStatus(0);
+            data.setStatus(BridgeData.STATUS_UNSELECTED);
             if(relateList != null){
                 for(Object item2: relateList){
                     if(data.equals(item2)){//已经关联
-                        data.setStatus(9999);
+                        data.setStatus(BridgeData.STATUS_SOLID_SELECTED);
                         relatedList.add(data);
                         related = true;
                         // Stops at the first match so an item is added to relatedList only once.

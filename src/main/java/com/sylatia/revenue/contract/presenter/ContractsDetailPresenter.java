@@ -101,7 +101,7 @@ public class ContractsDetailPresenter extends BasePresenter<ContractsDetailContr
 
                 // The pie is skipped for contract type 1 when there are more than 8 plans, and
                 // also when the fee is zero or negative.
-                if (result.getContractType() == 1 && result.getReceiverPlanBeanList().size() > 8){
+                if (result.getContractType() == Contract.CONTRACT_TYPE_CYCLE && result.getReceiverPlanBeanList().size() > 8){
                     return;
                 }
 
@@ -121,7 +121,7 @@ public class ContractsDetailPresenter extends BasePresenter<ContractsDetailContr
                     receiverPlanBean.setMoney(received);
                     receiverPlanBean.setRemark("");
                     receiverPlanBean.setDate("已到账");
-                    receiverPlanBean.setType(10);
+                    receiverPlanBean.setType(ReceiverPlanBean.TYPE_HAS_RECEIVED);
                     list.add(receiverPlanBean);
                 }
 
@@ -151,7 +151,7 @@ public class ContractsDetailPresenter extends BasePresenter<ContractsDetailContr
                             receiverPlanBeanQi = new ReceiverPlanBean();
                             receiverPlanBeanQi.setRemark("");
                             receiverPlanBeanQi.setDate("其他所有");
-                            receiverPlanBeanQi.setType(11);
+                            receiverPlanBeanQi.setType(ReceiverPlanBean.TYPE_OTHER_ALL);
                         }
                         receiverPlanBeanQi.setMoney(ArithUtil.add(receiverPlanBeanQi.getMoney(), sub));
                         continue;
@@ -177,7 +177,7 @@ public class ContractsDetailPresenter extends BasePresenter<ContractsDetailContr
                         receiverPlanBean.setMoney(vPie);
                         receiverPlanBean.setRemark("");
                         receiverPlanBean.setDate("未建回款计划");
-                        receiverPlanBean.setType(9);
+                        receiverPlanBean.setType(ReceiverPlanBean.TYPE_NOT_USED);
                         list.add(receiverPlanBean);
                     }
 

@@ -178,13 +178,13 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 					// return 0, which onSuccess reports as success.
 					int contractType = contract.getContractType();
 					switch (contractType) {
-						case 0:
+						case Contract.CONTRACT_TYPE_CUSTOM:
 							result = ContractDataSource.getInstance().updateContract(contract);
 							break;
-						case 1:
+						case Contract.CONTRACT_TYPE_CYCLE:
 							result = ContractDataSource.getInstance().updateCycleContract(contract);
 							break;
-						case 2:
+						case Contract.CONTRACT_TYPE_FRAME:
 							result = ContractDataSource.getInstance().updateFrameContract(contract);
 							break;
 						default:

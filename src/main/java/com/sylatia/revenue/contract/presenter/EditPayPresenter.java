@@ -193,13 +193,13 @@ public class EditPayPresenter extends BasePresenter<AddEditPayContract.View> imp
                 int result;
                 try {
                     switch (pact.getContractType()) {
-                        case 0:
+                        case Pact.CONTRACT_TYPE_CUSTOM:
                             result = ContractPaysDataSource.getInstance(mView.getMActivity()).updatePact(pact);
                             break;
-                        case 1:
+                        case Pact.CONTRACT_TYPE_CYCLE:
                             result = ContractPaysDataSource.getInstance(mView.getMActivity()).updatePactCycle(pact);
                             break;
-                        case 2:
+                        case Pact.CONTRACT_TYPE_FRAME:
                             result = ContractPaysDataSource.getInstance(mView.getMActivity()).updatePactFrame(pact);
                             break;
                         default:

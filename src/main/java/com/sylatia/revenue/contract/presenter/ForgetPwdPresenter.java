@@ -36,8 +36,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
     public void doGetCode(String telephone) {
         ValidateCodeHelper validateCodeHelper = new ValidateCodeHelper(mView);
 
-        // 3: verification code type for finding the password
-        validateCodeHelper.doGetValidateCode(telephone, 3, new View.OnClickListener() {
+        validateCodeHelper.doGetValidateCode(telephone, ValidateCodeHelper.USERFOR_FINDPWD, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -26,7 +26,7 @@ public class PayOrderDetailPresenter extends BasePresenter<PayOrderDetailContrac
                 // The three counts are filled in only when a record is found and its pay type is
                 // 1. Otherwise the entity goes to the view as found, and it may be null.
                 PayableEntity entity = PayablesDataSource.getInstance(mView.getMActivity()).find(uuid);
-                if (entity != null && entity.getPayType() == 1) {
+                if (entity != null && entity.getPayType() == PayableEntity.PAY_TYPE_CYCLE) {
                     // All three counts are keyed by the entity's cycle UUID, not by the uuid that
                     // was passed in.
                     entity.setStoppedCount(PayablesDataSource.getInstance(mView.getMActivity()).findStoppedCount(entity.getCycleUUID()));

@@ -32,7 +32,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     @Override
     public void doRegisterGetCode(String phone) {
         ValidateCodeHelper helper = new ValidateCodeHelper(mView);
-        helper.doGetValidateCode(phone, 1, new View.OnClickListener() {
+        helper.doGetValidateCode(phone, ValidateCodeHelper.USERFOR_REGISTER, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mView.getCodeSuccess();
