@@ -606,8 +606,7 @@ public class Contract extends BaseEntity {
      */
     public long getInvoiceCount() {
         InvoicesDbHelper invoicesDbHelper = new InvoicesDbHelper(AppContext.getInstance());
-        long count = invoicesDbHelper.queryContractInvoiceCount(getGuid());
-        return count;
+        return invoicesDbHelper.queryContractInvoiceCount(getGuid());
     }
 
     public void setInvoiceTotal(double invoiceTotal) {

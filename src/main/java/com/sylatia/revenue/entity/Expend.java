@@ -279,8 +279,7 @@ public class Expend extends BaseEntity {
     public CustomersTable getCustomerTb(boolean fromDb) {
         if(fromDb){
             CustomerDbHelper customerDbHelper = new CustomerDbHelper(AppContext.getInstance());
-            CustomersTable customersTable = customerDbHelper.queryByUuid(getCustomerUUID());
-            return customersTable;
+            return customerDbHelper.queryByUuid(getCustomerUUID());
         }
         return customerTb;
     }
@@ -316,8 +315,7 @@ public class Expend extends BaseEntity {
     public PactTable getPactTb(boolean fromDb) {
         if(fromDb){
             PactDbHelper pactDbHelper = new PactDbHelper(AppContext.getInstance());
-            PactTable pactTb = pactDbHelper.queryByUuid(getContractUUID());
-            return pactTb;
+            return pactDbHelper.queryByUuid(getContractUUID());
         }
         return pactTb;
     }
@@ -333,8 +331,7 @@ public class Expend extends BaseEntity {
     public PayableCategoryTable getPayableCategoryTb(boolean fromDb) {
         if(fromDb){
             PayableCategoryDbHelper payableCategoryDbHelper = new PayableCategoryDbHelper(AppContext.getInstance());
-            PayableCategoryTable payableCategoryTb = payableCategoryDbHelper.queryByUuid(getCategoryUUID());
-            return payableCategoryTb;
+            return payableCategoryDbHelper.queryByUuid(getCategoryUUID());
         }
         return payableCategoryTb;
     }

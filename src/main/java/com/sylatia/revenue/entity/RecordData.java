@@ -130,9 +130,8 @@ public class RecordData {
         int emptyCount = 2;
         if (recordDatas.size() == 0) { //没有数据
             for (int i = 0; i < emptyCount; i++) {
-                int id = i;
                 RecordData emptyData = new RecordData();
-                emptyData.setId(id);
+                emptyData.setId(i);
                 emptyData.setEmptyData(true);
                 emptyRds.add(emptyData);
             }

@@ -100,8 +100,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
 	@Override public void doShowDetail(final String customerId) {
 		requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
 			@Override public Object doInBackground() {
-				Customer customer = CustomerDataSource.getInstance(mActivity).loadDetail(customerId);
-				return customer;
+				return CustomerDataSource.getInstance(mActivity).loadDetail(customerId);
 			}
 
 			@Override public void onSuccess(Object object) {

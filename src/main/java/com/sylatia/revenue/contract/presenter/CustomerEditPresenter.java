@@ -21,8 +21,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Vi
 	@Override public void doShowDetail(final String customerId) {
 		requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
 			@Override public Object doInBackground() {
-				Customer customer = CustomerDataSource.getInstance(mActivity).loadDetail(customerId);
-				return customer;
+				return CustomerDataSource.getInstance(mActivity).loadDetail(customerId);
 			}
 
 			@Override public void onSuccess(Object object) {
@@ -73,8 +72,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Vi
 		requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
 			@Override
 			public Object doInBackground() {
-				Customer result = CustomerDataSource.getInstance(mActivity).getSingleCustomerByName(customerName);
-				return result;
+				return CustomerDataSource.getInstance(mActivity).getSingleCustomerByName(customerName);
 			}
 
 			@Override public void onFail(String msg) {

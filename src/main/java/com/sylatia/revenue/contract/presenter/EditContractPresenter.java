@@ -252,8 +252,7 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 				sb.append(aCh);
 			}
 		}
-		String s = sb.toString();
-		return s.toUpperCase();
+		return sb.toString().toUpperCase();
 	}
 
 	private String getBaseSerialNumber() {

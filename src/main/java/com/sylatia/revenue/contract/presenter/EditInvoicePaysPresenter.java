@@ -36,8 +36,7 @@ public class EditInvoicePaysPresenter extends BasePresenter<EditInvoicePaysContr
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                Pact pact = ContractPaysDataSource.getInstance(mView.getMActivity()).loadOnlyDetail(contractId);
-                return pact;
+                return ContractPaysDataSource.getInstance(mView.getMActivity()).loadOnlyDetail(contractId);
             }
 
             @Override

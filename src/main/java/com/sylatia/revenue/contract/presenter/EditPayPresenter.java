@@ -164,8 +164,7 @@ public class EditPayPresenter extends BasePresenter<AddEditPayContract.View> imp
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    boolean b = Boolean.parseBoolean(data.toString());
-                    if (b) {
+                    if (Boolean.parseBoolean(data.toString())) {
                         mView.localSaveFilesSuccess(pact, add);
                     } else {
                         mView.localSaveFilesFail(pact, add);

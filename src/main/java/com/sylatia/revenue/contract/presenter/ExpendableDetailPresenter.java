@@ -23,8 +23,7 @@ public class ExpendableDetailPresenter extends BasePresenter<ExpendableDetailPV.
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                Expendable pactRev = ToPaysDataSource.getInstance(mView.getMActivity()).findSingle(uuid);
-                return pactRev;
+                return ToPaysDataSource.getInstance(mView.getMActivity()).findSingle(uuid);
             }
 
             @Override

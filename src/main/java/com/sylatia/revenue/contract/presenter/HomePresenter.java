@@ -41,8 +41,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public Object doInBackground() {
                 ReceiverStatisticsDataSource dataSource = ReceiverStatisticsDataSource.getInstance();
-                ContractStatistic overview = dataSource.getStatisticsOverview();
-                return overview;
+                return dataSource.getStatisticsOverview();
             }
 
             @Override

@@ -117,8 +117,7 @@ public class MainFragmentPresenter
             public void onSuccess(Object o) {
                 // getMinDate's result is converted with StringUtils.toString before it reaches the
                 // view.
-                String s = StringUtils.toString(o);
-                mView.showMinDate(s);
+                mView.showMinDate(StringUtils.toString(o));
             }
 
             @Override

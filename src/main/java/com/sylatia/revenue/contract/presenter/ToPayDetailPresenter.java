@@ -95,8 +95,7 @@ public class ToPayDetailPresenter extends BasePresenter<ToPayDetailContract.View
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                int result = ReceiverPaysDataSource.getInstance(mView.getMActivity()).setHasFinish(entity, isToday);
-                return result;
+                return ReceiverPaysDataSource.getInstance(mView.getMActivity()).setHasFinish(entity, isToday);
             }
 
             @Override
@@ -121,8 +120,7 @@ public class ToPayDetailPresenter extends BasePresenter<ToPayDetailContract.View
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                int result = ContractPaysDataSource.getInstance(mView.getMActivity()).setHasStop(pact);
-                return result;
+                return ContractPaysDataSource.getInstance(mView.getMActivity()).setHasStop(pact);
             }
 
             @Override

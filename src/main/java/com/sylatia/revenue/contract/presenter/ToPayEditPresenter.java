@@ -140,8 +140,7 @@ public class ToPayEditPresenter extends BasePresenter<ToPayEditContract.View> im
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                InvoicePact pact = InvoicesPaysDataSource.getInstance(mView.getMActivity()).findByReceivedId(toReceivedUUID);
-                return pact;
+                return InvoicesPaysDataSource.getInstance(mView.getMActivity()).findByReceivedId(toReceivedUUID);
             }
 
             @Override

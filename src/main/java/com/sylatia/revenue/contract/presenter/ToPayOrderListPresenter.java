@@ -31,8 +31,7 @@ public class ToPayOrderListPresenter extends BasePresenter<ToPayOrderListContrac
             @Override
             public Object doInBackground() {
                 // The query runs in the background and its list goes to the view unchanged.
-                List<ToPayEntity> datas = HuiKuanPaysPlanDataSource.getInstance(mView.getMActivity()).queryExpectExpendByMonth(keywords, month);
-                return datas;
+                return HuiKuanPaysPlanDataSource.getInstance(mView.getMActivity()).queryExpectExpendByMonth(keywords, month);
             }
 
             @Override
