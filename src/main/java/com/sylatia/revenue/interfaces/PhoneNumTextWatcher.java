@@ -69,15 +69,15 @@ public class PhoneNumTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (isChange) {
             int index = editText.getSelectionEnd();
-            String temp = s.toString().replaceAll("-", "");
-            StringBuffer str = new StringBuffer(temp);
+            String digits = s.toString().replaceAll("-", "");
+            StringBuffer str = new StringBuffer(digits);
             int index1 = 1;
             emptyNumA = 0;
             int space = 3;
 
             // A dash goes after digits 3 and 7, e.g. 13812345678 becomes 138-1234-5678; digit 11
             // also matches and adds a trailing dash.
-            for (int index2 = 0; index2 < temp.length(); index2++) {
+            for (int index2 = 0; index2 < digits.length(); index2++) {
                 if (index1 == 1) {
                     if ((index2 + 1) % space == 0) {
                         str.insert(index2 + index1, "-");
