@@ -582,7 +582,7 @@ public class CustomerManageFragment extends AppBaseFragment implements CustomerL
             if (holder instanceof CustomerManageAdapter.ItemViewHolder) {
                 // The position indexes the fragment's mDatas directly, the same list passed to the
                 // adapter.
-                final Customer customer = (Customer) CustomerManageFragment.this.mDatas.get(position);
+                final Customer customer = CustomerManageFragment.this.mDatas.get(position);
                 final CustomerManageAdapter.ItemViewHolder itemViewHolder = (CustomerManageAdapter.ItemViewHolder) holder;
                 // The swipe menu is closed before leaving, so the row is not left open on return.
                 // Edit is keyed by guid under "DATA_ID".

@@ -365,8 +365,8 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
     private void showTransferTeams(List<TeamMember> list) {
         View viewContent = getLayoutInflater().inflate(R.layout.layout_select_admin, null);
         ListView listView = (ListView) viewContent.findViewById(R.id.mListView);
-        // The chosen member is held by the adapter. Only the first selected entry is sent, cast to
-        // Integer as the new admin's id.
+        // The chosen member is held by the adapter. Only the first selected entry is sent, as the
+        // new admin's id.
         final SelectTeamMemberAdapter selectTeamMemberAdapter = new SelectTeamMemberAdapter(activity, list);
         listView.setAdapter(selectTeamMemberAdapter);
         final MaterialDialog materialDialog = UIHelper.showMaterialDialog(activity, "转让管理员", viewContent);
@@ -389,7 +389,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                     @Override
                     public void onSureClick() {
                         showProgress();
-                        CompanyDatasource.getInstance().updateCompany(activity, AppContext.getInstance().getLoginUser().getCompanyId(), ((Integer) selectTeamMemberAdapter.getSelected().get(0)).intValue(), new NetRequestCallBack() {
+                        CompanyDatasource.getInstance().updateCompany(activity, AppContext.getInstance().getLoginUser().getCompanyId(), (selectTeamMemberAdapter.getSelected().get(0)).intValue(), new NetRequestCallBack() {
                             @Override
                             public void onSuccess(HaoResult result) {
                                 materialDialog.dismiss();

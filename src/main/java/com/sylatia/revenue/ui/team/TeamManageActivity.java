@@ -239,7 +239,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
             @Override
             public void onSuccess(HaoResult result) {
-                JsonObject jsonExtra = (JsonObject) result.extraInfo.getAsJsonObject();
+                JsonObject jsonExtra = result.extraInfo.getAsJsonObject();
                 if (jsonExtra != null) {
                     JsonElement jsonMyModeLocal = jsonExtra.get("myModeLocal");// 权限
                     // getAsJsonArray would throw on JsonNull, so both JSON null and an absent key

@@ -387,7 +387,7 @@ public class AccountSafeActivity extends AppBaseActivity implements
                 if (result == null) {
                     return;
                 }
-                ArrayList<HaoResult> results = (ArrayList<HaoResult>) (ArrayList) result.findAsList("results>");
+                ArrayList<HaoResult> results = (ArrayList<HaoResult>) result.findAsList("results>");
                 if (results == null || results.size() == 0) {
                     return;
                 }
