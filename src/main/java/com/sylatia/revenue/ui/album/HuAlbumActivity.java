@@ -233,8 +233,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
             id_choose_dir.setCompoundDrawables(null, null, drawable, null);
         });
         
-        UILPauseOnScrollListener listener = new UILPauseOnScrollListener(false, true);
-        mGirdView.setOnScrollListener(listener);
+        mGirdView.setOnScrollListener(new UILPauseOnScrollListener(false, true));
     }
 
     /**

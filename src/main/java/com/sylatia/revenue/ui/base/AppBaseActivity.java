@@ -58,9 +58,7 @@ public abstract class AppBaseActivity extends BaseActivity {
         // If the platform has no such dimen, the id is 0 and getDimensionPixelSize throws.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         //根据资源ID获取响应的尺寸值
-        int statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
-
-        return statusBarHeight;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     public void setViewPaddingTop(View mView,int top){

@@ -45,8 +45,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
             int last = linearManager.findLastVisibleItemPosition();
-            int first = linearManager.findFirstVisibleItemPosition();
-            return first;
+            return linearManager.findFirstVisibleItemPosition();
         }
         return 0;
     }
@@ -297,8 +296,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
      * Inflated with no parent, so layout params on the root of the layout file are ignored.
      */
     private View setEmptyView(int layoutId) {
-        View view = getLayoutInflater().inflate(layoutId, null);
-        return view;
+        return getLayoutInflater().inflate(layoutId, null);
     }
 
     public View getEmptyView() {

@@ -220,8 +220,7 @@ public abstract class BaseSwipeRefreshFragment<T> extends AppBaseFragment implem
      */
     private View setEmptyView(int layoutId) {
         Logger.v("Enter...");
-        View view = getActivity().getLayoutInflater().inflate(layoutId, null);
-        return view;
+        return getActivity().getLayoutInflater().inflate(layoutId, null);
     }
 
     public View getEmptyView() {
@@ -252,8 +251,7 @@ public abstract class BaseSwipeRefreshFragment<T> extends AppBaseFragment implem
 
     private View setFootView(int layoutId) {
         Logger.v("Enter...");
-        View view = getActivity().getLayoutInflater().inflate(layoutId, null);
-        return view;
+        return getActivity().getLayoutInflater().inflate(layoutId, null);
     }
 
     public View getFootView() {

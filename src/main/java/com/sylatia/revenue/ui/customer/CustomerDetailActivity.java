@@ -407,7 +407,6 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
          */
         public MyViewPageAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<Fragment> fragments) {
             super(fm);
-            ArrayList<String> titles1 = new ArrayList<>();
             this.titles = titles;
             this.fragments = fragments;
         }
@@ -415,8 +414,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         @Override
         public Fragment getItem(int position) {
 
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
 
         @Override

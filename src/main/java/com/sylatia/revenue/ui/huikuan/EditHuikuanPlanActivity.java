@@ -350,8 +350,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
                     if (StringUtils.isEmpty(tv_select_time.getText().toString())) {
                         selectedCalendar.setTime(contractDealDate);
                     } else {
-                        Date parser = CalendarUtils.getDay(tv_select_time.getText().toString());
-                        selectedCalendar.setTime(parser);
+                        selectedCalendar.setTime(CalendarUtils.getDay(tv_select_time.getText().toString()));
                     }
                     int dayDiff = CalendarUtils.getDayDiffWorkDay(calendar, selectedCalendar);
                     SpannableString spann = getSpannFirst(dayDiff + "", "工作日");

@@ -117,8 +117,7 @@ public class ContractSelectorActivity extends BaseSwipeRefreshActivity<BridgeDat
     private void initTab() {
         // Tab 0 is selected before the listener is added, so this selection does not trigger a
         // load on its own.
-        TabLayout.Tab tabAt = tl_title.getTabAt(0);
-        tabAt.select();
+        tl_title.getTabAt(0).select();
         tl_title.setTabMode(TabLayout.MODE_SCROLLABLE);
         tl_title.setTabTextColors(getColor(R.color.lightGrayColor), getColor(R.color.white));
         tl_title.setSelectedTabIndicatorColor(getColor(R.color.white));

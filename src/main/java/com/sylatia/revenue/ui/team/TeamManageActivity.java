@@ -245,8 +245,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                     // getAsJsonArray would throw on JsonNull, so both JSON null and an absent key
                     // are skipped.
                     if (!(jsonMyModeLocal instanceof JsonNull) && jsonMyModeLocal != null) {
-                        List<ModuleEntity> moData = ModuleEntity.parseJosn(jsonMyModeLocal.getAsJsonArray());
-                        AppContext.getInstance().setDatasModule(moData);
+                        AppContext.getInstance().setDatasModule(ModuleEntity.parseJosn(jsonMyModeLocal.getAsJsonArray()));
                     }
 
                     JsonObject jsonCompany = jsonExtra.getAsJsonObject("company");//团队信息
