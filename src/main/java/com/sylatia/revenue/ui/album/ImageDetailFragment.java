@@ -148,7 +148,7 @@ public class ImageDetailFragment extends Fragment {
      * Each call creates its own single-thread executor.
      */
     protected void requestAsyncTask(final IPresenter.OnAsyncTaskToDoListener onAsyncTaskToDoListener) {
-        @SuppressLint("StaticFieldLeak") AsyncTask task2 = new AsyncTask() {
+        @SuppressLint("StaticFieldLeak") AsyncTask task = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objects) {
                 try {
@@ -171,7 +171,7 @@ public class ImageDetailFragment extends Fragment {
         };
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        task2.executeOnExecutor(executor);
+        task.executeOnExecutor(executor);
         executor.shutdown();
 
     }

@@ -440,10 +440,10 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     private void validateShowShareView(){
-        int i = AppContext.getInstance().getUsePercent();
-        Logger.d("用了"+i+"次了");
+        int useCount = AppContext.getInstance().getUsePercent();
+        Logger.d("用了"+useCount+"次了");
         // Once the count reaches 20, the praise window appears on every resume.
-        if(i >= 20){
+        if(useCount >= 20){
             AppContext.getInstance().showPraiseWindow(this,umShareListener);
         }
     }

@@ -87,22 +87,22 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ReceiverStati
 
 
     @Override
-    public void showOverview(ContractStatistic adapter) {
+    public void showOverview(ContractStatistic statistic) {
 
-        this.statisticsOverview = adapter;
+        this.statisticsOverview = statistic;
 
-        tv_total.setText(StringUtils.toDecimal2String(adapter.getContractTotal()));
-        tv_received_total.setText(StringUtils.toDecimal2String(adapter.getReceivedTotal()));
-        tv_receivable_total.setText(StringUtils.toDecimal2String(adapter.getToReceiveTotal()));
-        tv_receivable_not_overdue_plan_total.setText(StringUtils.toDecimal2String(adapter.getNotOverduePlanTotal()));
-        tv_receivable_not_overdue_no_plan_total.setText(StringUtils.toDecimal2String(adapter.getNotOverdueNoPlanTotal()));
-        tv_overdue_total.setText(StringUtils.toDecimal2String(adapter.getOverdueTotal()));
-        tv_invoice_total.setText(StringUtils.toDecimal2String(adapter.getInvoiceTotal()));
+        tv_total.setText(StringUtils.toDecimal2String(statistic.getContractTotal()));
+        tv_received_total.setText(StringUtils.toDecimal2String(statistic.getReceivedTotal()));
+        tv_receivable_total.setText(StringUtils.toDecimal2String(statistic.getToReceiveTotal()));
+        tv_receivable_not_overdue_plan_total.setText(StringUtils.toDecimal2String(statistic.getNotOverduePlanTotal()));
+        tv_receivable_not_overdue_no_plan_total.setText(StringUtils.toDecimal2String(statistic.getNotOverdueNoPlanTotal()));
+        tv_overdue_total.setText(StringUtils.toDecimal2String(statistic.getOverdueTotal()));
+        tv_invoice_total.setText(StringUtils.toDecimal2String(statistic.getInvoiceTotal()));
         // The cast to int drops any fraction. For example, 3.0 shows as "3个合同".
-        int reCount = (int) adapter.getToReceiveContractCount();
+        int reCount = (int) statistic.getToReceiveContractCount();
         tv_receivable_contract_count_tips.setText(reCount + "个合同");
-        tv_abort_total.setText(StringUtils.toDecimal2String(adapter.getAbortTotal()));
-        int atCount = (int) adapter.getAbortContractsCount();
+        tv_abort_total.setText(StringUtils.toDecimal2String(statistic.getAbortTotal()));
+        int atCount = (int) statistic.getAbortContractsCount();
         tv_abort_tips.setText(atCount + "个合同");
     }
 

@@ -101,9 +101,9 @@ public class InviteScanCodeActivity extends AppBaseActivity {
 
     @Override
     protected void initData() {
-        String istr = AppContext.getInstance().getLoginUser().getCompanyName();
-        tv_company.setText(istr);
-        tv_name.setText("扫一扫上面的二维码加入\n【" + istr + "】");
+        String companyName = AppContext.getInstance().getLoginUser().getCompanyName();
+        tv_company.setText(companyName);
+        tv_name.setText("扫一扫上面的二维码加入\n【" + companyName + "】");
         if (StringUtils.isNotEmpty(targetUrl)) {
             // The code is 250 dp on each side, converted to pixels by ScreenUtil.dp2px. There is
             // no background bitmap argument.

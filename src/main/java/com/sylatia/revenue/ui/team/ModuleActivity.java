@@ -272,11 +272,11 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                 recyclerView.setLoadingMoreEnabled(false);
                 int isCreator = result.findAsInt("isCreatorCanCheck");
                 int isFinance = result.findAsInt("isFinanceCanCheck");
-                int isTems = result.findAsInt("isCustomerShare");
+                int isCustomerShare = result.findAsInt("isCustomerShare");
                 // Only 1 means on. Any other value reads as off.
                 isCreatorSelected = isCreator == 1;
                 isFinanceSelected = isFinance == 1;
-                isTeamSelected = isTems == 1;
+                isTeamSelected = isCustomerShare == 1;
                 tv_is_creator_switch.setSelected(isCreatorSelected);
                 tv_is_finance_switch.setSelected(isFinanceSelected);
                 tv_is_team_switch.setSelected(isTeamSelected);
