@@ -186,9 +186,9 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
                 // A missing extra forwards null. A failed cast is caught and the picker stays
                 // open.
                 Customer entity = (Customer) data.getSerializableExtra("DATA_ENTITY");
-                Intent intent1 = new Intent();
-                intent1.putExtra("DATA_ENTITY", entity);
-                setResult(RESULT_OK, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("DATA_ENTITY", entity);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -333,10 +333,10 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
      * The second argument is both remembered in successCustomerId and passed to the presenter: the
      * owner's userId when editing, or "" when adding.
      */
-    private void doSaveData(Customer customer, String s) {
+    private void doSaveData(Customer customer, String userId) {
         hideSoftInput();
-        successCustomerId = s;
-        mPresenter.saveCustomer(customer, s);
+        successCustomerId = userId;
+        mPresenter.saveCustomer(customer, userId);
         showProgress("正在保存...");
     }
 

@@ -596,9 +596,9 @@ public class CustomerManageFragment extends AppBaseFragment implements CustomerL
                     }
                 });
                 // btnDel may be absent from the row layout, hence the null check.
-                View viewById = itemViewHolder.itemView.findViewById(R.id.btnDel);
-                if (viewById != null) {
-                    viewById.setOnClickListener(new View.OnClickListener() {
+                View deleteButton = itemViewHolder.itemView.findViewById(R.id.btnDel);
+                if (deleteButton != null) {
+                    deleteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {//删除
                             // Both cancel and confirm close the swipe menu. Confirm deletes by

@@ -141,20 +141,20 @@ public class ImportContactActivity extends AppBaseActivity {
      * tagged out of 10 shows "已选择：3 人" and "确定(3/10)".
      */
     private void setBottomBlock() {
-        int i = 0;
+        int selectedCount = 0;
         for (Contact contact : mDatas) {
             switch (contact.contactType) {
                 case Customer:
                 case Supplier:
                 case Customer_Supplier:
-                    i++;
+                    selectedCount++;
                     break;
                 default:
                     break;
             }
         }
-        tv_selected_count.setText(String.format("已选择：%d 人", i));
-        btn_confirm.setText(String.format("确定(%d/%d)", i, mDatas.size()));
+        tv_selected_count.setText(String.format("已选择：%d 人", selectedCount));
+        btn_confirm.setText(String.format("确定(%d/%d)", selectedCount, mDatas.size()));
 
     }
 

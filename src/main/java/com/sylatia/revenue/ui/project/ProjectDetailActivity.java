@@ -159,7 +159,7 @@ public class ProjectDetailActivity extends AppBaseActivity implements IView {
         iv_finished.setVisibility(View.INVISIBLE);
     }
 
-    public void switch_2() {
+    public void showContractTips() {
         iv_contract_tips.setImageResource(R.mipmap.shang);
     }
 

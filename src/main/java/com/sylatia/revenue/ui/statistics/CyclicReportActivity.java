@@ -75,7 +75,7 @@ public class CyclicReportActivity extends MvpAppBaseActivity<CyclicReportIPV.Pre
             for (String type : CyclicReportActivity.this.types) {
                 types.add(type);
             }
-            OptionsPickerView pvConstructionCompanies = new OptionsPickerView.Builder(getMActivity(), new OptionsPickerView.OnOptionsSelectListener() {
+            OptionsPickerView typePicker = new OptionsPickerView.Builder(getMActivity(), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 is the picked index in a list copied from types, so it maps
@@ -85,9 +85,9 @@ public class CyclicReportActivity extends MvpAppBaseActivity<CyclicReportIPV.Pre
                 }
             }).setTitleText("请选择报表类型")
                     .build();
-            pvConstructionCompanies.setSelectOptions(mReportType);
-            pvConstructionCompanies.setPicker(types);
-            pvConstructionCompanies.show();
+            typePicker.setSelectOptions(mReportType);
+            typePicker.setPicker(types);
+            typePicker.show();
 
         }
     };
