@@ -142,7 +142,7 @@ public class CompanyActivity extends AppBaseActivity {
 		CompanyDatasource.getInstance().updateComInfoByUnion(this, params, new NetRequestCallBack() {
 			@Override
 			public void onSuccess(HaoResult result) {
-				CompanyActivity.this.getCompanyAuthInfo2(result);
+				CompanyActivity.this.getCompanyAuthInfoByUnion(result);
 			}
 
 			@Override
@@ -181,7 +181,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 
 	/**
-	 * Reads "name" from the addCompany response, while getCompanyAuthInfo2 reads "companyName". A
+	 * Reads "name" from the addCompany response, while getCompanyAuthInfoByUnion reads "companyName". A
 	 * null result or empty authCode is treated as a failed save, and nothing is stored.
 	 */
 	private void getCompanyAuthInfo(HaoResult result){
@@ -204,7 +204,7 @@ public class CompanyActivity extends AppBaseActivity {
 		}
 	}
 
-	private void getCompanyAuthInfo2(HaoResult result){
+	private void getCompanyAuthInfoByUnion(HaoResult result){
 		try {
 			if (result == null) {
 				ToastUtils.toast(getString(R.string.save_fail));
@@ -225,10 +225,10 @@ public class CompanyActivity extends AppBaseActivity {
 	}
 
 	private void setCompanyInfo(String authCode,String name){
-		User u = AppContext.getInstance().getLoginUser();
-		u.setAuthCode(authCode);
-		u.setCompanyName(name);
-		AppContext.getInstance().saveLoginUser(u);
+		User user = AppContext.getInstance().getLoginUser();
+		user.setAuthCode(authCode);
+		user.setCompanyName(name);
+		AppContext.getInstance().saveLoginUser(user);
 
 		// An empty target never overwrites the stored value.
 		if(StringUtils.isNotEmpty(target)){

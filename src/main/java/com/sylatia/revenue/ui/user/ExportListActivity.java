@@ -97,17 +97,17 @@ public class ExportListActivity extends BaseSwipeRefreshActivity {
             @Override
             public void onClick(View view) {
                 // Flips select-all and copies the new state to every item in the adapter.
-                boolean b = false;
+                boolean allSelected = false;
                 if (!chk_all.isSelected()) {
                     chk_all.setSelected(true);
-                    b = true;
+                    allSelected = true;
                 } else {
                     chk_all.setSelected(false);
-                    b = false;
+                    allSelected = false;
                 }
                 List<ExportEntity> datas = exportListAdapter.getData();
                 for (ExportEntity data : datas) {//选中或取消
-                    data.setSelected(b);
+                    data.setSelected(allSelected);
                 }
                 exportListAdapter.notifyDataSetChanged();
             }

@@ -42,12 +42,12 @@ public class LoginActivityFromMine extends LoginActivity {
     private MaterialDialog materialDialog;
 
     @Override
-    public void loginSuccess(HaoResult mult) {
+    public void loginSuccess(HaoResult result) {
         User user = new User();
-        user.setId(StringUtils.toInt(mult.find("id")));
-        user.setCompanyName(StringUtils.toString(mult.find("companyName")));
-        user.setAuthCode(StringUtils.toString(mult.find("authCode")));
-        user.setPhone(StringUtils.toString(mult.find("telephone")));
+        user.setId(StringUtils.toInt(result.find("id")));
+        user.setCompanyName(StringUtils.toString(result.find("companyName")));
+        user.setAuthCode(StringUtils.toString(result.find("authCode")));
+        user.setPhone(StringUtils.toString(result.find("telephone")));
         String strAuthCode = AppContext.getInstance().getAuthCode();
         //保存到本地中
         if (!TextUtils.isEmpty(strAuthCode) && !TextUtils.isEmpty(user.getAuthCode()) && !strAuthCode.equals(user.getAuthCode())) {

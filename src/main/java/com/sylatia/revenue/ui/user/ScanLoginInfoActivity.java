@@ -164,10 +164,10 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
         });
     }
 
-    private void doConfirmLogin(int mscanLoginId) {
+    private void doConfirmLogin(int loginId) {
         Map<String, Object> params = new HashMap<>();
         // The parameter name is sent exactly as written, including the capital L.
-        params.put("scan_Login_id", mscanLoginId);
+        params.put("scan_Login_id", loginId);
 
         showProgress();
         new NetRequestBizImpl().doPost(activity, "scan_login/ConfirmLogin", params, new NetRequestCallBack() {

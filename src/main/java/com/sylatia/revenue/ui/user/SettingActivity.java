@@ -200,11 +200,11 @@ public class SettingActivity extends AppBaseActivity {
     @OnClick(R.id.rl_praise)
     public void praiseClick() {
         try {
-            String marketUri1 = "market://details?id=" + getPackageName();
-            Uri uri = Uri.parse(marketUri1);
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            String marketUri = "market://details?id=" + getPackageName();
+            Uri uri = Uri.parse(marketUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } catch (Exception e) {
             ToastUtils.toast(e.getMessage());
         }

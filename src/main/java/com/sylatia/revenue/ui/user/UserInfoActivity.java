@@ -154,7 +154,7 @@ public class UserInfoActivity extends MvpAppBaseActivity<UserEditContract.Presen
             ToastUtils.toast("请填写姓名");
             return;
         }
-        String trim = etCompanyName.getText().toString().trim();
+        String companyName = etCompanyName.getText().toString().trim();
         // Read from the TextView the picker writes to, in yyyy-MM-dd form, or the server's string
         // if the user never picked a date.
         String registerTime = tvCompanyRegisterDate.getText().toString().trim();
@@ -173,12 +173,12 @@ public class UserInfoActivity extends MvpAppBaseActivity<UserEditContract.Presen
             String text = tvCompanyName.getText().toString().trim();
             saveCompanyInfo(text, registerTime);
         } else {
-            Storage.saveString("logined_user_name", trim);
+            Storage.saveString("logined_user_name", companyName);
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", AppContext.getInstance().getLoginUser().getId());
             map.put("username", et_name.getText().toString().trim());
             mPresenter.doUpdateUserInfo(map);
-            saveCompanyInfo(trim, registerTime);
+            saveCompanyInfo(companyName, registerTime);
         }
 
     }
