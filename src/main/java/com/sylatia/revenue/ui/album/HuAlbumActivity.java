@@ -359,7 +359,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
 
             }
         };
-        scannedHandler.sendEmptyMessage(0x111);
+        scannedHandler.sendEmptyMessage(Config.MSG_SCANNED_IMAGE);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
         if (scannedHandler != null) {
             // Drops the scan request only if it has not started yet; a scan already running still
             // completes and posts its UI update.
-            scannedHandler.removeMessages(0x111);
+            scannedHandler.removeMessages(Config.MSG_SCANNED_IMAGE);
         }
     }
 
@@ -465,7 +465,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
                 }
 
                 break;
-            case 274:
+            case Config.REQ_PREVIEW_WITHEDIT:
                 boolean isImageSaved = data.getBooleanExtra("IS_SAVED", false);
                 String filePath = data.getStringExtra("SELECTED_IMAGE_PATH");
                 if (isImageSaved) {

@@ -88,10 +88,10 @@ public class ViewHolder {
 
         // "1" and "2" match TYPE_TEXTVIEW and TYPE_BUTTON; any other type changes nothing. type
         // must not be null.
-        if(type.equals("1")){
+        if(type.equals(TYPE_TEXTVIEW)){
             TextView textView = getView(viewId);
             textView.setText(text);
-        }else if(type.equals("2")){
+        }else if(type.equals(TYPE_BUTTON)){
             Button button = getView(viewId);
             button.setText(text);
         }
@@ -113,9 +113,9 @@ public class ViewHolder {
             }
         }else {
             view.setVisibility(View.VISIBLE);
-            if(type.equals("1")){
+            if(type.equals(TYPE_TEXTVIEW)){
                 ((TextView)view).setText(text);
-            }else if(type.equals("2")){
+            }else if(type.equals(TYPE_BUTTON)){
                 ((Button)view).setText(text);
             }
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylatia.haoxilib.ui.DividerItemDecoration;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
+import com.sylatia.revenue.config.Config;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -100,7 +101,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
             hideEmpty();
             mDataAdapter.setData(data);
             isEmptyData = false;
-            isLoadFullData = (data.size() >= currentPage * 10000) ? false : true;
+            isLoadFullData = (data.size() >= currentPage * Config.PAGE_SIZE) ? false : true;
         }
     }
 
@@ -123,7 +124,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
             hideEmpty();
             mDataAdapter.setData(data);
             isEmptyData = false;
-            isLoadFullData = (data.size() >= currentPage * 10000) ? false : true;
+            isLoadFullData = (data.size() >= currentPage * Config.PAGE_SIZE) ? false : true;
         }
     }
 
@@ -157,7 +158,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
                 mDataAdapter.getData().size();
             }
         } else {
-            isLoadFullData = (data.size() >= 10000) ? false : true;
+            isLoadFullData = (data.size() >= Config.PAGE_SIZE) ? false : true;
         }
     }
 

@@ -14,6 +14,7 @@ import com.sylatia.haoxilib.ui.DividerItemDecoration;
 import com.sylatia.haoxilib.ui.MyProgressDialog;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.utils.Logger;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -122,7 +123,7 @@ public abstract class BaseSwipeRefreshFragment<T> extends AppBaseFragment implem
             hideEmpty();
             mDataAdapter.setData(data);
             isEmptyData = false;
-            isLoadFullData = (data.size() >= currentPage * 10000) ? false : true;
+            isLoadFullData = (data.size() >= currentPage * Config.PAGE_SIZE) ? false : true;
         }
     }
 
@@ -148,7 +149,7 @@ public abstract class BaseSwipeRefreshFragment<T> extends AppBaseFragment implem
                 int size = mDataAdapter.getData().size();
             }
         } else {
-            isLoadFullData = (data.size() >= 10000) ? false : true;
+            isLoadFullData = (data.size() >= Config.PAGE_SIZE) ? false : true;
         }
     }
 

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -27,6 +28,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.contract.ipv.EditHuiKuanContract;
 import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerEditHuikuanPlanComponent;
@@ -161,7 +163,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             }
             if (getPlanFee(false) < mContract.getFee()) {
                 // At most 100 rows that are not deleted. doSave checks the same limit again.
-                if (validatePlanCount() >= 100) {
+                if (validatePlanCount() >= Config.PLAN_MAX_COUNT) {
                     ToastUtils.toast("回款计划最多只能添加100个");
                     return;
                 }
@@ -241,7 +243,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             ImageButton ivbtn_delete = rowView.findViewById(R.id.ivbtn_delete);
             // Rows with status 2 are already received; their date, amount and remark cannot be
             // edited.
-            if (item.getStatus() == 2) {//已收款
+            if (item.getStatus() == ReceiverPlanBean.STATUS_FINISH) {//已收款
                 tv_select_time.setEnabled(false);
                 tv_money.setEnabled(false);
                 tv_remark.setEnabled(false);
@@ -297,9 +299,8 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             et_remark.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. Either one
-                    // switches back to the read-only remark.
-                    if ((actionId == 6) || ((event != null) && (event.getKeyCode() == 66))) {
+                    // The IME done action or the Enter key switches back to the read-only remark.
+                    if ((actionId == EditorInfo.IME_ACTION_DONE) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                         et_remark.setVisibility(View.GONE);
                         tv_remark.setVisibility(View.VISIBLE);
                         hideSoftInput();
@@ -328,7 +329,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
                     // For contract type 0, every row after the first is dated relative to the
                     // entry before it. If that entry is flagged deleting, this falls through to
                     // the picker anchored on the deal date.
-                    if (mContract != null && mContract.getContractType() == 0 && index > 0) {
+                    if (mContract != null && mContract.getContractType() == Contract.CONTRACT_TYPE_CUSTOM && index > 0) {
                         ReceiverPlanBean previousPlan = datas.get(index - 1);
                         if (previousPlan == null || !previousPlan.isDeleting()) {
                             String preDateStr = previousPlan.getDate();
@@ -424,7 +425,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             // Reads as (isNotEndReceive && status == 2) || deleting. Deleted rows are always left
             // out; received rows (status 2) are left out only when the flag is true. Every caller
             // here passes false.
-            if (isNotEndReceive && item.getStatus() == 2 || item.isDeleting()) {
+            if (isNotEndReceive && item.getStatus() == ReceiverPlanBean.STATUS_FINISH || item.isDeleting()) {
                 continue;
             }
             planFee += item.getMoney();
@@ -668,7 +669,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
         et_percent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == 6) || ((event != null) && (event.getKeyCode() == 66))) {
+                if ((actionId == EditorInfo.IME_ACTION_DONE) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     et_percent.clearFocus();
                     tv_percent.requestFocusFromTouch();
                     et_percent.setVisibility(View.GONE);
@@ -806,7 +807,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
             ToastUtils.toast("请添加回款计划");
             return;
         }
-        if (validatePlanCount()>100){
+        if (validatePlanCount()>Config.PLAN_MAX_COUNT){
             ToastUtils.toast("回款计划最多只能添加100个");
             return;
         }

@@ -27,6 +27,7 @@ import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
 import com.sylatia.revenue.adapter.BaseViewHolder;
 import com.sylatia.revenue.adapter.TeamApplyAdapter;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.TeamMemberEvent;
 import com.sylatia.revenue.data.remote.CompanyDatasource;
@@ -262,11 +263,11 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                 // A non-empty list here posts 5000 and sets has_new_add to true. An empty one
                 // posts 5001 and sets it to false. Event and flag always agree.
                 if(mDatas.size() > 0){
-                    GlobalEventBus.sendMessage(5000, MainEvent.class.getName());
+                    GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NEW_ADD, MainEvent.class.getName());
                     Storage.saveBoolean("has_new_add",true);
                     Logger.e("有未审核的队员");
                 }else{
-                    GlobalEventBus.sendMessage(5001, MainEvent.class.getName());
+                    GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NO_NEW, MainEvent.class.getName());
                     Storage.saveBoolean("has_new_add",false);
                     Logger.e("没未审核的队员了");
                 }
