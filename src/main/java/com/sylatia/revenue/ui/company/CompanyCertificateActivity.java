@@ -532,13 +532,13 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyCertif
         switch (requestCode) {
             // Album and camera results only record the target file. The photo is accepted when the
             // crop result (69) arrives.
-            case 100: // 相册返回
+            case ImageUtil.REQUEST_CODE_ALBUM: // 相册返回
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 200: // 拍照返回
+            case ImageUtil.REQUEST_CODE_CAMERA: // 拍照返回
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(),data);
                 break;
-             case 69: // 裁剪完成
+             case ImageUtil.REQUEST_CODE_CROP: // 裁剪完成
 
                  // A missing or zero-length file means cropping produced nothing, so the old photo
                  // is kept.

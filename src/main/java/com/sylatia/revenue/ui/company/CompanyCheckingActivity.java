@@ -115,11 +115,11 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                 // authStatus is the status from the last successful load. Only 2 and 3 react; any
                 // other status does nothing on tap.
                 switch (authStatus) {
-                    case 2:
+                    case CompanyEntity.STATUS_REFUSED:
                         Intent intent = new Intent(activity, CompanyCertificateActivity.class);
                         startActivity(intent);
                         break;
-                    case 3:
+                    case CompanyEntity.STATUS_CHECKING:
                         // Status 3 only shows a notice, and confirming it does nothing more. The
                         // button is enabled only when isTimeTooLong() was true at load time.
                         UIHelper.showAlert(getCurrentActivity()
@@ -175,7 +175,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                         // Status 3 is under review. The nudge button is shown, but it is blue and
                         // clickable only once the wait is too long; otherwise it is gray and
                         // disabled.
-                        if (entity.getStatus() == 3) {
+                        if (entity.getStatus() == CompanyEntity.STATUS_CHECKING) {
                             btn_chuo_yi_chuo.setText(defaultChuoText);
                             tv_tips.setText(defaultTipsText);
                             tv_tips.setTextColor(defaultTipsColors);
@@ -190,7 +190,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                             }
 
                             btn_chuo_yi_chuo.setVisibility(View.VISIBLE);
-                        } else if (entity.getStatus() == 1) {
+                        } else if (entity.getStatus() == CompanyEntity.STATUS_APPROVED) {
                             // Status 1 shows the invite button, the tip and a "modify" action.
                             btn_invite.setVisibility(View.VISIBLE);
                             tv_tip.setVisibility(View.VISIBLE);

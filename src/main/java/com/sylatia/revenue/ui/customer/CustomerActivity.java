@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.ipv.CustomerContract;
 import com.sylatia.revenue.contract.presenter.CustomerPresenter;
 import com.sylatia.revenue.entity.Customer;
@@ -169,7 +170,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
                 break;
         }
         // 10001 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, IntentConfig.REQ_ADD_CONTACT);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
 
         // Only the presence of data is checked. Any returned intent forwards DATA_ENTITY as
         // RESULT_OK and closes this picker.
-        if (requestCode == 10001) {
+        if (requestCode == IntentConfig.REQ_ADD_CONTACT) {
             if (data == null) {
                 return;
             }

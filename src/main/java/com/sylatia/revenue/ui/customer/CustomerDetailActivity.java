@@ -22,6 +22,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.contract.ipv.CustomerDetailContract;
 import com.sylatia.revenue.contract.presenter.CustomerDetailPresenter;
 import com.sylatia.revenue.entity.Customer;
@@ -217,7 +218,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         if (!AppContext.getInstance().isAuth()) {
             titleList.add("应收合同");
             fragmentList.add(recordReceivableFragment);
-            if(AppContext.getInstance().getClientType()==2){
+            if(AppContext.getInstance().getClientType()==Config.RECEIVE_AND_PAY){
                 fragmentList.add(toPayOrderListFragment);
                 titleList.add("应付合同");
             }

@@ -20,6 +20,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.ContactFragmentEvent;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.ipv.CustomerEditContract;
 import com.sylatia.revenue.contract.presenter.CustomerEditPresenter;
 import com.sylatia.revenue.entity.Customer;
@@ -464,14 +465,14 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
                 // Codes 1 and 11000 to 11002 all mean the save succeeded. The saved record is then
                 // fetched again by name, and the reply arrives in returnLastSavedCustomer.
                 case 1://后台保存客户成功后返回的状态
-                case 11000:
-                case 11001:
-                case 11002:
+                case IntentConfig.MSG_WHAT_CONTACT_ADD_SUCCESS:
+                case IntentConfig.MSG_WHAT_CONTACT_UPDATE_SUCCESS:
+                case IntentConfig.MSG_WHAT_CONTACT_DELETE_SUCCESS:
                     Logger.d(customer.getName());
                     mPresenter.getLastSavedCustomer(customer.getName());
                     break;
                 // On 11999, the message object carries the error text shown to the user.
-                case 11999://网络加载失败
+                case IntentConfig.MSG_WHAT_CONTACT_FAILURE://网络加载失败
                     showFail(msg.obj.toString());
                     break;
                 default:

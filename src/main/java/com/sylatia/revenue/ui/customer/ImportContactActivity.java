@@ -61,7 +61,7 @@ public class ImportContactActivity extends AppBaseActivity {
      * Compared with the incoming requestCode in onRequestPermissionsResult; results with any other
      * code are ignored.
      */
-    private final int mRequestCode = 1000;
+    private final int mRequestCode = PermissionUtil.REQUEST_CONTACT;
     /**
      * Filled in the background task and then read by the adapter, setBottomBlock and doConfirm.
      * Row clicks change each entry's contactType in place.

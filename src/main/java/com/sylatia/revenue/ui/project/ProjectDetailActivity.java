@@ -22,6 +22,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.IView;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.ProjectSubItemAdapter;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.ProjectEvent;
 import com.sylatia.revenue.contract.presenter.ProjectDetailPresenter;
 import com.sylatia.revenue.entity.Project;
@@ -174,21 +175,21 @@ public class ProjectDetailActivity extends AppBaseActivity implements IView {
         bundle.putInt("DATA_TYPE", 1);
         // Every launch here uses request code 1000, so onActivityResult cannot tell which screen
         // returned.
-        UIHelper.startActivityForResultWithBundle(this, ContractSelectorActivity.class, "ACTION_DO", 1000, bundle);
+        UIHelper.startActivityForResultWithBundle(this, ContractSelectorActivity.class, "ACTION_DO", IntentConfig.REQUEST_CODE_PROJECT_RELATE, bundle);
     }
 
     @OnClick(R.id.tv_add_contract)
     public void goAddContracts() {
         Bundle bundle = new Bundle();
         bundle.putString("PROJECT_ID", mProjectUUID);
-        UIHelper.startActivityForResultWithBundle(this, EditContractActivity.class, "ACTION_PROJECT_ADD_CONTRACT", 1000, bundle);
+        UIHelper.startActivityForResultWithBundle(this, EditContractActivity.class, "ACTION_PROJECT_ADD_CONTRACT", IntentConfig.REQUEST_CODE_PROJECT_RELATE, bundle);
     }
 
     @OnClick(R.id.tv_add_pact)
     public void goAddPact() {
         Bundle bundle = new Bundle();
         bundle.putString("PROJECT_ID", mProjectUUID);
-        UIHelper.startActivityForResultWithBundle(this, EditPayActivity.class, "ACTION_PROJECT_ADD_PACT", 1000, bundle);
+        UIHelper.startActivityForResultWithBundle(this, EditPayActivity.class, "ACTION_PROJECT_ADD_PACT", IntentConfig.REQUEST_CODE_PROJECT_RELATE, bundle);
     }
 
     @OnClick(R.id.tv_select_pact)
@@ -196,14 +197,14 @@ public class ProjectDetailActivity extends AppBaseActivity implements IView {
         Bundle bundle = new Bundle();
         bundle.putString("DATA_ID", mProjectUUID);
         bundle.putInt("DATA_TYPE", 11);
-        UIHelper.startActivityForResultWithBundle(this, ContractSelectorActivity.class, "ACTION_DO", 1000, bundle);
+        UIHelper.startActivityForResultWithBundle(this, ContractSelectorActivity.class, "ACTION_DO", IntentConfig.REQUEST_CODE_PROJECT_RELATE, bundle);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK from the pickers or editors shows the same toast.
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == IntentConfig.REQUEST_CODE_PROJECT_RELATE && resultCode == RESULT_OK) {
             ToastUtils.toast("合同关联成功");
             initData();
         }
@@ -296,7 +297,7 @@ public class ProjectDetailActivity extends AppBaseActivity implements IView {
         Message msg = event.getMessage();
         // Message code 10000 carries the id of the linked item to detach in obj; other codes are
         // ignored.
-        if (msg.what == 10000) {
+        if (msg.what == IntentConfig.MSG_WHAT_DECOUPLE_PROJECT) {
             String id = (String) msg.obj;
             mPresenter.decoupleForeign(mProjectUUID, id);
         }

@@ -16,6 +16,7 @@ import com.sylatia.revenue.JYSShareListener;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
 import com.sylatia.revenue.adapter.ExportListAdapter;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.entity.ExportEntity;
 import com.sylatia.revenue.net.ErrorBean;
 import com.sylatia.revenue.net.NetRequestBiz;
@@ -208,7 +209,7 @@ public class ExportListActivity extends BaseSwipeRefreshActivity {
         super.requestData(page);
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        params.put("size", 10000);
+        params.put("size", Config.PAGE_SIZE);
         // Only status 1 records are listed. doDelete posts status 0, so a deleted record drops out
         // of the next load.
         params.put("status", 1);

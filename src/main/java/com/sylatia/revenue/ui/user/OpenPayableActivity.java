@@ -8,7 +8,9 @@ import butterknife.OnClick;
 import com.sylatia.haoxilib.utils.AppManager;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 import com.sylatia.revenue.utils.Storage;
@@ -33,12 +35,12 @@ public class OpenPayableActivity extends AppBaseActivity {
     public void openNow() {
         // The flag and the client type are set before the demo check, so they apply on both paths.
         Storage.saveInt("HAS_CHANGED_VIEW", 1);
-        AppContext.getInstance().setClientType(2);
+        AppContext.getInstance().setClientType(Config.RECEIVE_AND_PAY);
         // 代表示演示使用
         if ("TARGET_DEMO_USE".equals(Storage.getString("ACTION_TARGET"))) {
             // The main screen is notified only when ACTION_TARGET marks demo use. Normal login
             // stores a different value.
-            GlobalEventBus.sendMessage(3000,
+            GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS,
                     MainEvent.class.getName());
         }
 
