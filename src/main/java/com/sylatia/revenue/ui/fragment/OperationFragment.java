@@ -93,103 +93,103 @@ public class OperationFragment extends AppBaseFragment {
      * These handlers are attached by ButterKnife.bind in initView, and each opens one screen.
      * Buttons inside a section set to GONE cannot be clicked.
      */
-    @OnClick(2131232190)
+    @OnClick(R.id.tv_right)
     public void doScanClick()
     {
          UIHelper.startActivity(getActivity(), ScanLoginInfoActivity.class);
     }
 
-    @OnClick(2131232279)
+    @OnClick(R.id.tv_xmlb)
     public void goProjectList()
     {
         HaoUiUtil.goProjectList(getActivity());
     }
 
-    @OnClick(2131232278)
+    @OnClick(R.id.tv_xjxm)
     public void goAddProject() {
         HaoUiUtil.goAddProject(getActivity());
     }
 
-    @OnClick(2131232286)
+    @OnClick(R.id.tv_ysd)
     public void goYSD()
     {
         HaoUiUtil.goContractList(getActivity());
     }
 
-    @OnClick(2131232275)
+    @OnClick(R.id.tv_xjht)
     public void goAddContract()
     {
         HaoUiUtil.goAddContract(getActivity());
     }
 
-    @OnClick(2131232095)
+    @OnClick(R.id.tv_jdz)
     public void goAddReceiver()
     {
         HaoUiUtil.goAddReceiver(getActivity());
     }
 
-    @OnClick(2131232285)
+    @OnClick(R.id.tv_yqkx)
     public void goExpiredPlan()
     {
         HaoUiUtil.goExpiredPlan(getActivity());
     }
 
-    @OnClick(2131232071)
+    @OnClick(R.id.tv_hkjh)
     public void goReceiverPlan(){
         UIHelper.startActivity(getActivity(), HuiKuanPlanActivity.class, "ACTION_TO_RECEIVE");
     }
 
-    @OnClick(2131232098)
+    @OnClick(R.id.tv_kphz)
     public void goInvoice()
     {
         HaoUiUtil.goInvoiceList(getActivity());
     }
 
 
-    @OnClick(2131232277)
+    @OnClick(R.id.tv_xjkh)
     public void goAddCustomer()
     {
         HaoUiUtil.goAddCustomer(getActivity());
     }
 
-    @OnClick(2131232287)
+    @OnClick(R.id.tv_ystj)
     public void goContractStatistic(){
         HaoUiUtil.goContractStatistic(getActivity());
     }
 
-    @OnClick(2131232282)
+    @OnClick(R.id.tv_yfd)
     public void goPactList()
     {
         HaoUiUtil.goPactList(getActivity());
     }
 
-    @OnClick(2131232276)
+    @OnClick(R.id.tv_xjht_yf)
     public void goAddPact()
     {
         HaoUiUtil.goAddPact(getActivity());
     }
 
-    @OnClick(2131232096)
+    @OnClick(R.id.tv_jzc)
     public void goAddExpend() {
         HaoUiUtil.goAddExpend(getActivity());
     }
 
-    @OnClick(2131232274)
+    @OnClick(R.id.tv_xjgys)
     public void goAddPurchasing() {
         HaoUiUtil.goAddPurchasing(getActivity());
     }
 
-    @OnClick(2131232288)
+    @OnClick(R.id.tv_zctj)
     public void goPayStatistic(){
         HaoUiUtil.goPayStatistic(getActivity());
     }
 
-    @OnClick(2131232289)
+    @OnClick(R.id.tv_zhicfl)
     public void goExpendCategory(){
         HaoUiUtil.goExpendCatetory(getActivity());
     }
 
-    @OnClick(2131232035)
+    @OnClick(R.id.tv_cygl)
     public void goTeamManagement() {
         HaoUiUtil.goTeamManage(getActivity());
     }
@@ -197,18 +197,18 @@ public class OperationFragment extends AppBaseFragment {
     /**
      * Opens the team setting screen.
      */
-    @OnClick(2131232169)
+    @OnClick(R.id.tv_qxgl)
     public void goSecurityManage() {
         HaoUiUtil.goTeamSetting(getActivity());
     }
 
-    @OnClick(2131232238)
+    @OnClick(R.id.tv_tjcy)
     public void goInviteMember()
     {
         HaoUiUtil.goInviteTeam(getActivity());
     }
 
-    @OnClick(2131232290)
+    @OnClick(R.id.tv_zhzl)
     public void goAccountStatistic(){
         HaoUiUtil.goAccountStatistic(getActivity());
     }
@@ -216,12 +216,12 @@ public class OperationFragment extends AppBaseFragment {
     /**
      * Opens the profit statistics screen.
      */
-    @OnClick(2131232222)
+    @OnClick(R.id.tv_szls)
     public void goReceiverAndExpend(){
         HaoUiUtil.goProfitStatistics(getActivity());
     }
 
-    @OnClick(2131232193)
+    @OnClick(R.id.tv_rynb)
     public void goYearAndDailyStatistic(){
         HaoUiUtil.goCyclicReportActivity(getActivity());
     }
