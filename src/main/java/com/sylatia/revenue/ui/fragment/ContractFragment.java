@@ -70,9 +70,8 @@ public class ContractFragment extends BaseSwipeRefreshFragment implements Contra
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        // The position indexes the adapter data directly. The cast assumes the adapter holds only
-        // Contract items.
-        Contract contract = (Contract) adapter.getData().get(position);
+        // The position indexes the adapter data directly.
+        Contract contract = adapter.getData().get(position);
         Intent data = new Intent();
         data.putExtra("DATA_ID", contract.getGuid());
         data.putExtra("DATA_TEXT", contract.getName());

@@ -78,7 +78,7 @@ public class CustomerFragment extends BaseSwipeRefreshFragment implements Custom
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         hideSoftInput();
-        Customer data = (Customer) adapter.getData().get(position);
+        Customer data = adapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("DATA_ENTITY", data);
         getActivity().setResult(Activity.RESULT_OK, intent);

@@ -35,7 +35,6 @@ import com.sylatia.revenue.widget.MyMakerView;
 import com.jn.chart.charts.CombinedChart;
 import com.jn.chart.components.YAxis;
 import com.jn.chart.data.BarEntry;
-import com.jn.chart.data.CombinedData;
 import com.jn.chart.data.Entry;
 import com.jn.chart.formatter.YAxisValueFormatter;
 import com.jn.chart.highlight.Highlight;
@@ -251,7 +250,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
         public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
             // The label is read from the chart's own x values by the entry's index, so it has the
             // same "yyyy.MM" form that showCombData matches against.
-            String xAxisValue = ((CombinedData) mChart.getData()).getXVals().get(e.getXIndex());
+            String xAxisValue = mChart.getData().getXVals().get(e.getXIndex());
             Logger.d("xAxisValue", "------------->" + xAxisValue);
             int xIndex = e.getXIndex();
             // The raw label is kept so that the next refreshComboData asks the presenter for data

@@ -349,7 +349,7 @@ public class ToReceiveFragment extends BaseSwipeRefreshFragment implements Contr
     public View setEmptyView() {
         // Inflated with a null parent. The fields tv_text, rl_action and tv_add are reassigned to
         // the views inside this layout.
-        View ll_message = (View) getActivity().getLayoutInflater().inflate(
+        View ll_message = getActivity().getLayoutInflater().inflate(
                 R.layout.layout_no_data_view, null);
         iv_empty = (ImageView) ll_message.findViewById(R.id.iv_empty);
         tv_text = (TextView) ll_message.findViewById(R.id.tv_text);
