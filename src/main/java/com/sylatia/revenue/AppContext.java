@@ -40,7 +40,9 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
+import com.sylatia.revenue.config.SyncStatus;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.DaggerAppComponent;
@@ -183,13 +185,13 @@ public class AppContext extends LibraryApplication {
      */
     public static int getMessageWhat(String title, String content) {
         if (title.contains("重新登录") || content.contains("重新登录")) {
-            return 6001;
+            return IntentConfig.MSG_WHAT_ALERT_AND_RELOGIN;
         } else if (title.contains("邀请认证") || content.contains("邀请认证")) {
-            return 6003;
+            return IntentConfig.MSG_WHAT_INVITE_CERTIFICATION;
         } else if (title.contains("团队审核") || content.contains("团队审核")) {
-            return 6002;
+            return IntentConfig.MSG_WHAT_ALERT_AND_TEAM_AUDIT;
         } else if (title.contains("修改认证") || content.contains("修改认证")) {
-            return 6004;
+            return IntentConfig.MSG_WHAT_MODIFY_CERTIFICATION;
         }
         return 0;
     }
@@ -199,7 +201,7 @@ public class AppContext extends LibraryApplication {
      * the application context, not an activity.
      */
     public static void handleOuterInvoke(int t, String v) {
-        if (t == 13) {
+        if (t == Config.PUSH_COMPANY_CERTIFICATION) {
             UIHelper.startActivity(getInstance(), CompanyCertificateActivity.class);
         }
     }
@@ -413,7 +415,7 @@ public class AppContext extends LibraryApplication {
     public static void sendUpdateDeviceMessage() {
         String cid = getInstance().getGTCid();
         Message m = Message.obtain();
-        m.what = 6000;//更新设备号
+        m.what = IntentConfig.MSG_WHAT_UPDATE_DEVICE_CID;//更新设备号
         m.obj = cid;
         getInstance().sendMessage(m);
     }
@@ -461,7 +463,7 @@ public class AppContext extends LibraryApplication {
 
         String s = message.obj.toString();
         switch (message.what) {
-            case 6001:
+            case IntentConfig.MSG_WHAT_ALERT_AND_RELOGIN:
                 UIHelper.onSureClickListener onSureClickListener = new UIHelper.onSureClickListener() {
                     @Override
                     public void onSureClick() {
@@ -476,13 +478,13 @@ public class AppContext extends LibraryApplication {
                 UIHelper.showAlert(currentActivity, title, s,
                         onSureClickListener);
                 break;
-            case 6003:
+            case IntentConfig.MSG_WHAT_INVITE_CERTIFICATION:
                 alertToCompanyCertification(message.obj, "现在去认证", CompanyCertificateActivity.class);
                 break;
-            case 6002:
+            case IntentConfig.MSG_WHAT_ALERT_AND_TEAM_AUDIT:
                 alertToCompanyCertification(message.obj, "马上审核", TeamManageActivity.class);
                 break;
-            case 6004:
+            case IntentConfig.MSG_WHAT_MODIFY_CERTIFICATION:
                 alertToCompanyCertification(message.obj, "现在去看看", CompanyCertificateActivity.class);
                 break;
         }
@@ -687,7 +689,7 @@ public class AppContext extends LibraryApplication {
         CompanyDatasource.getInstance().updateCompany(this, type, new NetRequestCallBack() {
             @Override
             public void onSuccess(HaoResult ret) {
-                GlobalEventBus.sendMessage(3000, MainEvent.class.getName());
+                GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS, MainEvent.class.getName());
             }
 
             @Override
@@ -720,7 +722,7 @@ public class AppContext extends LibraryApplication {
                         public void onSuccess(HaoResult haoResult) {
                             if (haoResult != null) {
                                 setClientType(haoResult.findAsInt("clientType"));
-                                GlobalEventBus.sendMessage(3000, MainEvent.class.getName());
+                                GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS, MainEvent.class.getName());
                             }
                         }
 
@@ -1525,10 +1527,10 @@ public class AppContext extends LibraryApplication {
         } else {
             //同步进行中...并检测新数据后需重置同步状态
             Logger.d("同步进行中,但需要重置发票相关表的同步状态");
-            SyncStatusController.updateSyncStatus(2016, false);
-            SyncStatusController.updateSyncStatus(2017, false);
-            SyncStatusController.updateSyncStatus(2018, false);
-            SyncStatusController.updateSyncStatus(2019, false);
+            SyncStatusController.updateSyncStatus(SyncStatus.SYNC_STATUS_TABLE_CONTRACT_INVOICE, false);
+            SyncStatusController.updateSyncStatus(SyncStatus.SYNC_STATUS_TABLE_PACT_INVOICE, false);
+            SyncStatusController.updateSyncStatus(SyncStatus.SYNC_STATUS_TABLE_CONTRACT_INVOICE_ITEM, false);
+            SyncStatusController.updateSyncStatus(SyncStatus.SYNC_STATUS_TABLE_PACT_INVOICE_ITEM, false);
         }
 
         boolean canSync = checkCompanyCanSync();
@@ -1571,7 +1573,7 @@ public class AppContext extends LibraryApplication {
 
     public void stopSync() {
         // Status 2105 is set before the service is stopped.
-        SyncStatusController.updateSyncStatus(2105, true);
+        SyncStatusController.updateSyncStatus(SyncStatusController.STATUS_USER_ABORT, true);
         stopSyncService();
     }
 
@@ -1630,7 +1632,7 @@ public class AppContext extends LibraryApplication {
     public void restartApp() {
         Context context = AppContext.getInstance().getInstance();
         Intent mStartActivity = new Intent(context, LauncherActivity.class);
-        int mPendingIntentId = 10000;
+        int mPendingIntentId = Config.REQUEST_CODE_RESTART;
         // FLAG_IMMUTABLE gives the PendingIntent the explicit mutability that API 31 and later
         // require.
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sylatia.HaoConnect.HaoConnect;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.data.remote.PushDataSource;
 import com.sylatia.revenue.utils.Storage;
 
@@ -11,7 +12,7 @@ public class PushHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 6000：收到推送客户端ID
-        if (msg.what == 6000) {
+        if (msg.what == IntentConfig.MSG_WHAT_UPDATE_DEVICE_CID) {
             // A null payload is dropped, and nothing is stored or registered.
             if (msg.obj == null) {
                 return;

@@ -31,6 +31,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.ContractEvent;
 import com.sylatia.revenue.config.CustomerEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.MainFragmentEvent;
 import com.sylatia.revenue.config.MineEvent;
@@ -197,8 +198,8 @@ public class MainActivity extends AppBaseFragmentActivity {
 
         // 3000 rebuilds the tabs, and 1000 then opens operation and starts sync, when they are
         // handled in the order sent here.
-        GlobalEventBus.sendMessage(3000, MainEvent.class.getName());
-        GlobalEventBus.sendMessage(1000, MainEvent.class.getName());
+        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS, MainEvent.class.getName());
+        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_SYNC_BEGIN, MainEvent.class.getName());
         //检查升级
         UpgradeManager upgradeManager = UpgradeManager.getInstance();
         upgradeManager.checkUpgrade(false, null, new DefaultUpgradeStrategyRequestCallback());
@@ -803,11 +804,11 @@ public class MainActivity extends AppBaseFragmentActivity {
         switch (type) {
             // 2101 passes its type on to the tab tips. 2198 and 2199 close the sync popup. Any
             // other sync code only shows the popup on the first sync.
-            case 2101:
+            case SyncStatusController.SYNC_STATUS_NO_WIFI:
                 handleTabBarTips(type);
                 break;
-            case 2198:
-            case 2199:
+            case SyncStatusController.SYNC_STATUS_ALL_EXCEPT_FILE_COMPLETED:
+            case SyncStatusController.SYNC_STATUS_ALL_COMPLETED:
                 SyncPopWindow.getInstance().dismissPop();
                 handleTabBarTips();
                 break;
@@ -837,7 +838,7 @@ public class MainActivity extends AppBaseFragmentActivity {
                             handleTabBarTips();
                             handleCompanyNewApplyTips();
                             break;
-                        case 1000:
+                        case IntentConfig.MSG_WHAT_SYNC_BEGIN:
                             // Stored as 0 just before startSyncServiceFirst, so this path starts
                             // sync for a logged-in user.
                             Storage.saveInt("HAS_SELECT_FINALLY_DATA", 0);
@@ -845,7 +846,7 @@ public class MainActivity extends AppBaseFragmentActivity {
                             toOperation();
                             startSyncServiceFirst();
                             break;
-                        case 3000://清空之前的选择
+                        case IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS://清空之前的选择
                             clearFragments();
                             actionIndex = 1;
                             initTabs();
