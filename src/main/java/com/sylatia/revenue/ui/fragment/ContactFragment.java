@@ -31,6 +31,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.CustomerManageAdapter;
 import com.sylatia.revenue.config.ContactFragmentEvent;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.presenter.ContactFragmentPresenter;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.User;
@@ -632,9 +633,9 @@ public class ContactFragment extends HXBaseFragment<ContactFragmentPresenter> {
         // are ignored.
         switch (event.getMessage().what) {
             case 1:
-            case 11000:
-            case 11001:
-            case 11002:
+            case IntentConfig.MSG_WHAT_CONTACT_ADD_SUCCESS:
+            case IntentConfig.MSG_WHAT_CONTACT_UPDATE_SUCCESS:
+            case IntentConfig.MSG_WHAT_CONTACT_DELETE_SUCCESS:
                 reloadData();
                 stopProgress();
                 break;

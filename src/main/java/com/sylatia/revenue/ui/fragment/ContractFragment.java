@@ -1,5 +1,6 @@
 package com.sylatia.revenue.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
@@ -77,8 +78,7 @@ public class ContractFragment extends BaseSwipeRefreshFragment implements Contra
         data.putExtra("DATA_TEXT", contract.getName());
         data.putExtra("DATE_DAY", contract.getDealTime());
         data.putExtra("DATA_ENTITY", contract);
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, data);
+        getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
     }
 

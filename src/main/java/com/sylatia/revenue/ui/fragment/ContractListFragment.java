@@ -446,7 +446,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     @Override
     protected void setItemDivider(boolean isVertical) {
         Drawable mDivider = getMActivity().getDrawable(R.drawable.divider_index);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,mDivider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL,mDivider));
     }
 
     @Override

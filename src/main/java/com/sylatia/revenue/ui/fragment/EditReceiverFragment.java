@@ -34,6 +34,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContractEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.ReceiverDetailEvent;
 import com.sylatia.revenue.contract.ipv.RecordInAccountContract;
 import com.sylatia.revenue.contract.presenter.RecordInAccountPresenter;
@@ -890,7 +891,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         }
         // what=4000 carrying the receipt tells receipt-detail listeners that a save happened.
         Message msg = new Message();
-        msg.what = 4000;
+        msg.what = IntentConfig.MSG_WHAT_RECEIVER_UPDATE;
         msg.obj = receiver;
         GlobalEventBus.sendMessage(msg, ReceiverDetailEvent.class.getName());
 
@@ -1004,10 +1005,10 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                 ImageUtil.updateFilesDb(afterCroppedPath);
 
                 break;
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
 
                 break;
@@ -1060,7 +1061,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         }
         GlobalEventBus.sendMessage(msg, ContractEvent.class.getName());
         ToastUtils.toast("删除成功");
-        msg.what = 4001;
+        msg.what = IntentConfig.MSG_WHAT_RECEIVER_DELETE;
         msg.obj = receiver.getGuid();
         GlobalEventBus.sendMessage(msg, ReceiverDetailEvent.class.getName());
         getActivity().finish();

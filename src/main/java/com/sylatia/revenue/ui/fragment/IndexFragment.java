@@ -20,6 +20,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.IndexFragmentEvent;
 import com.sylatia.revenue.config.MainEvent;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.contract.presenter.IndexFragmentPresenter;
 import com.sylatia.revenue.entity.ContractStatistic;
 import com.sylatia.revenue.entity.PactStatistic;
@@ -344,7 +345,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
         // Only message ids 1 and 2199 trigger a reload of all four areas. Any other id is ignored.
         switch (msgId) {
             case 1:
-            case 2199:
+            case SyncStatusController.SYNC_STATUS_ALL_COMPLETED:
                 mPresenter.doShowHeadData();
                 mPresenter.doShowContractData();
                 mPresenter.doShowPactData();

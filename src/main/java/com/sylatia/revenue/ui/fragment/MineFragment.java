@@ -34,8 +34,10 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.SelectCompanyDataAdapter;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.MineEvent;
+import com.sylatia.revenue.config.SyncStatus;
 import com.sylatia.revenue.contract.ipv.BackUpDataContract;
 import com.sylatia.revenue.contract.presenter.BasePresenter;
 import com.sylatia.revenue.dagger.inject.DaggerMineFragmentComponent;
@@ -485,7 +487,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                 @Override
                 public void onSuccess(HaoResult result) {
                     refreshViewStatus();
-                    GlobalEventBus.sendMessage(3000, MainEvent.class.getName());
+                    GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS, MainEvent.class.getName());
                 }
 
                 @Override
@@ -928,11 +930,11 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                 result = args[0];
             }
             switch (result) {
-                case 1002:
+                case SyncStatus.STATUS_NO_WIFI:
                     Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     UIHelper.HxLog("wifi未开启");
                     break;
-                case 1008:
+                case SyncStatus.STATUS_SYSTEM_ERROR:
                     Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     img_loading.setImageResource(R.mipmap.defeated);
                     img_loading.clearAnimation();
@@ -1070,8 +1072,8 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                         refreshView();
                     } else if (message.what == 2) {
                         refreshLatestBackTime();
-                    } else if (message.what == 1002) {
-                        refreshLatestBackTime(1002);
+                    } else if (message.what == SyncStatus.STATUS_NO_WIFI) {
+                        refreshLatestBackTime(SyncStatus.STATUS_NO_WIFI);
                     }
                 }
             }, 50);

@@ -682,11 +682,11 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
             statusCode = errorCode[0];
         }
         switch (statusCode) {
-            case 2101:
+            case SyncStatusController.SYNC_STATUS_NO_WIFI:
                 Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 Logger.e("wifi未开启");
                 break;
-            case 2104:
+            case SyncStatusController.STATUS_SYSTEM_ERROR:
                 Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 img_loading.setImageResource(R.mipmap.defeated);
                 showUnsyncStatus();
@@ -761,8 +761,8 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
                     case 1:
                         reloadData();
                         break;
-                    case 2101:
-                        refreshSyncStatus(2101);
+                    case SyncStatusController.SYNC_STATUS_NO_WIFI:
+                        refreshSyncStatus(SyncStatusController.SYNC_STATUS_NO_WIFI);
                         break;
                     case 2:
                         refreshSyncStatus();

@@ -196,7 +196,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
     private void initCalendarView() {
         mCalendarDateView.setMinDate(dateSelectPicker.getMinDate());
         mCalendarDateView.setMaxDate(dateSelectPicker.getMaxDate());
-        mCalendarDateView.init(2);
+        mCalendarDateView.init(MyCalendarView.TYPE_PAY);
     }
 
     private void addEvent() {
@@ -275,7 +275,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
             //回到当前月
             tv_back_current.setTextColor(Color.parseColor("#c3c3c3"));
             UIHelper.addDrawableFilter(tv_back_current);
-            mCalendarDateView.moveToCurrentMonth(2);
+            mCalendarDateView.moveToCurrentMonth(MyCalendarView.TYPE_PAY);
         });
 
 
@@ -288,7 +288,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
                 try {
                     PayFragment.this.selectedDate = selectedDate;
                     mPresenter.doLoadGridData(CalendarUtils.getDayStr(PayFragment.this.selectedDate, "yyyy-MM-dd"));
-                    mCalendarDateView.refreshData(2, PayFragment.this.selectedDate);
+                    mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, PayFragment.this.selectedDate);
                     validateIsCurrentMonth(PayFragment.this.selectedDate);
 
                 } catch (Exception e) {
@@ -371,7 +371,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
                     public void run() {
                         if (clickedDate != null) {
                             Logger.e("刷新数据", "clickdate" + clickedDate.toString());
-                            mCalendarDateView.refreshData(2, clickedDate);
+                            mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, clickedDate);
                         }
                     }
                 }, 50);
@@ -394,7 +394,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
 
             if (mCalendarDateView != null) {
                 initCalendarView();
-                mCalendarDateView.refreshData(2, clickedDate);
+                mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, clickedDate);
                 Logger.e("刷新日历" + clickedDate);
             }
 
@@ -541,7 +541,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
                     @Override
                     public void run() {
                         if (mCalendarDateView != null) {
-                            mCalendarDateView.refreshData(2, clickedDate);
+                            mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, clickedDate);
                         }
                     }
                 }, 50);

@@ -29,6 +29,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseGridDataAdapter;
 import com.sylatia.revenue.config.ReceiveMainEvent;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.contract.ipv.HomeContract;
 import com.sylatia.revenue.dagger.inject.DaggerHomeFragmentComponent;
 import com.sylatia.revenue.dagger.module.HomeFragmentModule;
@@ -234,7 +235,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
     private void initCalendarView() {
         mCalendarDateView.setMinDate(dateSelectPicker.getMinDate());
         mCalendarDateView.setMaxDate(dateSelectPicker.getMaxDate());
-        mCalendarDateView.init(1);
+        mCalendarDateView.init(MyCalendarView.TYPE_RECEIVE);
     }
 
     private void addEvent(View root) {
@@ -300,7 +301,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
         root.findViewById(R.id.tv_back_current).setOnClickListener((v) -> {
             tv_back_current.setTextColor(Color.parseColor("#c3c3c3"));
             UIHelper.addDrawableFilter(tv_back_current);
-            mCalendarDateView.moveToCurrentMonth(1);
+            mCalendarDateView.moveToCurrentMonth(MyCalendarView.TYPE_RECEIVE);
         });
         root.findViewById(R.id.tv_month).setOnClickListener((v) -> {
             hideSoftInput();
@@ -312,7 +313,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
                     refreshData();
                     // The presenter reload, the calendar redraw and the button checks all read
                     // selectedDate, so it has to be assigned first.
-                    mCalendarDateView.refreshData(1, selectedDate);
+                    mCalendarDateView.refreshData(MyCalendarView.TYPE_RECEIVE, selectedDate);
                     validateIsCurrentMonth(selectedDate);
                 } catch (Exception e) {
                     ToastUtils.toast(e.getMessage());
@@ -459,7 +460,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
         refreshData();
         if (mCalendarDateView != null) {
             // clickedDate is null unless a day was tapped earlier.
-            mCalendarDateView.refreshData(1, clickedDate);
+            mCalendarDateView.refreshData(MyCalendarView.TYPE_RECEIVE, clickedDate);
         }
     }
 
@@ -578,12 +579,12 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
             }
             switch (receiveMainEvent.getMessage().what) {
                 case 1:
-                case 2198:
+                case SyncStatusController.SYNC_STATUS_ALL_EXCEPT_FILE_COMPLETED:
                     // The 50 ms delay defers the redraw past this event. The view can be unbound
                     // by the time it runs, so the field is checked again inside the runnable.
                     new Handler().postDelayed(() -> {
                         if (mCalendarDateView != null) {
-                            mCalendarDateView.refreshData(1, clickedDate);
+                            mCalendarDateView.refreshData(MyCalendarView.TYPE_RECEIVE, clickedDate);
                         }
                     }, 50);
                     break;
@@ -624,7 +625,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<HomeContract.Present
                 // being unbound during the 50 ms wait.
                 new Handler().postDelayed(() -> {
                     if (mCalendarDateView != null) {
-                        mCalendarDateView.refreshData(1, clickedDate);
+                        mCalendarDateView.refreshData(MyCalendarView.TYPE_RECEIVE, clickedDate);
                     }
                 }, 50);
             }

@@ -20,6 +20,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -270,7 +271,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                 inputFee = toReceivedMoney;
             }
             tv_inform.setText(StringUtils.insertComma("" + inputFee, 2));
-            mPopView = new MPopView(view, -2, -2, true);
+            mPopView = new MPopView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopView.setAnimationStyle(R.style.anim_popup_info);
             mPopView.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -1100,7 +1101,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                         mPresenter.getToReceived(contractId);
                     }
                 }
-            } else if(requestCode == 200) {
+            } else if(requestCode == ImageUtil.REQUEST_CODE_CAMERA) {
                 String filePath = data != null && data.getStringExtra("data") != null ? data.getStringExtra("data") : TEMP_IMAGE_PATH;
                 File originalFile = new File(filePath);
                 if(originalFile != null){
@@ -1192,7 +1193,7 @@ public class RecordInAccountFragment extends AppBaseFragment
      * Single-image album pick under request code 100. The first picked image goes to cropping.
      */
     private void openAlbum() {
-        HaoUiUtil.openAblumSingle(getMActivity(),100,new ImageUtil.ImageResultCallBack() {
+        HaoUiUtil.openAblumSingle(getMActivity(),ImageUtil.REQUEST_CODE_ALBUM,new ImageUtil.ImageResultCallBack() {
             @Override
             public void onSuccess(int requestCode, ArrayList<HuImage> photoList) {
                 photoLists.clear();
@@ -1310,7 +1311,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                 ComponentName componentName = intent
                         .resolveActivity(getMActivity().getPackageManager());
                 if (componentName != null) {
-                    startActivityForResult(intent, 200);
+                    startActivityForResult(intent, ImageUtil.REQUEST_CODE_CAMERA);
                 }
             }
         }

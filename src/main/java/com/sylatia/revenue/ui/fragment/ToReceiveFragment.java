@@ -410,7 +410,7 @@ public class ToReceiveFragment extends BaseSwipeRefreshFragment implements Contr
     @Override
     protected void setItemDivider(boolean headDivider) {
         Drawable drawable = getResources().getDrawable(R.drawable.divider_index);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, drawable));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL, drawable));
     }
 
 
