@@ -320,8 +320,7 @@ public class AppContext extends LibraryApplication {
     public static String getAppName() {
         // "App" is appended to the short name, so a short name "X" gives "XApp".
         int res = checkContractPkg() ? R.string.app_name_contract_short : R.string.app_name_short;
-        String app_name = getInstance().getResources().getText(res) + "App";
-        return app_name;
+        return getInstance().getResources().getText(res) + "App";
     }
 
     public static int getAppIcon() {
@@ -394,9 +393,8 @@ public class AppContext extends LibraryApplication {
         if (StringUtils.isEmpty(title)) {
             title = "温馨提示";
         }
-        String[] temp = new String[]{title, content};
         Message m = Message.obtain();
-        m.obj = temp;
+        m.obj = new String[]{title, content};
         m.what = getMessageWhat(title, content);
         sendMessage(m);
     }
@@ -1258,9 +1256,7 @@ public class AppContext extends LibraryApplication {
 
             @Override
             public void onSuccess(Object result) {
-                String str = StringUtils.toString(result);
-
-                final String minTime = str;
+                final String minTime = StringUtils.toString(result);
 
                 tv_time.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1650,8 +1646,7 @@ public class AppContext extends LibraryApplication {
     }
 
     public boolean checkDbFileExist(String dbName) {
-        File dbFIles = getInstance().getDatabasePath(dbName);
-        return dbFIles.exists();
+        return getInstance().getDatabasePath(dbName).exists();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class JYSTokenResultListener implements UMTokenResultListener {
         // Codes other than these two are ignored, and the login page stays open.
         switch (tokenRet.getCode()) {
             case "600000"://获取Token成功
-                String token = tokenRet.getToken();
-                loginWithToken(token);
+                loginWithToken(tokenRet.getToken());
                 break;
             case "600002":
                 handleFail(tokenRet.getMsg());

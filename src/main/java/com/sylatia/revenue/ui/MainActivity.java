@@ -635,8 +635,7 @@ public class MainActivity extends AppBaseFragmentActivity {
         tv_point.setVisibility(View.INVISIBLE);
         // A linear interpolator keeps the loading icon spinning at a constant speed.
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.progress_img);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (AppContext.getInstance().isDemoUsed()) {
             tv_point.setVisibility(View.VISIBLE);
             MaterialDialogHelper.demoUseAlert(this);

@@ -94,8 +94,7 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
             // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it,
             // the dialer is opened with the number instead.
             intent.setAction(Intent.ACTION_CALL);
-            Uri data = Uri.parse("tel:" + telephone);
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + telephone));
             try {
                 startActivity(intent);
             } catch (SecurityException e) {

@@ -480,8 +480,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                 if (fee.contains(".")) {
                     int index = fee.indexOf(".");
                     String lastStr = fee.substring(index);
-                    boolean flag = lastStr.length() > 3;
-                    if (flag) {
+                    if (lastStr.length() > 3) {
                         et_receivedFee.setText(fee.substring(0, index + 3));
                         et_receivedFee.setSelection(start);
                     }

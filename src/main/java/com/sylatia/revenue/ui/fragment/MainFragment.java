@@ -367,8 +367,7 @@ public class MainFragment extends MvpAppBaseFragment<MainFragmentContract.Presen
                 List<String> mXValues = mChart.getBarData().getXVals();
                 for (int i = 0; i < mXValues.size(); i++) {
                     if (yearMonth.equals(mXValues.get(i))) {
-                        int currentEventIndex = i;
-                        CombinedChartManager.generateMinAndMax(mChart, currentEventIndex);
+                        CombinedChartManager.generateMinAndMax(mChart, i);
                         mChart.invalidate();
                         if (i < mXValues.size() - 5) {
                             centerToView(i);

@@ -515,8 +515,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
             tv_view_type.setText("关闭应付功能");
             tv_red_change_view.setVisibility(View.GONE);
         } else {
-            boolean shouldShowRedPoint = AppContext.getInstance().shouldShowRedPoint();
-            if (shouldShowRedPoint) {
+            if (AppContext.getInstance().shouldShowRedPoint()) {
                 tv_red_change_view.setVisibility(View.VISIBLE);
             } else {
                 tv_red_change_view.setVisibility(View.GONE);
@@ -532,8 +531,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
         // Closes the progress dialog created in initView whenever the fragment resumes.
         SocializeUtils.safeCloseDialog(dialog);
         refreshView();
-        boolean b = AppContext.shouldShowBindThirdGuide();
-        if (b) {
+        if (AppContext.shouldShowBindThirdGuide()) {
             tv_red_check_bind.setVisibility(View.VISIBLE);
         } else {
             tv_red_check_bind.setVisibility(View.GONE);
@@ -1037,8 +1035,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
         // The spinner rotates at a constant rate. It is stopped once the sync state shows nothing
         // is pending.
         operatingAnim = AnimationUtils.loadAnimation(getMActivity(), R.anim.progress_img);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         img_loading.startAnimation(operatingAnim);
         dialog = new ProgressDialog(getMActivity());
         dialog.setCanceledOnTouchOutside(false);

@@ -383,8 +383,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
 
 
         operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_img);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         // The spinner starts here at creation; showUnsyncStatus clears it again when no sync is
         // running.
         img_loading.startAnimation(operatingAnim);

@@ -878,8 +878,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                                     // directly.
                                     if ("ACTION_EDIT".equals(actionDo)) {
                                         entity.setGuid(receiver.getGuid());
-                                        String message = "是否确认修改该到账记录？";
-                                        UIHelper.showConfirm(getMActivity(), message, new UIHelper.onSureClickListener() {
+                                        UIHelper.showConfirm(getMActivity(), "是否确认修改该到账记录？", new UIHelper.onSureClickListener() {
                                             @Override
                                             public void onSureClick() {
                                                 doSave(saveReceiver);
