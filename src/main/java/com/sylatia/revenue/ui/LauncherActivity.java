@@ -46,11 +46,11 @@ public class LauncherActivity extends AppCompatActivity {
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.activity_welcome);
 
         rl.setBackgroundResource(AppContext.getLauncherBackground());
-        AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);
-        aa.setDuration(1500);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.5f, 1.0f);
+        fadeIn.setDuration(1500);
         // Routing happens only in onAnimationEnd, so the splash stays for the full 1500 ms.
-        view.startAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        view.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }

@@ -488,9 +488,9 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
             if (customer != null) {
                 // Only the guid is copied, so the filter carries the customer's identity and no
                 // other fields.
-                Customer customer1 = new Customer();
-                customer1.setGuid(customer.getGuid());
-                filter.setCustomer(customer1);
+                Customer filterCustomer = new Customer();
+                filterCustomer.setGuid(customer.getGuid());
+                filter.setCustomer(filterCustomer);
             }
             // actionDo must be non-null here; a switch on a null String throws
             // NullPointerException.
@@ -566,16 +566,16 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
 
 
-    private void loadResult(List<Contract> message) {
+    private void loadResult(List<Contract> contracts) {
         // Page 1 replaces the list; later pages are appended.
         if (getCurrentPage() == 1) {
-            refreshView(message);
+            refreshView(contracts);
         } else {
-            updateView(message);
+            updateView(contracts);
         }
         // The title shows the known total; until one arrives it shows this page's size.
         // A later count from loadContractListCount overwrites it.
-        showContractListCount(totalCount >= 0 ? totalCount : message.size());
+        showContractListCount(totalCount >= 0 ? totalCount : contracts.size());
     }
 
     @Subscribe

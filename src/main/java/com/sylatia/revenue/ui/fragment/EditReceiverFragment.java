@@ -863,8 +863,8 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                 contractUUID = contract.getGuid();
             }
         }
-        Contract contract1 = ContractDataSource.getInstance(getActivity()).loadDetail(contractUUID);
-        if (contract1 != null && contract1.getStatus() == ContractStatus.HASFINISHED.getValue()) {
+        Contract reloadedContract = ContractDataSource.getInstance(getActivity()).loadDetail(contractUUID);
+        if (reloadedContract != null && reloadedContract.getStatus() == ContractStatus.HASFINISHED.getValue()) {
             MaterialDialog3 materialDialog = new MaterialDialog3(getActivity());
             materialDialog.setCanceledOnTouchOutside(true);
             materialDialog.setType(1);

@@ -714,9 +714,9 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
             public void onSuccess(Object object) {
                 // The count of records waiting for upload is turned into a flag that shows or
                 // hides the red backup marker.
-                boolean bool = StringUtils.toBoolean(object);
+                boolean hasDataToUpload = StringUtils.toBoolean(object);
                 try {
-                if (bool) {
+                if (hasDataToUpload) {
                     tv_red_backup.setVisibility(View.VISIBLE);
                 } else {
                     tv_red_backup.setVisibility(View.GONE);

@@ -316,7 +316,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
         // Add-pay is reset to enabled first so each call starts clean. The future-day branch below
         // then greys it again.
@@ -326,10 +326,10 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
         btn_add_pay.setEnabled(true);
         UIHelper.clearDrawableFilter(btn_add_pay);
 
-        if (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
+        if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                 && calendar.get(Calendar.MONTH) ==
-                calendar2.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) ==
-                calendar2.get(Calendar.DAY_OF_MONTH)) {
+                today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) ==
+                today.get(Calendar.DAY_OF_MONTH)) {
 
             tv_back_current.setTextColor(Color.parseColor("#c3c3c3"));
             UIHelper.addDrawableFilter(tv_back_current);
@@ -338,9 +338,9 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
             tv_back_current.setEnabled(true);
 
             // True exactly when the date's day comes after today.
-            if (calendar.get(Calendar.YEAR) > calendar2.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && (calendar.get(Calendar.MONTH) >
-                    calendar2.get(Calendar.MONTH))) || (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) ==
-                    calendar2.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) > calendar2.get(Calendar.DAY_OF_MONTH))) {
+            if (calendar.get(Calendar.YEAR) > today.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && (calendar.get(Calendar.MONTH) >
+                    today.get(Calendar.MONTH))) || (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) ==
+                    today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))) {
 
                 UIHelper.addDrawableFilter(btn_add_pay);
                 UIHelper.addBgDrawableFilter(btn_add_pay);

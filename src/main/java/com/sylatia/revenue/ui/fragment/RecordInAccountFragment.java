@@ -524,17 +524,17 @@ public class RecordInAccountFragment extends AppBaseFragment
                 }
                 // Keeps at most two decimals, so "12.345" becomes "12.34". Without a dot, a
                 // leading "00" collapses to "0", while "05" is left alone.
-                String temps = s.toString();
-                if (temps.contains(".")) {
-                    int index = temps.indexOf(".");
-                    if (temps.substring(index).length() > 3) {
-                        et_receivedFee.setText(temps.substring(0, index + 3));
+                String feeText = s.toString();
+                if (feeText.contains(".")) {
+                    int index = feeText.indexOf(".");
+                    if (feeText.substring(index).length() > 3) {
+                        et_receivedFee.setText(feeText.substring(0, index + 3));
                         et_receivedFee.setSelection(start);
                     }
                 } else {
-                    if (temps.indexOf("0") == 0 && temps.length() > 1) {
-                        if (("" + temps.charAt(1)).equals("0")) {
-                            et_receivedFee.setText(temps.substring(0, 1));
+                    if (feeText.indexOf("0") == 0 && feeText.length() > 1) {
+                        if (("" + feeText.charAt(1)).equals("0")) {
+                            et_receivedFee.setText(feeText.substring(0, 1));
                         }
                     }
                 }
@@ -1054,8 +1054,8 @@ public class RecordInAccountFragment extends AppBaseFragment
      * 不再跳转合同详情，仅关闭当前页面
      */
     private void startDetail(String contractId){
-        Intent intent2 = new Intent(getMyActivity(), ContractDetailActivity.class);
-        intent2.putExtra("DATA_ID", contractId);
+        Intent intent = new Intent(getMyActivity(), ContractDetailActivity.class);
+        intent.putExtra("DATA_ID", contractId);
         getActivity().finish();
     }
 
