@@ -474,7 +474,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 进入统计页
      */
     @OnClick({R.id.rl_y})
-    public void goAccount1() {
+    public void goContractStatistic() {
         HaoUiUtil.goContractStatistic(getActivity());
     }
 
@@ -482,7 +482,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 进入合同列表
      */
     @OnClick({R.id.rl_z})
-    public void goAccount2() {
+    public void goContractList() {
         // Purchasing users see pacts; every other role sees contracts.
         switch (AppContext.getInstance().getUserRole()) {
             case PURCHASING:
@@ -498,7 +498,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 进入逾期计划列表（采购角色进入合同列表）
      */
     @OnClick({R.id.rl_yuqi})
-    public void goAccount3() {
+    public void goExpiredPlan() {
         // Purchasing users have no overdue plan list here and go to the pact list instead.
         switch (AppContext.getInstance().getUserRole()) {
             case PURCHASING:

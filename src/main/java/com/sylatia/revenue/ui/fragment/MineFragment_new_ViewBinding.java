@@ -143,25 +143,25 @@ public class MineFragment_new_ViewBinding implements Unbinder {
                 target.scanClick();
             }
         });
-        view7f0803d7 = Utils.findRequiredView(source, R.id.rl_account_1, "method 'goAccount1'");
+        view7f0803d7 = Utils.findRequiredView(source, R.id.rl_account_1, "method 'goContractStatistic'");
         view7f0803d7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.goAccount1();
+                target.goContractStatistic();
             }
         });
-        view7f0803d8 = Utils.findRequiredView(source, R.id.rl_account_2, "method 'goAccount2'");
+        view7f0803d8 = Utils.findRequiredView(source, R.id.rl_account_2, "method 'goContractList'");
         view7f0803d8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.goAccount2();
+                target.goContractList();
             }
         });
-        view7f0803d9 = Utils.findRequiredView(source, R.id.rl_account_3, "method 'goAccount3'");
+        view7f0803d9 = Utils.findRequiredView(source, R.id.rl_account_3, "method 'goExpiredPlan'");
         view7f0803d9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.goAccount3();
+                target.goExpiredPlan();
             }
         });
         view7f0803d6 = Utils.findRequiredView(source, R.id.rl_account, "method 'accountClick'");
