@@ -681,7 +681,7 @@ public class AppContext extends LibraryApplication {
             return;
         }
         Storage.saveInt("CURRENT_VIEW_USED", type);
-        if (type == -9999) {
+        if (type == Config.NONE_SELECT_VIEW) {
             return;
         }
         CompanyDatasource.getInstance().updateCompany(this, type, new NetRequestCallBack() {
@@ -710,7 +710,7 @@ public class AppContext extends LibraryApplication {
         // that state starts another request. The fetched value differs from -9999, so
         // setClientType also sends it back through the company update, and event 3000 is posted
         // from both callbacks.
-        if (Storage.getInt("CURRENT_VIEW_USED") == -9999) {
+        if (Storage.getInt("CURRENT_VIEW_USED") == Config.NONE_SELECT_VIEW) {
             Map<String, Object> params = new HashMap<>();
             params.put("authcode", AppContext.getInstance().getAuthCode());
             NetRequestBizImpl netRequestBiz = new NetRequestBizImpl();
@@ -734,7 +734,7 @@ public class AppContext extends LibraryApplication {
 
                         }
                     });
-            return -9999;
+            return Config.NONE_SELECT_VIEW;
         }
         return Storage.getInt("CURRENT_VIEW_USED");
     }
@@ -745,7 +745,7 @@ public class AppContext extends LibraryApplication {
         if (clientTypeString != null && !"".equals(clientTypeString)) {
             setClientType(StringUtils.toInt(clientTypeString));
         } else {
-            setClientType(-9999);
+            setClientType(Config.NONE_SELECT_VIEW);
         }
     }
 

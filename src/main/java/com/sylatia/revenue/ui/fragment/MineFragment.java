@@ -345,10 +345,10 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
 
             User loginUser = AppContext.getInstance().getLoginUser();
             if (companyResult != null) {
-                if (companyResult.getStatus() == 3) {
+                if (companyResult.getStatus() == CompanyEntity.STATUS_CHECKING) {
                     ToastUtils.toast("您的公司正在审核中！");
                     return;
-                } else if (loginUser.getIsAuth() == 0 && companyResult.getStatus() == 2) {
+                } else if (loginUser.getIsAuth() == 0 && companyResult.getStatus() == CompanyEntity.STATUS_REFUSED) {
                     ToastUtils.toast("您的公司审核不通过，请先修改资料重新提交！");
                     return;
                 }
@@ -790,7 +790,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                 }
                 if (companyResult != null) {
                     tv_company_name.setText(companyResult.getName());
-                    if (companyResult.getStatus() == 3) {
+                    if (companyResult.getStatus() == CompanyEntity.STATUS_CHECKING) {
                         //正在审核中
                         rl_change_view.setVisibility(View.VISIBLE);
                         tv_company_certificate.setText("审核中");
@@ -800,7 +800,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                                 startActivity(new Intent(getMActivity(), CompanyCheckingActivity.class));
                             }
                         });
-                    } else if (companyResult.getStatus() == 1) {
+                    } else if (companyResult.getStatus() == CompanyEntity.STATUS_APPROVED) {
                         //成功
                         tv_company_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.vip, 0);
                         rl_change_view.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                                 startActivity(new Intent(getMActivity(), CompanyCheckingActivity.class));
                             }
                         });
-                    } else if (companyResult.getStatus() == 2) {
+                    } else if (companyResult.getStatus() == CompanyEntity.STATUS_REFUSED) {
                         rl_change_view.setVisibility(View.VISIBLE);
                         //不通过
                         if (AppContext.getInstance().getLoginUser().getIsAuth() == 0) {
@@ -825,7 +825,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                                 startActivity(new Intent(getMActivity(), CompanyCheckingActivity.class));
                             }
                         });
-                    } else if (companyResult.getStatus() == -100) {
+                    } else if (companyResult.getStatus() == CompanyEntity.STATUS_DEFAULT) {
                         //未认证
                         rl_change_view.setVisibility(View.VISIBLE);
                         tv_company_certificate.setText("开通团队协作");

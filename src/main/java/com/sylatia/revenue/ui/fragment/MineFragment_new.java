@@ -207,13 +207,13 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
                         // Status 1 is certified, 2 rejected, 3 under review; every other value
                         // counts as uncertified.
                         switch (o.getStatus()){
-                            case 1:
+                            case CompanyEntity.STATUS_APPROVED:
                                 tv_certificate.setText("已认证");
                                 break;
-                            case 2:
+                            case CompanyEntity.STATUS_REFUSED:
                                 tv_certificate.setText("审核失败");
                                 break;
-                            case 3:
+                            case CompanyEntity.STATUS_CHECKING:
                                 tv_certificate.setText("审核中");
                                 break;
                             default:
