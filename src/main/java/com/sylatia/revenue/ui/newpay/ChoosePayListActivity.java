@@ -151,7 +151,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<Choose
     public void onItemClick(View itemView, int position) {
         super.onItemClick(itemView, position);
         // position indexes the adapter's data directly.
-        Pact pact = (Pact) adapter.getData().get(position);
+        Pact pact = adapter.getData().get(position);
 
         Intent intent = new Intent();
         intent.putExtra("DATA_ENTITY", pact);

@@ -47,7 +47,7 @@ public class ChoosePayOrderActivity extends MvpAppBaseSwipeRefreshActivity<Choos
     public void onItemClick(View v, int i) {
         super.onItemClick(v, i);
         // i indexes the adapter's current data, which the latest search result may have replaced.
-        PayableEntity entity = (PayableEntity) adapter.getData().get(i);
+        PayableEntity entity = adapter.getData().get(i);
         Intent intent = new Intent();
         intent.putExtra("DATA_ENTITY", entity);
         setResult(RESULT_OK, intent);
