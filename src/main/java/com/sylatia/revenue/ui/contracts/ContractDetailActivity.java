@@ -174,7 +174,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
         }
     }
 
-    @OnClick({2131231981, 2131231711})
+    @OnClick({R.id.tv_add_to_receive, R.id.rl_add_toreceive})
     public void addToReceive() {
         Logger logger = new Logger();
         HaoUiUtil.goEditToReceivedFee(activity, "", contractId);
@@ -892,7 +892,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             UIHelper.setDrawableLeft(getMActivity(), btn_record, R.mipmap.btn_record_to);
         } else {
             UIHelper.addDrawableFilter(btn_record);
-            btn_record.setTextColor(getColor(2131034145));
+            btn_record.setTextColor(getColor(R.color.btn_disable_text));
             btn_record.setBackgroundResource(R.drawable.btn_grey_stroke);
             UIHelper.clearDrawableFilter(btn_record);
             UIHelper.setDrawableLeft(getMActivity(), btn_record, R.mipmap.jidao_grey);

@@ -96,7 +96,7 @@ public class ContractDetailActivity_ViewBinding implements Unbinder {
     target.tv_add_to_receive = Utils.findRequiredViewAsType(source, R.id.tv_add_to_receive, "field 'tv_add_to_receive'", TextView.class);
     target.image_guide_6 = Utils.findRequiredViewAsType(source, R.id.image_guide_6, "field 'image_guide_6'", ImageButton.class);
     target.image_guide_6_1 = Utils.findRequiredViewAsType(source, R.id.image_guide_6_1, "field 'image_guide_6_1'", ImageButton.class);
-    view = Utils.findRequiredView(source, 2131231711, "method 'addToReceive'");
+    view = Utils.findRequiredView(source, R.id.rl_add_toreceive, "method 'addToReceive'");
     view2131231711 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ContractDetailActivity_ViewBinding implements Unbinder {
         target.addToReceive();
       }
     });
-    view = Utils.findRequiredView(source, 2131231981, "method 'addToReceive'");
+    view = Utils.findRequiredView(source, R.id.tv_add_to_receive, "method 'addToReceive'");
     view2131231981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

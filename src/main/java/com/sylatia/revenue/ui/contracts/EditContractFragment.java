@@ -448,7 +448,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         et_serial_num.requestFocus();
     }
 
-    @OnClick(2131231383)
+    @OnClick(R.id.ll_contract_name)
     public void onEditContractName() {
         this.clearFocus();
         this.et_contract_name.requestFocus();
@@ -456,32 +456,32 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
 
     }
 
-    @OnClick(2131231395)
+    @OnClick(R.id.ll_fee)
     public void clickFee() {
         this.clearFocus();
         this.et_money.requestFocus();
         this.et_money.setSelection(et_money.getText().toString().length());
     }
 
-    @OnClick(2131231444)
+    @OnClick(R.id.ll_remark)
     public void editRemark() {
         this.clearFocus();
         this.et_remark.requestFocus();
         this.et_remark.setSelection(et_remark.getText().toString().length());
     }
 
-    @OnClick(2131231309)
+    @OnClick(R.id.ivbtn_question_period)
     public void doPeriodQuestionDialog(ImageButton btn) {
         doAlertQuestionDialog(btn, 1);
     }
 
-    @OnClick(2131231307)
+    @OnClick(R.id.ivbtn_question_cycle)
     public void doCycleQuestionDialog(ImageButton btn) {
         this.clearFocus();
         doAlertQuestionDialog(btn, 2);
     }
 
-    @OnClick(2131231308)
+    @OnClick(R.id.ivbtn_question_frame)
     public void doFrameQuestionDialog(ImageButton btn) {
         this.clearFocus();
         doAlertQuestionDialog(btn, 3);
@@ -637,7 +637,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         }
     }
 
-    @OnClick(2131231430)
+    @OnClick(R.id.ll_prepay_time)
     public void prepayTimeClick() {
         clearFocus();
         Date minTime = null;
@@ -660,7 +660,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         setContract();
     }
 
-    @OnClick(2131231445)
+    @OnClick(R.id.ll_remind_time)
     public void remindCheckBeginTimeClick() {
         //周期提醒开始日期
         clearFocus();
@@ -693,7 +693,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         }
     }
 
-    @OnClick(2131231446)
+    @OnClick(R.id.ll_remind_type)
     public void remindCheckTypeClick() {
         clearFocus();
         List<String> datas = new ArrayList<>();
@@ -777,7 +777,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         hasPick = true;
     }
 
-    @OnClick(2131232026)
+    @OnClick(R.id.tv_cycle_begintime)
     public void cycleBeginTimClick() {
         //收款开始日期
         clearFocus();
