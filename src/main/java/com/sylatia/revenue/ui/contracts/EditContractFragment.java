@@ -41,6 +41,7 @@ import com.sylatia.revenue.adapter.AddPhotoGridAdapter;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContractEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.ipv.AddEditContractsContract;
 import com.sylatia.revenue.dagger.inject.DaggerAddEditContractComponent;
 import com.sylatia.revenue.dagger.module.AddEditContractModule;
@@ -1829,20 +1830,20 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         // activity whatever the result code.
         if (requestCode == REQ_OPEN_EDIT_HUIKUAN) {
             getMActivity().finish();
-        } else if (requestCode == 1002) {
+        } else if (requestCode == IntentConfig.REQUEST_CODE_FINISH_TOGETHER) {
             getMActivity().finish();
         }
-        // -1 is Activity.RESULT_OK. Cancelled picks leave the image list untouched.
-        if (resultCode == -1) {
+        // Cancelled picks leave the image list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 switch (requestCode) {
-                    case 200://拍照返回
+                    case ImageUtil.REQUEST_CODE_CAMERA://拍照返回
                         afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), result);
                         break;
-                    case 100://选择图库图片返回
+                    case ImageUtil.REQUEST_CODE_ALBUM://选择图库图片返回
                         afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), result);
                         break;
-                    case 69://截图完毕返回,添加到图片选择gridview中
+                    case ImageUtil.REQUEST_CODE_CROP://截图完毕返回,添加到图片选择gridview中
                         if (afterCroppedFile != null && afterCroppedFile.length() != 0) {
                             String localFilePath = afterCroppedFile.getAbsolutePath();
                             GridImage gridImage = new GridImage();

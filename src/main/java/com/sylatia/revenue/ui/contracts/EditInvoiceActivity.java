@@ -596,7 +596,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
             switch (requestCode) {
                 // This request reads afterCroppedFile, which is set only by the camera or album
                 // cases. A missing or zero-length file is rejected before any row is changed.
-                case 69: // 获取剪切之后的结果
+                case ImageUtil.REQUEST_CODE_CROP: // 获取剪切之后的结果
                     if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
                         ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));
                         return;
@@ -620,13 +620,13 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
                     refreshInvoicesItemsView();
                     hideSoftInput();
                     break;
-                case 200: // 拍照结果
+                case ImageUtil.REQUEST_CODE_CAMERA: // 拍照结果
                     this.afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), intent);
                     break;
-                case 100: // 相册结果
+                case ImageUtil.REQUEST_CODE_ALBUM: // 相册结果
                     this.afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), intent);
                     break;
-                case 101:
+                case ImageUtil.REQUEST_CODE_PDF:
                     // 处理PDF选择结果
                     if (intent != null && intent.getData() != null) {
                         Uri pdfUri = intent.getData();

@@ -20,6 +20,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.contract.ipv.ToReceivedEditContract;
 import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerToReceivedEditComponent;
@@ -574,13 +575,13 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
         // then shows the photo, and only if that file exists and is non-empty.
         switch (requestCode) {
             // Request code 1 reloads the invoice whose UUID the editor returned.
-            case 1://新增或编辑发票
+            case Config.REQUEST_CODE_EDIT_INVOICE://新增或编辑发票
                 if (intent != null) { //--all
                     invoiceUUID = intent.getExtras().getString("KEY_INVOICE_UUID");
                     mPresenter.loadInvoice(invoiceUUID);
                 }
                 break;
-            case 69://裁剪完成
+            case ImageUtil.REQUEST_CODE_CROP://裁剪完成
                 if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
                     ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));
                     break;
@@ -593,11 +594,11 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
 
                 hideSoftInput();//解决编辑状态，编辑模式不退出
                 break;
-            case 200://下面的流程,启动拍照流程
+            case ImageUtil.REQUEST_CODE_CAMERA://下面的流程,启动拍照流程
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), intent);
                 break;
 
-            case 100://启动相册流程
+            case ImageUtil.REQUEST_CODE_ALBUM://启动相册流程
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), intent);
                 break;
         }

@@ -17,6 +17,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
 import com.sylatia.revenue.adapter.ChoosePayListAdapter;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.ipv.ChoosePayListContract;
 import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerChoosePayListComponent;
@@ -104,7 +105,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<Choose
         Intent intent = new Intent(this, EditPayActivity.class);
         intent.setAction("ACTION_DO");
         // onActivityResult matches this request code.
-        startActivityForResult(intent, 10003);
+        startActivityForResult(intent, IntentConfig.REQ_ADD_PAIEDORDER);
     }
 
 
@@ -181,7 +182,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<Choose
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 10003) {
+        if (requestCode == IntentConfig.REQ_ADD_PAIEDORDER) {
             if (data != null) {
                 PayableEntity entity = (PayableEntity) data.getSerializableExtra("DATA_ENTITY");
                 // Forwards the edit screen's result intent unchanged, so the caller gets whatever

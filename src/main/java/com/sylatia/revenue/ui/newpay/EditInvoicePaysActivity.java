@@ -1231,15 +1231,15 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
         if (resultCode != RESULT_OK) return;
 
         switch (requestCode) {
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 // 拍照返回
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
                 break;
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 // 相册返回
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 69:
+            case ImageUtil.REQUEST_CODE_CROP:
                 // 裁剪返回
                 if (afterCroppedFile != null && afterCroppedFile.length() != 0) {
                     //剪切图片成功
@@ -1258,7 +1258,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                     ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));
                 }
                 break;
-            case 101:
+            case ImageUtil.REQUEST_CODE_PDF:
                 // 选择 PDF 文件成功
                 if (data != null && data.getData() != null) {
                     Uri fileUri = data.getData();

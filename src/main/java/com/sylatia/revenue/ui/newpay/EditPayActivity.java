@@ -2132,15 +2132,15 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
             return;
         }
         switch (requestCode) {
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 // 拍照
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
                 break;
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 // 相册
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 69:
+            case ImageUtil.REQUEST_CODE_CROP:
                 // 裁剪完成
                 if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
                     ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));

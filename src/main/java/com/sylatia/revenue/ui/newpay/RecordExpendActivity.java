@@ -30,6 +30,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.BaseEventClass;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.MainFragmentEvent;
 import com.sylatia.revenue.config.PactDetailEvent;
@@ -971,13 +972,13 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
             return;
         }
         switch (requestCode) {
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
                 break;
-            case 69:
+            case ImageUtil.REQUEST_CODE_CROP:
                 // The crop result reuses the file set by the earlier album or camera result. A
                 // missing or empty file counts as a failed edit.
                 if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
@@ -1007,7 +1008,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
                     tv_customername.setText(c.getName());
                 }
                 break;
-            case 111:
+            case Config.REQUEST_CODE_PAYABLE_CATEGORY:
                 if (data == null) return;
                 String value = data.getStringExtra("categoryName");
                 if (StringUtils.isEmpty(value)) return;

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
 import com.sylatia.revenue.adapter.ChoosePayOrderAdapter;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.ipv.ChoosePayOrderContract;
 import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerChoosePayOrderComponent;
@@ -152,7 +153,7 @@ public class ChoosePayOrderActivity extends MvpAppBaseSwipeRefreshActivity<Choos
             return;
         }
         switch (requestCode) {
-            case 10003:
+            case IntentConfig.REQ_ADD_PAIEDORDER:
                 if (data != null) {
                     PayableEntity entity = (PayableEntity) data.getSerializableExtra("DATA_ENTITY");
                     setResult(RESULT_OK, data);
