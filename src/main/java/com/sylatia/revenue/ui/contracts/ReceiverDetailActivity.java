@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.ReceiverDetailEvent;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.ContractStatus;
@@ -49,7 +50,7 @@ public class ReceiverDetailActivity extends AppBaseActivity {
 
         Message msg = event.getMessage();
 
-        if (msg.what != 4000) {
+        if (msg.what != IntentConfig.MSG_WHAT_RECEIVER_UPDATE) {
             finish();
             return;
         }

@@ -503,10 +503,10 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         Bundle params = getIntent().getExtras();
         int back = params == null ? 0 : params.getInt("KEY_INTENT_BACK");
         switch (back) {
-            case 1:
+            case Config.INTENT_BACK_MAIN_ACTIVITY:
                 sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, MainFragmentEvent.class);
                 break;
-            case 3:
+            case Config.INTENT_BACK_PACT_DETAIL:
                 sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, PactDetailEvent.class);
                 break;
         }

@@ -22,6 +22,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.ActivityHelper;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.PayPlanAdapter;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContractPaysEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.PayOrderEvent;
@@ -253,7 +254,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                if (intentBackType == 2){
+                if (intentBackType == Config.INTENT_BACK_TYPE_PACT_LIST){
                     //编辑界面进来的跳到支付列表界面
                     AppManager.getInstance().finishActivity(EditPayActivity.class);
                     UIHelper.startActivity(getMActivity(), ContractPaysListActivity.class);

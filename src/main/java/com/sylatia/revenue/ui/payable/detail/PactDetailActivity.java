@@ -19,6 +19,8 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.pact.PactDetailPlanAdapter;
+import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.PactDetailEvent;
 import com.sylatia.revenue.contract.ipv.PactDetailPV;
 import com.sylatia.revenue.dagger.AppComponent;
@@ -141,7 +143,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<PactDetailPV.Presente
             return ;
         }
         Bundle data = new Bundle();
-        data.putInt("KEY_INTENT_BACK", 3);
+        data.putInt("KEY_INTENT_BACK", Config.INTENT_BACK_PACT_DETAIL);
         data.putString("KEY_PACT_UUID", pact.getGuid());
         HaoUiUtil.goAddExpend(activity, data);
     }
@@ -515,7 +517,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<PactDetailPV.Presente
         handleMessage(msg);
         Object object = msg.obj;
         switch (msg.what) {
-            case 8000:
+            case IntentConfig.MSG_WHAT_EXPEND_PLAN_FINISHED:
                 if (object == null) {
                     ToastUtils.toast("暂无数据");
                     return;
@@ -557,7 +559,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<PactDetailPV.Presente
                     });
                 }
                 break;
-            case 8001:
+            case IntentConfig.MSG_WHAT_EXPEND_REVOKE:
                 if (object == null) {
                     ToastUtils.toast("暂无数据");
                     return;
