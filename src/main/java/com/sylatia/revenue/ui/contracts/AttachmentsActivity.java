@@ -119,7 +119,7 @@ public class AttachmentsActivity extends MvpAppBaseActivity<AttachmentsContract.
         itemWidth = AppContext.screenWidth / 2;
         ll_empty.setVisibility(View.GONE);
         mRecycler.setLayoutManager(new LinearLayoutManager(getMActivity()));
-        mRecycler.addItemDecoration(new DividerItemDecoration(getMActivity(), 1, getResources().getDrawable(R.drawable.divider_bg)));
+        mRecycler.addItemDecoration(new DividerItemDecoration(getMActivity(), DividerItemDecoration.VERTICAL, getResources().getDrawable(R.drawable.divider_bg)));
         // Both adapters wrap the activity's own lists. Later updates must change these same list
         // objects, because binding reads items from them by position.
         invoicesAdapter = new SwipeDelMenuAdapter(getMActivity(), mDatas);

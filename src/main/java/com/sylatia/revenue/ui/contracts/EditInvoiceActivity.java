@@ -402,7 +402,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<EditInvoiceContract.
                 hasShowPicker = true;
                 // The first callback pads the bottom with half the screen height; the second
                 // callback sets that padding back to 0.
-                rl_empty.setLayoutParams(new LinearLayout.LayoutParams(-1, AppContext.screenHeight / 2));
+                rl_empty.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppContext.screenHeight / 2));
             },
             () -> {
                 hasShow = false;

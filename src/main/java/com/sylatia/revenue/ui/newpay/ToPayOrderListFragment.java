@@ -217,8 +217,7 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<ToPay
     @Override
     protected void setItemDivider(boolean needDivider) {
         Drawable drawable = getResources().getDrawable(R.drawable.divider_index);
-        // 1: vertical orientation
-        recyclerView.addItemDecoration(new DividerItemDecoration(getMActivity(), 1, drawable));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getMActivity(), DividerItemDecoration.VERTICAL, drawable));
     }
 
     @Override

@@ -124,13 +124,13 @@ public class CashFlowListUnitActivity extends MvpAppBaseSwipeRefreshActivity<Cas
 
     @Override
     public void onLoadMore() {
-        // Each load-more steps back one year and moves to December (MONTH is zero-based, so 11).
+        // Each load-more steps back one year and moves to December.
         // For example, May of year Y becomes December of Y-1, so the whole earlier year is asked
         // for.
         currentPage++;
         mCalendar.setTime(searchDataDate);
         mCalendar.add(Calendar.YEAR, -1);
-        mCalendar.set(Calendar.MONTH, 11);
+        mCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
         searchDataDate = mCalendar.getTime();
         requestData(currentPage);
     }
@@ -151,7 +151,7 @@ public class CashFlowListUnitActivity extends MvpAppBaseSwipeRefreshActivity<Cas
         // A past year starts at December and the current year at the current month, so the start
         // date is never later than the present month. The day is forced to 1.
         if(nowYear!=year){
-            mCalendar.set(Calendar.MONTH, 11);
+            mCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
         }else{
             mCalendar.set(Calendar.MONTH, calendarNow.get(Calendar.MONTH));
         }
@@ -167,7 +167,7 @@ public class CashFlowListUnitActivity extends MvpAppBaseSwipeRefreshActivity<Cas
                 // The chosen date gets the same month rule. Both selectedDate and searchDataDate
                 // take the result, so a later refresh or load-more starts from it.
                 if (mCalendar.get(Calendar.YEAR) != nowYear) {
-                    mCalendar.set(Calendar.MONTH, 11);
+                    mCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
                 } else {
                     mCalendar.set(Calendar.MONTH, calendarNow.get(Calendar.MONTH));
                 }
