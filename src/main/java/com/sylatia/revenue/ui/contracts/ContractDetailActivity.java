@@ -51,7 +51,6 @@ import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.utils.ArithUtil;
 import com.sylatia.revenue.utils.ChartUtils;
 import com.sylatia.revenue.utils.HaoUiUtil;
-import com.sylatia.revenue.utils.Logger;
 import com.sylatia.revenue.utils.ScreenUtil;
 import com.sylatia.revenue.utils.ToastUtils;
 import com.sylatia.revenue.widget.DashedLineView;
@@ -176,7 +175,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @OnClick({R.id.tv_add_to_receive, R.id.rl_add_toreceive})
     public void addToReceive() {
-        Logger logger = new Logger();
         HaoUiUtil.goEditToReceivedFee(activity, "", contractId);
     }
 
@@ -194,7 +192,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void initView() {
-        Logger logger = new Logger();
         setContentView(R.layout.activity_contract_detail);
         ButterKnife.bind(this);
 
@@ -207,7 +204,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
         tv_right.setText("+");
         tv_right.setTextSize(32);
         tv_right.setOnClickListener(v -> {
-            Logger logger1 = new Logger();
             if (mContract != null) showTopMorePopup(v);
         });
         if (getIntent() != null) {
@@ -225,7 +221,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private String getNoticeUrl(int noticeType) {
-        Logger logger = new Logger();
         if (mContract == null) {
             return "";
         }
@@ -241,7 +236,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private String getNoticeTitle(int noticeType) {
-        Logger logger = new Logger();
         String title = "";
         // Only types 1 and 2 get a title; any other type yields "". Both cases need mContract to
         // be non-null.
@@ -258,7 +252,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private void toNoticeDetail() {
-        Logger logger = new Logger();
         Bundle bundle = new Bundle();
         bundle.putString("KEY_WEB_VIEW_URL", getNoticeUrl(noticeType));
         bundle.putString("title", getNoticeTitle(noticeType));
@@ -269,7 +262,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
      * 右上角更多 popup
      */
     private void initTopMorePopup() {
-        Logger logger = new Logger();
         epTopRightMore = new EasyPopup(this)
                 .setContentView(R.layout.popup_top_more_contract_detail)
                 .setAnimationStyle(R.style.QQPopAnim)
@@ -283,7 +275,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             activity.getWindow().setAttributes(params);
         });
         epTopRightMore.setOnDismissListener(() -> {
-            Logger logger1 = new Logger();
             params.alpha = 1.0f;
             activity.getWindow().setAttributes(params);
         });
@@ -307,7 +298,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private void showTopMorePopup(View view) {
-        Logger logger = new Logger();
         int xOff = 2;
         int yOff = 1;
         // Rows are only ever switched to VISIBLE here, never hidden. Once a type has shown its
@@ -329,7 +319,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Logger logger = new Logger();
         super.onNewIntent(intent);
         // This only replaces the stored intent. contractId is read from DATA_ID in initView only,
         // so it is not changed here.
@@ -338,7 +327,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void addEvent() {
-        Logger logger = new Logger();
         //双击回到顶部
         setTopDoubleClick(() -> mScrollView.scrollTo(0, 0));
         rl_add_huikuan.setOnClickListener(new View.OnClickListener() {
@@ -1143,23 +1131,19 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showEmpty() {
-        Logger logger = new Logger();
     }
 
     @Override
     public void setPresenter(ContractsDetailContract.Presenter presenter) {
-        Logger logger = new Logger();
     }
 
     @Override
     public void showFail(String msg) {
-        Logger logger = new Logger();
         ToastUtils.toast(msg);
     }
 
     @Override
     public void showHuikuanList(List<ReceiverPlanBean> receiverPlanBeans, int status) {
-        Logger logger = new Logger();
         if (mContract == null) {
             return;
         }
@@ -1175,13 +1159,11 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void initTopMore(int noticeType) {
-        Logger logger = new Logger();
         this.noticeType = noticeType;
     }
 
     @Override
     public void showPieChart(List<ReceiverPlanBean> receiverPlanBeanList) {
-        Logger logger = new Logger();
         ll_pie.setVisibility(View.GONE);
         if (mContract == null) {
             return;
@@ -1196,7 +1178,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showEmptyHuiKuan() {
-        Logger logger = new Logger();
         User loginUser = AppContext.getInstance().getLoginUser();
         ll_charts.setVisibility(View.GONE);
         rl_add_huikuan.setVisibility(View.GONE);
@@ -1231,7 +1212,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showAddContractReceive(int add) {
-        Logger logger = new Logger();
         // Only the value 2 shows the add row; other values leave its visibility unchanged.
         if (2 == add) {
             rl_add_toreceive.setVisibility(View.VISIBLE);
@@ -1268,7 +1248,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private void setPieChartData(List<ReceiverPlanBean> receiverPlanBeanList) {
-        Logger logger = new Logger();
         int count = receiverPlanBeanList.size();
         ll_pie.setVisibility(View.VISIBLE);
         ll_charts.setVisibility(View.VISIBLE);
@@ -1370,14 +1349,12 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void onDestroy() {
-        Logger logger = new Logger();
         super.onDestroy();
         mPresenter.destroy();
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        Logger logger = new Logger();
         DaggerContractDetailComponent.builder()
                 .appComponent(appComponent)
                 .contractDetailModule(new ContractDetailModule(this))
@@ -1403,7 +1380,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            Logger logger = new Logger();
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 int scrollY = v.getScrollY();  //变量 scrollY 表示滚动的距离
                 int scrollViewHeight = v.getHeight();  // 变量 scrollViewHeight 表示 scrollView 的长度
