@@ -1053,8 +1053,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
                 layout += "：";
             }
             content.append("\n");
-            String s = item.getRemark();
-            content.append(layout).append(s);
+            content.append(layout).append(item.getRemark());
             lp.height = DisplayUtil.dip2px(activity, 85);
 
         } else {

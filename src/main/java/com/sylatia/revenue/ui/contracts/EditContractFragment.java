@@ -1770,8 +1770,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 if (mGridImages.size() == maxImageCount + 1) {
                     ToastUtils.toast("最多上传" + maxImageCount + "张图片");
                 } else {
-                    Activity activity = getMActivity();
-                    ImageUtil.generatePictureActionSheetDialog(activity);
+                    ImageUtil.generatePictureActionSheetDialog(getMActivity());
                 }
             } else {
                 showOriginalImage(position);

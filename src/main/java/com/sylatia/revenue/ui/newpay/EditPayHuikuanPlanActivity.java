@@ -600,8 +600,7 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
         double fee = StringUtils.toDouble(planFee);
         double totalPlanFee = getPlanFee(false);
         double remainFee = ArithUtil.sub(totalPlanFee, fee);
-        double lastFee = ArithUtil.sub(mContract.getFee(), remainFee);
-        return lastFee;
+        return ArithUtil.sub(mContract.getFee(), remainFee);
     }
 
     private void setInputWindowData(TextView tv_money, EditText et_money, EditText et_percent, TextView tv_percent,int index) {
@@ -658,8 +657,7 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
                 if (!isChangePercent) {
                     String valuesEdit = et_money.getText().toString().trim().replaceAll(",", "");
                     if (StringUtils.isNotEmpty(et_money.getText().toString())) {
-                        double totalRz = StringUtils.toDouble(valuesEdit);
-                        double part = totalRz;
+                        double part = StringUtils.toDouble(valuesEdit);
                         // Example: 2500 against a fee of 10000 gives 25 %. Blank input gives 0,
                         // and the result is always clamped to 0–100.
                         double total = ArithUtil.div(part, mContract.getFee());

@@ -750,7 +750,6 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         hideSoftInput();
         DateSelectPicker timePickerDialog = new DateSelectPicker(getMActivity());
         timePickerDialog.setSelectedDate(selectedDate);
-        Date selectedDate2 = new Date();
         // Dates after now cannot be picked, and the submit check enforces the same limit.
         timePickerDialog.show((date, view) -> {
             selectedDate = date;
@@ -758,7 +757,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
             if (StringUtils.isEmpty(tv_dealtime.getText().toString())) {
                 doMethodSelect();
             }
-        }, null, selectedDate2, "请选择付款时间");
+        }, null, new Date(), "请选择付款时间");
     }
 
     private void showMethodPicker() {
