@@ -107,7 +107,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
     private double totalInvoice;
     private Pact pact ;
     @OnClick(R.id.rl_left)
-    public void test() {
+    public void toPactDetail() {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_UUID", pactUUID);
         UIHelper.startActivity(getMActivity(), PactDetailActivity.class,bundle);

@@ -106,12 +106,12 @@ public class ToPayDetailActivity_ViewBinding implements Unbinder {
     });
     target.rl_top = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
     target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_left, "method 'test'");
+    view = Utils.findRequiredView(source, R.id.rl_left, "method 'toPactDetail'");
     rlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.test();
+        target.toPactDetail();
       }
     });
   }
