@@ -136,13 +136,13 @@ public class AttachmentsActivity extends MvpAppBaseActivity<AttachmentsContract.
         super.onClickBack();
         hideSoftInput();
         // mType selects which screen gets the refresh message. Any other value leaves this null.
-        Class PatcEvent = null;
+        Class eventClass = null;
         if (mType == 1) {
-            PatcEvent = ContractEvent.class;
+            eventClass = ContractEvent.class;
         } else if (mType == 2) {
-            PatcEvent = PactDetailEvent.class;
+            eventClass = PactDetailEvent.class;
         }
-        sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, PatcEvent);
+        sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, eventClass);
         finish();
     }
 

@@ -951,11 +951,11 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     private void showToReceived(final Receivable item, TextView tv_date, TextView tv_desc, TextView tv_content, DashedLineView dashLine, TextView line_tv, View item_detail, ImageView iv_icon) {
         tv_desc.setText(R.string.add_contract_receivables);
         StringBuffer content = new StringBuffer();
-        int t = getColor(R.color.detail_dark_color);
+        int textColor = getColor(R.color.detail_dark_color);
 
         content.append("增加金额：").append(StringUtils.toDecimal2String(item.getFee()));
-        tv_date.setTextColor(t);
-        tv_content.setTextColor(t);
+        tv_date.setTextColor(textColor);
+        tv_content.setTextColor(textColor);
         iv_icon.setImageResource(R.mipmap.cash);
         line_tv.setBackgroundColor(getColor(R.color.line_blue_color));
         dashLine.setVisibility(View.GONE);
@@ -1040,20 +1040,20 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             dashLine.setmColor(Color.parseColor("#999999"));
         }
 
-        String layout = "";
+        String label = "";
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) newLine.getLayoutParams();
         if (StringUtils.isNotEmpty(item.getRemark())) {
             // Only contract types 0 and 2 label the remark. Type 1 shows the remark text without a
             // label.
             if (mContract.getContractType() == 0 || mContract.getContractType() == 2) {
-                layout = "备        注";
+                label = "备        注";
             }
 
-            if (StringUtils.isNotEmpty(layout)) {
-                layout += "：";
+            if (StringUtils.isNotEmpty(label)) {
+                label += "：";
             }
             content.append("\n");
-            content.append(layout).append(item.getRemark());
+            content.append(label).append(item.getRemark());
             lp.height = DisplayUtil.dip2px(activity, 85);
 
         } else {
@@ -1076,16 +1076,16 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
         tv_desc.setText("到账一笔应收款");
         StringBuffer content = new StringBuffer();
 
-        String date = "";
+        String wayName = "";
         if (item.getReceiveWay() == null) {
-            date = "";
+            wayName = "";
         } else {
-            date = item.getReceiveWay().getName();
+            wayName = item.getReceiveWay().getName();
         }
 
 
         String format = getResources().getString(R.string.item_detail_content);
-        content.append(String.format(format, date, StringUtils.toDecimal2String(item.getFee())));
+        content.append(String.format(format, wayName, StringUtils.toDecimal2String(item.getFee())));
         if (StringUtils.isNotEmpty(item.getReceiveNumber())) {
             content.append("\n单  据  号：").append(item.getReceiveNumber());
         }

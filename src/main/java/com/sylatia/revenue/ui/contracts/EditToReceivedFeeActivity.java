@@ -301,29 +301,29 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
 
         Contract contract = ContractFactory.getInstance().getEntity(contractId);
         double tmpInvoiceTotal = contract.getInvoiceTotal(true);
-        double tmpToReceiveTotal = contract.getReceiverTotal(true);
-        // tmpReceiverTotal becomes every receivable on the contract except this one, plus the
+        double tmpReceivedTotal = contract.getReceiverTotal(true);
+        // tmpReceivableTotal becomes every receivable on the contract except this one, plus the
         // prepayment, plus the fee being saved. For example, other receivables 600, prepay 100 and
         // current fee 200 give 900, so against invoices of 1000 the save is refused.
-        double tmpReceiverTotal = contract.getReceivableTotalExceptReceivableUuid(toReceive.getGuid());
+        double tmpReceivableTotal = contract.getReceivableTotalExceptReceivableUuid(toReceive.getGuid());
         double tmpCurFee = toReceive.getFee();
 
-        tmpReceiverTotal  = tmpReceiverTotal + contract.getPrepay() + tmpCurFee;
+        tmpReceivableTotal  = tmpReceivableTotal + contract.getPrepay() + tmpCurFee;
         // On delete, the sum instead becomes the stored receivable total minus this item's fee, so
         // the check asks whether the rest still covers invoices and received amounts.
         if (isDelete) {//是删除待收款，则待收款总额要减掉当前要删除的一项的收款额
             double receivable = contract.getReceivableTotal();
-            tmpReceiverTotal = receivable - toReceive.getFee(true);
+            tmpReceivableTotal = receivable - toReceive.getFee(true);
         }
 
         //约束收款和发票总额一致
-        if (tmpInvoiceTotal > 0 && tmpReceiverTotal + 0.0001 < tmpInvoiceTotal) {
+        if (tmpInvoiceTotal > 0 && tmpReceivableTotal + 0.0001 < tmpInvoiceTotal) {
             ToastUtils.toast(msg1);
             return false;
         }
-        // tmpToReceiveTotal holds getReceiverTotal(true), and the receivables may not fall below
+        // tmpReceivedTotal holds getReceiverTotal(true), and the receivables may not fall below
         // it. As above, a zero total skips the check.
-        if (tmpToReceiveTotal > 0 && tmpReceiverTotal + 0.0001 < tmpToReceiveTotal) {
+        if (tmpReceivedTotal > 0 && tmpReceivableTotal + 0.0001 < tmpReceivedTotal) {
             ToastUtils.toast(msg2);
             return false;
         }
