@@ -572,10 +572,10 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             }
             DateSelectPicker dateSelectPicker = new DateSelectPicker(activity);
             dateSelectPicker.setSelectedDate(curr);
-            dateSelectPicker.show((timePickerView, viewii) -> {
+            dateSelectPicker.show((date, view) -> {
                 // The item and the label both use yyyy-MM-dd.
-                invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
-                tv_time.setText(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
+                invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
+                tv_time.setText(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
                 hasShowPicker = true;
             }, beginDate, new Date(), "请选择开票日期");
         });
@@ -884,9 +884,9 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             dateSelectPicker.setSelectedDate(curr);
             dateSelectPicker.show(new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void onTimeSelect(Date timePickerView, View v) {
-                    invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
-                    tv_time.setText(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
+                public void onTimeSelect(Date date, View v) {
+                    invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
+                    tv_time.setText(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
                     et_fee.requestFocusFromTouch();
                     hasShowPicker = true;
                 }

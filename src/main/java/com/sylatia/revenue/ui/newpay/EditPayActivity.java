@@ -352,9 +352,9 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
 
     @OnClick(R.id.ll_remind_type)
     public void remindCheckTypeClick() {
-        List<String> mContractTypes = new ArrayList<>();
+        List<String> remindTypeNames = new ArrayList<>();
         for (SingleItems items : remindCheckTypesData) {
-            mContractTypes.add(items.getPickerViewText());
+            remindTypeNames.add(items.getPickerViewText());
         }
         OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(getMActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -380,7 +380,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
             }
         }
         optionsPickerView.setSelectOptions(position);//设置选中项
-        optionsPickerView.setPicker(mContractTypes);
+        optionsPickerView.setPicker(remindTypeNames);
         optionsPickerView.show();
         hasPick = true;
     }
@@ -1578,8 +1578,8 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
         // comparisons below are not shifted by the current clock time.
         beginDate = CalendarUtils.getDay(CalendarUtils.getDayStr(beginDate, "yyyy-MM-dd"), "yyyy-MM-dd");
         endDate = CalendarUtils.getDay(CalendarUtils.getDayStr(endDate, "yyyy-MM-dd"), "yyyy-MM-dd");
-        Calendar a = Calendar.getInstance();
-        a.setTime(beginDate);
+        Calendar beginCal = Calendar.getInstance();
+        beginCal.setTime(beginDate);
         if (endDate == null) {
             // -1 means there is no end date. cycleTypeClick refuses to open the picker until the
             // term is complete.
@@ -1589,39 +1589,39 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
             et_cycle_fee.setText("");
             return;
         }
-        Calendar b = Calendar.getInstance();
-        b.setTime(endDate);
-        a.add(Calendar.MONTH, 1);
-        a.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar endCal = Calendar.getInstance();
+        endCal.setTime(endDate);
+        beginCal.add(Calendar.MONTH, 1);
+        beginCal.add(Calendar.DAY_OF_MONTH, -1);
         // The term counts as under one month when the end is before the day preceding the same
         // date next month. rangeType 1 makes cycleTypeClick refuse.
-        if (a.getTimeInMillis() > b.getTimeInMillis()) {
+        if (beginCal.getTimeInMillis() > endCal.getTimeInMillis()) {
             //单期限不超过一个月
             rangeType = 1;
             tv_cycle_type.setText("");
             tv_cycle_begintime.setText("");
         } else {
             rangeType = 2;
-            a.setTime(beginDate);
-            a.add(Calendar.MONTH, 3);
-            a.add(Calendar.DAY_OF_MONTH, -1);
+            beginCal.setTime(beginDate);
+            beginCal.add(Calendar.MONTH, 3);
+            beginCal.add(Calendar.DAY_OF_MONTH, -1);
             // Offered types by term end: before the day preceding the same date three months on,
             // monthly only. Before the same date six months on, monthly and quarterly. Before the
             // same date one year on, half-yearly is added. Otherwise all four. Only the
             // three-month test subtracts a day.
-            if (a.getTimeInMillis() > b.getTimeInMillis()) {
+            if (beginCal.getTimeInMillis() > endCal.getTimeInMillis()) {
                 contractTypes = new String[]{CycyeType.CYCLETYPE_MONTHLY.getName()};
                 tv_cycle_type.setText("");
                 tv_cycle_begintime.setText("");
             } else {
-                a.setTime(beginDate);
-                a.add(Calendar.MONTH, 6);
-                if (a.getTimeInMillis() > b.getTimeInMillis()) {
+                beginCal.setTime(beginDate);
+                beginCal.add(Calendar.MONTH, 6);
+                if (beginCal.getTimeInMillis() > endCal.getTimeInMillis()) {
                     contractTypes = new String[]{CycyeType.CYCLETYPE_MONTHLY.getName(), CycyeType.CYCLETYPE_QUARTER.getName()};
                 } else {
-                    a.setTime(beginDate);
-                    a.add(Calendar.YEAR, 1);
-                    if (a.getTimeInMillis() > b.getTimeInMillis()) {
+                    beginCal.setTime(beginDate);
+                    beginCal.add(Calendar.YEAR, 1);
+                    if (beginCal.getTimeInMillis() > endCal.getTimeInMillis()) {
                         contractTypes = new String[]{CycyeType.CYCLETYPE_MONTHLY.getName(), CycyeType.CYCLETYPE_QUARTER.getName(), CycyeType.CYCLETYPE_HALFYEAR.getName()};
                     } else {
                         contractTypes = new String[]{CycyeType.CYCLETYPE_MONTHLY.getName(), CycyeType.CYCLETYPE_QUARTER.getName(), CycyeType.CYCLETYPE_HALFYEAR.getName(), CycyeType.CYCLETYPE_YEAR.getName()};
@@ -1631,13 +1631,13 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
         }
         // Clears the selected cycle type when it is no longer offered, e.g. yearly after the term
         // was shortened.
-        int temp = 0;
+        int matchCount = 0;
         for (String cycleType : contractTypes) {
             if (cycleType.equals(tv_cycle_type.getText().toString())) {
-                temp++;
+                matchCount++;
             }
         }
-        if (temp == 0) {
+        if (matchCount == 0) {
             tv_cycle_type.setText("");
         }
 
@@ -2174,16 +2174,16 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
 
     @Override
     public void onRemoved(int position) {
-        String path1 = mGridImages.get(position).getImgurl();
-        String path2 = mGridImages.get(position).getLocalFile();
+        String url = mGridImages.get(position).getImgurl();
+        String localPath = mGridImages.get(position).getLocalFile();
         // Dropping the path from these lists lets the same file be picked again later.
-        if (StringUtils.isNotEmpty(path1) && mUpload.contains(path1)) {
-            Logger.d("移除已经上传文件：" + path1);
-            mUpload.remove(path1);
+        if (StringUtils.isNotEmpty(url) && mUpload.contains(url)) {
+            Logger.d("移除已经上传文件：" + url);
+            mUpload.remove(url);
         }
-        if (StringUtils.isNotEmpty(path2) && mSelectedNotUpload.contains(path2)) {
-            Logger.d("移除本地已选文件：" + path2);
-            mSelectedNotUpload.remove(path2);
+        if (StringUtils.isNotEmpty(localPath) && mSelectedNotUpload.contains(localPath)) {
+            Logger.d("移除本地已选文件：" + localPath);
+            mSelectedNotUpload.remove(localPath);
         }
         mGridImages.remove(position);
         addAddBtn();

@@ -1172,8 +1172,8 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
      * Colours only the number. The prefix is 7 characters and the suffix "个" plus a 3-character
      * unit is 4. Example: "12" gives length 13, so the span covers 7–9.
      */
-    private SpannableString getSpann(String toString, String s) {
-        String val = "距上个付款计划" + toString + "个" + s;
+    private SpannableString getSpann(String count, String unit) {
+        String val = "距上个付款计划" + count + "个" + unit;
         SpannableString spann = new SpannableString(val);
         spann.setSpan(new ForegroundColorSpan(getColor(R.color.app_blue)), 7, val.length() - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spann;
@@ -1184,8 +1184,8 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
      * Same as getSpann with a 5-character prefix. Example: "3" gives length 10, so the span covers
      * 5–6.
      */
-    private SpannableString getSpannFirst(String toString, String s) {
-        String val = "距合同开始"+toString+"个"+s;
+    private SpannableString getSpannFirst(String count, String unit) {
+        String val = "距合同开始"+count+"个"+unit;
         SpannableString spann = new SpannableString(val);
         spann.setSpan(new ForegroundColorSpan(getColor(R.color.app_blue)),5,val.length() - 4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spann;
@@ -1199,14 +1199,14 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
         // calendar is a shared field that other handlers also move, so it is reset here. Without
         // the reset, repeated edits would keep adding to the last result.
         calendar.setTime(CalendarUtils.getDay(startDate));
-        int toInt = StringUtils.toInt(et_input_day.getText().toString().trim());
-        if (toInt > max) {
+        int inputDays = StringUtils.toInt(et_input_day.getText().toString().trim());
+        if (inputDays > max) {
             et_input_day.setText("" + max);
             et_input_day.setSelection(et_input_day.getText().toString().trim().length());
         }else{
             // From here on max holds the day count to add. A count above the limit was rewritten
             // to the limit, which re-enters this method through the text watcher.
-            max = toInt;
+            max = inputDays;
         }
         if (max >= 0) {
 

@@ -151,14 +151,14 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<PayListContr
     }
 
     @Override
-    protected void requestData(int showType) {
-        super.requestData(showType);
+    protected void requestData(int page) {
+        super.requestData(page);
         mPresenter.doLoadData(et_input.getText().toString(), selectedDate, selectedType, selectedCategoryUUID);
     }
 
     @Override
-    public void showListData(List<Expend> rv) {
-        refreshView(rv);
+    public void showListData(List<Expend> list) {
+        refreshView(list);
     }
 
     @Override

@@ -287,10 +287,10 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
             if (StringUtils.toDouble(et_fee.getText().toString().trim().replaceAll(",", "")) == p_fee && pact != null) {
                 if (pact.getContractType() == 2) {
                     if (StringUtils.isNotEmpty(pact.getEndTime())) {
-                        Date d = CalendarUtils.getDay(pact.getEndTime());
-                        Date endDate = CalendarUtils.getDay(CalendarUtils.getTime("yyyy-MM-dd"));
-                        long end = endDate.getTime();
-                        if (end >= d.getTime()) {
+                        Date endDate = CalendarUtils.getDay(pact.getEndTime());
+                        Date today = CalendarUtils.getDay(CalendarUtils.getTime("yyyy-MM-dd"));
+                        long todayTime = today.getTime();
+                        if (todayTime >= endDate.getTime()) {
                             p.setStatus(ContractStatus.HASFINISHED.getValue());
                         } else {
                             p.setStatus(ContractStatus.HASCHECKEDIN.getValue());

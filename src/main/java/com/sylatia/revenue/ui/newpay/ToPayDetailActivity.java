@@ -595,8 +595,8 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
         if (list != null && list.size() > 0 && index < list.size()) {
             double tmpfee = 0;
             for (int i = index ; i < list.size(); i++) {
-                double mpf = list.get(i).getFee();
-                tmpfee = ArithUtil.add(tmpfee, mpf);
+                double payFee = list.get(i).getFee();
+                tmpfee = ArithUtil.add(tmpfee, payFee);
                 if (tmpfee <= planfee) {
                     newlist.add(list.get(i));
                     index ++;
@@ -613,7 +613,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
                         newlist.add(getNewPays(list.get(i), toaddreceivedfee ));
                         // This changes the caller's Expend, so the list passed in keeps the
                         // reduced fee after this returns.
-                        list.get(i).setFee(ArithUtil.sub(mpf,toaddreceivedfee));
+                        list.get(i).setFee(ArithUtil.sub(payFee,toaddreceivedfee));
                     }
                     break;
                 }

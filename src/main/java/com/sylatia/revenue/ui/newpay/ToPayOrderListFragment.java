@@ -207,10 +207,10 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<ToPay
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         // The position indexes the adapter's data directly, so it must match the list shown.
-        Pact temp = (Pact) mDataAdapter.getData().get(position);
+        Pact pact = (Pact) mDataAdapter.getData().get(position);
 
         Intent intent = new Intent(getMActivity(), PactDetailActivity.class);
-        intent.putExtra("DATA_ID", temp.getGuid());
+        intent.putExtra("DATA_ID", pact.getGuid());
         startActivity(intent);
     }
 
@@ -299,12 +299,12 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<ToPay
         }
         Message message = event.getMessage();
         if (message.what == -1) {
-            String tmep = StringUtils.toString(message.obj);
-            if (StringUtils.isEmpty(tmep)) {
+            String guid = StringUtils.toString(message.obj);
+            if (StringUtils.isEmpty(guid)) {
                 return;
             }
             for (int i = 0; i < mDataAdapter.getData().size(); i++) {
-                if (tmep.equals(((Pact) mDataAdapter.getData().get(i)).getGuid())) {
+                if (guid.equals(((Pact) mDataAdapter.getData().get(i)).getGuid())) {
                     mDataAdapter.remove(i);
                     return;
                 }
