@@ -212,10 +212,10 @@ public class PayOrderDetailActivity extends MvpAppBaseActivity<PayOrderDetailCon
             @Override
             public void onClick(View view) {
                 String day = payableEntity.getTopayTime();
-                Date s = CalendarUtils.getDay(day);
+                Date dueDate = CalendarUtils.getDay(day);
                 // Future due date: the entity is sent unchanged with the flag true. Otherwise
                 // topayTime is set to today's yyyy-MM-dd and the flag is false.
-                if (CalendarUtils.isBiggerThanToday(s)) {
+                if (CalendarUtils.isBiggerThanToday(dueDate)) {
                     UIHelper.showConfirm(PayOrderDetailActivity.this.activity, "该应付单预计为" + day + "完成，是否标记为今天支出？", new UIHelper.onSureClickListener() {
                         @Override
                         public void onSureClick() {

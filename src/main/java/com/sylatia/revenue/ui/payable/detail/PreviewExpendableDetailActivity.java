@@ -188,14 +188,14 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
 				ll_invoice.setVisibility(View.VISIBLE);
 				rl_item.setVisibility(View.VISIBLE);
 			}
-			int invioceposition = 2;
+			int invoiceType = 2;
 			invoiceUUID = overview.getGuid();
 			rl_item.setVisibility(View.VISIBLE);
 			ll_invoice.setVisibility(View.GONE);
 			btn_edit.setVisibility(View.GONE);
 			btn_edit.setOnClickListener(v -> {
 				HaoUiUtil.goEditInvoice(activity, contractId,
-						invioceposition, "ACTION_DETAIL", uuid, overview.getGuid());
+						invoiceType, "ACTION_DETAIL", uuid, overview.getGuid());
 			});
 			String InvoiceNum = "";
 			String InvoiceDate = "";
