@@ -297,7 +297,7 @@ public class CombinedChartManager {
 
         // The current label count becomes the x index of the first appended point. With 12
         // existing labels, new points get indexes 12, 13 and so on.
-        int pivotIndex = ((CombinedData) combinedChart.getData()).getXVals().size();
+        int pivotIndex = combinedChart.getData().getXVals().size();
 
         LineData lineData = combinedChart.getLineData();
 

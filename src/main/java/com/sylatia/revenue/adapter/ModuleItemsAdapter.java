@@ -69,7 +69,7 @@ public class ModuleItemsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ModuleEntity item = (ModuleEntity) mDatas.get(position);
+        ModuleEntity item = mDatas.get(position);
 
         viewHolder.tv_action.setText(item.getmText());
         if (item.isSelected()) {

@@ -77,7 +77,7 @@ public class SelectTeamMemberAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final TeamMember item = (TeamMember) this.mDatas.get(i);
+        final TeamMember item = this.mDatas.get(i);
         holder.rdo_name.setText(item.getUserName());
         holder.tv_role.setText(item.getUserRoleLocal());
 
