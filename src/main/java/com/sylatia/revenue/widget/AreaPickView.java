@@ -76,7 +76,7 @@ public class AreaPickView {
         
         btn_ok = (Button) view.findViewById(R.id.btn_ok);
         mPopView = new MPopView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopView.setAnimationStyle(2131887233);
+        mPopView.setAnimationStyle(R.style.anim_popup_info);
         // This restores the window alpha that show() dimmed. It runs on every dismissal, whether
         // from cancel, OK or any other path.
         mPopView.setOnDismissListener(new PopupWindow.OnDismissListener() {

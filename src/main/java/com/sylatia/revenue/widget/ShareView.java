@@ -137,7 +137,7 @@ public class ShareView {
         mGridView.setAdapter(new ShareAdapter(mActivity, mDatas));
         //设置 popupWindow
         mPopView = new MPopView(sharView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopView.setAnimationStyle(2131887233);
+        mPopView.setAnimationStyle(R.style.anim_popup_info);
         mPopView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
