@@ -106,7 +106,7 @@ public class ModuleItemsAdapter extends BaseAdapter {
                     item.setSelected(true);
                     if(item.getmValue()== TeamModual.MODUAL_CASHFLOW.getValue()){
                         for(ModuleEntity entity:mDatas){
-                            if(entity.getmValue()==1||entity.getmValue()==2){
+                            if(entity.getmValue()==TeamModual.MODUAL_RECEIVE.getValue()||entity.getmValue()==TeamModual.MODUAL_PAY.getValue()){
                                 entity.setSelected(true);
                             }
                         }

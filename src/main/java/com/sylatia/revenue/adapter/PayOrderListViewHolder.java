@@ -9,6 +9,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.PayOrderEvent;
 import com.sylatia.revenue.data.local.db.dbhelper.PactDbHelper;
 import com.sylatia.revenue.databaseEntity.PactCyclesTable;
@@ -78,7 +79,7 @@ public class PayOrderListViewHolder extends BaseViewHolder<ExpendPlan> {
             @Override
             public void onClick(View v) {
                 Message message = new Message();
-                message.what = 8000;
+                message.what = IntentConfig.MSG_WHAT_EXPEND_PLAN_FINISHED;
                 message.obj = data;
                 GlobalEventBus.sendMessage(message, PayOrderEvent.class.getName());
             }

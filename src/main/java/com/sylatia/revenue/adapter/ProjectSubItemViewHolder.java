@@ -13,6 +13,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.ProjectEvent;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.ContractStatus;
@@ -152,7 +153,7 @@ public class ProjectSubItemViewHolder<T> extends BaseViewHolder<T> {
                 @Override
                 public void onSureClick() {
                     Message msg = new Message();
-                    msg.what = 10000;
+                    msg.what = IntentConfig.MSG_WHAT_DECOUPLE_PROJECT;
                     switch (holder_type) {
                         case 1:
                             msg.obj = mContract.getGuid();

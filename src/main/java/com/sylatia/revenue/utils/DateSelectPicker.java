@@ -62,7 +62,7 @@ public class DateSelectPicker {
     }
     public static Calendar getBusinessDate(){
         Calendar calendarA = Calendar.getInstance();
-        calendarA.set(Calendar.YEAR, 1990);
+        calendarA.set(Calendar.YEAR, MIN_YEAR);
         calendarA.set(Calendar.MONTH, 0);
         calendarA.set(Calendar.DAY_OF_MONTH, 1);
         return calendarA;
@@ -221,7 +221,7 @@ public class DateSelectPicker {
         calendarMax.setTime(maxDate);
         if (minDate == null) {
             Calendar cc = Calendar.getInstance();
-            cc.set(Calendar.YEAR, 1990);
+            cc.set(Calendar.YEAR, MIN_YEAR);
             cc.set(Calendar.MONTH, 0);
             cc.set(Calendar.DAY_OF_MONTH, 1);
             minDate = cc.getTime();

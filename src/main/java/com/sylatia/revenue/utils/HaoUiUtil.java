@@ -17,6 +17,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.service.LocalPushService;
 import com.sylatia.revenue.ui.ContainerViewActivity;
@@ -163,7 +164,7 @@ public class HaoUiUtil {
         intent.putExtra("TO_RECEIVEDID", to_receivedId);
         intent.putExtra("INVOICES_ID", invoicesId);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, Config.REQUEST_CODE_EDIT_INVOICE);
     }
 
     public static void goEditToPayFeeActivity(Context context, String id, String contractId) {
@@ -323,7 +324,7 @@ public class HaoUiUtil {
         intent.putExtra("ACTION_DO", "ACTION_EDIT_PAY_TYPE");
         Logger.e("开启界面---ContainerViewActivity");
         // The result comes back with request code 111.
-        activity.startActivityForResult(intent, 111);
+        activity.startActivityForResult(intent, Config.REQUEST_CODE_PAYABLE_CATEGORY);
     }
 
     public static void alertCertificate(Context context, String message) {
@@ -496,7 +497,7 @@ public class HaoUiUtil {
         Intent intent = new Intent(activity, ContractDetailActivity.class);
         intent.putExtra("DATA_ID", contractId);
         // The result comes back with request code 1002.
-        activity.startActivityForResult(intent, 1002);
+        activity.startActivityForResult(intent, IntentConfig.REQUEST_CODE_FINISH_TOGETHER);
     }
 
     public static void goEditToReceivedFee(Context context, String id, String contractId) {

@@ -621,7 +621,7 @@ public class InvoiceEditHelper {
         
         try {
             // The host must handle request code 101 in onActivityResult.
-            activity.startActivityForResult(Intent.createChooser(intent, "选择 PDF 发票文件"), 101);
+            activity.startActivityForResult(Intent.createChooser(intent, "选择 PDF 发票文件"), ImageUtil.REQUEST_CODE_PDF);
         } catch (android.content.ActivityNotFoundException e) {
             ToastUtils.toast("请安装文件管理器");
         }

@@ -26,6 +26,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.IPresenter;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainFragmentEvent;
 import com.sylatia.revenue.data.local.CompanyDataSource;
 import com.sylatia.revenue.data.local.MainDataSource;
@@ -169,7 +170,7 @@ public class MaterialDialogHelper {
                                     Storage.saveInt("CASH_FLOW_SERVER", 0);
                                     ToastUtils.toast("设置成功");
                                     // Tells MainFragmentEvent listeners to pick up the new values.
-                                    GlobalEventBus.sendMessage(1, MainFragmentEvent.class.getName());
+                                    GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_RELOAD_DATA, MainFragmentEvent.class.getName());
                                 }
 
                                 @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.PactDetailEvent;
 import com.sylatia.revenue.entity.common.ExpendItem;
 import com.sylatia.revenue.ui.newpay.PaysDetailActivity;
@@ -50,7 +51,7 @@ public class PactDetailExpendAdapter extends CommonRecyclerViewAdapter<ExpendIte
             // class name, so the receiver must handle that code.
             holder.getView(R.id.tv_cancel).setOnClickListener(v -> {
                 Message msg = new Message();
-                msg.what = 8001;
+                msg.what = IntentConfig.MSG_WHAT_EXPEND_REVOKE;
                 msg.obj = item;
                 GlobalEventBus.sendMessage(msg, PactDetailEvent.class.getName());
             });

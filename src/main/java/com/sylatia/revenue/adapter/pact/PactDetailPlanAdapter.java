@@ -19,6 +19,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.PactDetailEvent;
 import com.sylatia.revenue.entity.common.ExpendPlanItem;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
@@ -103,7 +104,7 @@ public class PactDetailPlanAdapter extends CommonRecyclerViewAdapter<ExpendPlanI
                     Message msg = new Message();
                     // The plan item goes in msg.obj with what = 8000 and is addressed by
                     // PactDetailEvent's class name.
-                    msg.what = 8000;
+                    msg.what = IntentConfig.MSG_WHAT_EXPEND_PLAN_FINISHED;
                     msg.obj = expendPlanItem;
                     GlobalEventBus.sendMessage(msg, PactDetailEvent.class.getName());
                 }
