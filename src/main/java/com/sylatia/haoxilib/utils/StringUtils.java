@@ -32,7 +32,7 @@ public class StringUtils {
     /**
      * Set by addComma to the edit text's content without commas.
      */
-    public static String touzi_ed_values22 = "";
+    public static String lastInputWithoutComma = "";
 
     public static boolean emailFormat(String email) {
         boolean flag = false;
@@ -328,11 +328,11 @@ public class StringUtils {
 
     /**
      * Groups the integer part of inputText in threes and keeps sign and fraction, e.g.
-     * "-1234567.89" gives "-1,234,567.89"; ed_ only feeds touzi_ed_values22.
+     * "-1234567.89" gives "-1,234,567.89"; ed_ only feeds lastInputWithoutComma.
      */
     public static String addComma(String inputText, EditText ed_) {
         String input = ed_.getText().toString().trim();
-        touzi_ed_values22 = input.replaceAll(",", "");
+        lastInputWithoutComma = input.replaceAll(",", "");
         String fractionPart = null;
         boolean isNegative = false;
         if (inputText.startsWith("-")) {

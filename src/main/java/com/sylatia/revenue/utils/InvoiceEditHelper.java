@@ -166,7 +166,7 @@ public class InvoiceEditHelper {
                     etFee.setText(temp.substring(0, 1));
                 }
                 //增加分位符逗号
-                if (!StringUtils.touzi_ed_values22.equals(etFee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(etFee.getText().toString().trim().replaceAll(",", ""))) {
                     // Commas are stripped before addComma so that formatting an already formatted
                     // value does not double them. The cursor then moves to the end, whatever
                     // position the user typed at.

@@ -249,8 +249,8 @@ public class MaterialDialogHelper {
                     }
                 }
                 // setText inside onTextChanged fires this watcher again. Reformatting happens only
-                // while the comma-stripped text differs from StringUtils.touzi_ed_values22.
-                if (!StringUtils.touzi_ed_values22.equals(et_money.getText().toString().trim().replaceAll(",", ""))){
+                // while the comma-stripped text differs from StringUtils.lastInputWithoutComma.
+                if (!StringUtils.lastInputWithoutComma.equals(et_money.getText().toString().trim().replaceAll(",", ""))){
                     et_money.setText(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money));
                     // After reformatting, the cursor moves to the end of the formatted text.
                     et_money.setSelection(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money).length());

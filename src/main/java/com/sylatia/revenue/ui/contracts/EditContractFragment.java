@@ -1437,7 +1437,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 } else if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
                     et_money.setText(s1.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.
+                if (!StringUtils.lastInputWithoutComma.
                         equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
                     // Reformats with thousands separators after stripping existing commas. Calling
                     // setText inside onTextChanged runs this watcher again on the new text.
@@ -1547,7 +1547,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 } else if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
                     et_cycle_fee.setText(s1.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.
+                if (!StringUtils.lastInputWithoutComma.
                         equals(et_cycle_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_cycle_fee.setText(StringUtils.addComma(
                             et_cycle_fee.getText().toString().trim().replaceAll(",", ""), et_cycle_fee));
@@ -1584,7 +1584,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 } else if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
                     et_prepay.setText(s1.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.
+                if (!StringUtils.lastInputWithoutComma.
                         equals(et_prepay.getText().toString().trim().replaceAll(",", ""))) {
                     et_prepay.setText(StringUtils.addComma(
                             et_prepay.getText().toString().trim().replaceAll(",", ""), et_prepay));

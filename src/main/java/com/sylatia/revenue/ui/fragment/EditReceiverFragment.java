@@ -491,7 +491,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                     }
                 }
                 String touzi_edString = et_receivedFee.getText().toString().trim().replaceAll(",", "");
-                if (!StringUtils.touzi_ed_values22.equals(touzi_edString)) {
+                if (!StringUtils.lastInputWithoutComma.equals(touzi_edString)) {
                     et_receivedFee.setText(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",", ""), et_receivedFee));
                     et_receivedFee.setSelection(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",", ""), et_receivedFee).length());
                 }

@@ -539,9 +539,9 @@ public class RecordInAccountFragment extends AppBaseFragment
                     }
                 }
                 // Each setText inside this watcher re-enters it. The comparison with
-                // StringUtils.touzi_ed_values22 is the only guard before re-formatting with
+                // StringUtils.lastInputWithoutComma is the only guard before re-formatting with
                 // commas, so keep it when changing this block.
-                if(!StringUtils.touzi_ed_values22.equals(et_receivedFee.getText().toString().trim().replaceAll(",",""))){
+                if(!StringUtils.lastInputWithoutComma.equals(et_receivedFee.getText().toString().trim().replaceAll(",",""))){
                     et_receivedFee.setText(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",",""),et_receivedFee));
                     et_receivedFee.setSelection(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",",""),et_receivedFee).length());
                 }

@@ -610,7 +610,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<EditHuiKuanContr
                 }
                 // Commas are stripped and reapplied on each change. The cursor then goes to the
                 // end of the formatted text.
-                if (!StringUtils.touzi_ed_values22.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
                     et_money.setText(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money));
                     et_money.setSelection(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money).length());
                 }

@@ -456,7 +456,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
 
                 // Reformats with thousands separators. The stored fee is parsed with commas
                 // stripped, so "1,234.50" is kept as 1234.5.
-                if (!StringUtils.touzi_ed_values22.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_fee.setText(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee));
                     et_fee.setSelection(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee).length());
                 }
@@ -800,7 +800,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                     }
                 }
 
-                if (!StringUtils.touzi_ed_values22.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_fee.setText(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee));
                     et_fee.setSelection(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee).length());
                 }

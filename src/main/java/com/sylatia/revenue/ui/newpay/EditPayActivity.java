@@ -1011,7 +1011,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
                 } else if (str.indexOf("0") == 0 && str.length() > 1 && ("" + str.charAt(1)).equals("0")) {
                     et_money.setText(str.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
                     et_money.setText(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money));
                     et_money.setSelection(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money).length());
                 }
@@ -1193,7 +1193,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
                 } else if (str.indexOf("0") == 0 && str.length() > 1 && ("" + str.charAt(1)).equals("0")) {
                     et_cycle_fee.setText(str.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.equals(et_cycle_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_cycle_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_cycle_fee.setText(StringUtils.addComma(et_cycle_fee.getText().toString().trim().replaceAll(",", ""), et_cycle_fee));
                     et_cycle_fee.setSelection(StringUtils.addComma(et_cycle_fee.getText().toString().trim().replaceAll(",", ""), et_cycle_fee).length());
                 }
@@ -1223,7 +1223,7 @@ public class EditPayActivity extends MvpAppBaseActivity<AddEditPayContract.Prese
                 } else if (str.indexOf("0") == 0 && str.length() > 1 && ("" + str.charAt(1)).equals("0")) {
                     et_prepay.setText(str.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.equals(et_prepay.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_prepay.getText().toString().trim().replaceAll(",", ""))) {
                     et_prepay.setText(StringUtils.addComma(et_prepay.getText().toString().trim().replaceAll(",", ""), et_prepay));
                     et_prepay.setSelection(StringUtils.addComma(et_prepay.getText().toString().trim().replaceAll(",", ""), et_prepay).length());
                 }

@@ -647,9 +647,9 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
                     et_money.setText(substring);
                 }
 
-                // Unless the bare digits equal StringUtils.touzi_ed_values22, the text is
+                // Unless the bare digits equal StringUtils.lastInputWithoutComma, the text is
                 // regrouped with commas and the cursor is moved to the end.
-                if (!StringUtils.touzi_ed_values22.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
                     et_money.setText(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money));
                     et_money.setSelection(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money).length());
                 }

@@ -733,7 +733,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
                 }
                 // The text is reformatted with grouping commas and the cursor moves to the end.
                 // setText here fires this watcher again on the formatted text.
-                if (!StringUtils.touzi_ed_values22.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_fee.setText(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee));
                     et_fee.setSelection(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee).length());
                 }
