@@ -304,22 +304,21 @@ public class CombinedChartManager {
         if (lineData != null && lineData.getDataSets() != null && lineData.getDataSets().size() > 0) {
             List<ILineDataSet> dataSetsTemp = lineData.getDataSets();
             if (dataSetsTemp != null && dataSetsTemp.size() > 0) {
-                // Index 0 holds the expedient series, so expedient entries go here despite the
-                // variable name.
-                ILineDataSet incomeDataSet = lineData.getDataSetByIndex(0);
+                // Index 0 holds the expedient series, so expedient entries go here.
+                ILineDataSet expedientDataSet = lineData.getDataSetByIndex(0);
                 for (int i = 0; i < yValues2LineExpedient.size(); i++) {
-                    Entry incomeEntry = yValues2LineExpedient.get(i);
+                    Entry expedientEntry = yValues2LineExpedient.get(i);
                     // This changes the caller's Entry objects in place.
-                    incomeEntry.setXIndex(pivotIndex + i);
-                    incomeDataSet.addEntry(incomeEntry);
+                    expedientEntry.setXIndex(pivotIndex + i);
+                    expedientDataSet.addEntry(expedientEntry);
                 }
 
                 // Index 1 holds the income series.
-                ILineDataSet expedientDataSet = lineData.getDataSetByIndex(1);
+                ILineDataSet incomeDataSet = lineData.getDataSetByIndex(1);
                 for (int i = 0; i < yValuesLineIncome.size(); i++) {
-                    Entry expedientEntry = yValuesLineIncome.get(i);
-                    expedientEntry.setXIndex(pivotIndex + i);
-                    expedientDataSet.addEntry(expedientEntry);
+                    Entry incomeEntry = yValuesLineIncome.get(i);
+                    incomeEntry.setXIndex(pivotIndex + i);
+                    incomeDataSet.addEntry(incomeEntry);
                 }
             }
         }
