@@ -98,12 +98,12 @@ public class MyGridViewPager extends ViewPager {
         if (cachedDay != null) {
             return cachedDay;
         }
-        // Here "month" holds the whole-year offset and "year" the month offset. For example, with
-        // minDay in month 10, i=3 gives 10+3=13, which wraps to month 1 of the next year.
-        int month = i / 12;
-        int year = i % 12;
-        int calculatedYear = minDay.getYear() + month;
-        int calculatedMonth = minDay.getMonth() + year;
+        // For example, with minDay in month 10, i=3 gives 10+3=13, which wraps to month 1 of the
+        // next year.
+        int yearOffset = i / 12;
+        int monthOffset = i % 12;
+        int calculatedYear = minDay.getYear() + yearOffset;
+        int calculatedMonth = minDay.getMonth() + monthOffset;
         if (calculatedMonth >= 12) {
             calculatedMonth -= 12;
             calculatedYear += 1;

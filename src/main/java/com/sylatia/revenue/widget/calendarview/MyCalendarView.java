@@ -114,42 +114,42 @@ public class MyCalendarView extends ViewPager{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listRecord != null && listRecord.size() > 0) {
                     Intent intent = null;
-                    RecordData pos = listRecord.get(position);
+                    RecordData record = listRecord.get(position);
                     // Placeholder rows and negative ids open nothing. A row type without its
                     // payload also leaves intent null and is ignored.
-                    if (!pos.isEmptyData()) {
-                        if (pos.getId() >= 0) {
-                            if (pos.getDataType() == CalendarRecordEnum.TYPE_CONTRACT.getValue()) {
-                                if (pos.getContract() != null) {
+                    if (!record.isEmptyData()) {
+                        if (record.getId() >= 0) {
+                            if (record.getDataType() == CalendarRecordEnum.TYPE_CONTRACT.getValue()) {
+                                if (record.getContract() != null) {
                                     intent = new Intent(getContext(), ContractDetailActivity.class);
-                                    intent.putExtra("DATA_ID", pos.getContract().getGuid());
+                                    intent.putExtra("DATA_ID", record.getContract().getGuid());
                                 }
 
-                            } else if (pos.getDataType() == CalendarRecordEnum.TYPE_RECEIVER.getValue()) {
-                                if (pos.getReceiver() != null) {
+                            } else if (record.getDataType() == CalendarRecordEnum.TYPE_RECEIVER.getValue()) {
+                                if (record.getReceiver() != null) {
                                     // A receipt with no contract has no detail screen to open.
-                                    if (pos.getReceiver().getContract() != null){
+                                    if (record.getReceiver().getContract() != null){
                                         intent = new Intent(getContext(), ContractDetailActivity.class);
-                                        intent.putExtra("DATA_ID", pos.getReceiver().getContract().getGuid());
+                                        intent.putExtra("DATA_ID", record.getReceiver().getContract().getGuid());
                                     }
                                 }
 
-                            } else if (pos.getDataType() == CalendarRecordEnum.TYPE_RECEIVER_PLAN.getValue()) {
-                                if (pos.getReceiverPlanBean() != null) {
+                            } else if (record.getDataType() == CalendarRecordEnum.TYPE_RECEIVER_PLAN.getValue()) {
+                                if (record.getReceiverPlanBean() != null) {
                                     intent = new Intent(getContext(), ContractDetailActivity.class);
-                                    intent.putExtra("DATA_ID", pos.getReceiverPlanBean().getContractId());
+                                    intent.putExtra("DATA_ID", record.getReceiverPlanBean().getContractId());
                                 }
 
-                            } else if (pos.getDataType() == CalendarRecordEnum.TYPE_EXPEND_PLAN.getValue()) {
-                                if (pos.getExpendPlan() != null) {
+                            } else if (record.getDataType() == CalendarRecordEnum.TYPE_EXPEND_PLAN.getValue()) {
+                                if (record.getExpendPlan() != null) {
                                     intent = new Intent(getContext(), PactDetailActivity.class);
-                                    intent.putExtra("DATA_ID", pos.getExpendPlan().getContractId());
+                                    intent.putExtra("DATA_ID", record.getExpendPlan().getContractId());
                                 }
 
-                            } else if (pos.getDataType() == CalendarRecordEnum.TYPE_EXPEND.getValue()) {
-                                if (pos.getExpend() != null) {
+                            } else if (record.getDataType() == CalendarRecordEnum.TYPE_EXPEND.getValue()) {
+                                if (record.getExpend() != null) {
                                     intent = new Intent(getContext(), PaysDetailActivity.class);
-                                    intent.putExtra("DATA_ID", pos.getExpend().getGuid());
+                                    intent.putExtra("DATA_ID", record.getExpend().getGuid());
                                 }
 
                             }
@@ -216,9 +216,9 @@ public class MyCalendarView extends ViewPager{
             year += 1;
             month -= 12;
         }
-        CalendarDay today = CalendarDay.from(year, month, 1);
-        dayCache.put(position, today);
-        return today;
+        CalendarDay firstDay = CalendarDay.from(year, month, 1);
+        dayCache.put(position, firstDay);
+        return firstDay;
 
     }
 
