@@ -20,13 +20,13 @@ public class PayListViewHoder extends BaseViewHolder<Expend> {
     TextView tv_type_name, tv_mark, tv_fee, tv_custname, tv_pay_method, tv_remark, tv_date;
     Button btnDel;
 
-    private boolean showMar = false;
+    private boolean showMark = false;
 
 
-    public PayListViewHoder(ViewGroup root, boolean showMar) {
+    public PayListViewHoder(ViewGroup root, boolean showMark) {
         super(root, R.layout.item_pay_list_swipe);
 
-        this.showMar = showMar;
+        this.showMark = showMark;
 
         tv_type_name = $(R.id.tv_type_name);
         tv_mark = $(R.id.tv_mark);
@@ -42,11 +42,11 @@ public class PayListViewHoder extends BaseViewHolder<Expend> {
     public void setData(Expend data) {
 
 
-        // Hidden first, because a recycled row may still show it. showMar is fixed when the holder
+        // Hidden first, because a recycled row may still show it. showMark is fixed when the holder
         // is built.
         tv_mark.setVisibility(View.GONE);
 
-        if (showMar) {
+        if (showMark) {
             tv_mark.setVisibility(View.VISIBLE);
         }
 

@@ -155,13 +155,13 @@ public class ToPayOrderListViewHolder extends BaseViewHolder<PayableEntity> {
      * The query result is stored on the entity even when it is null or empty. A fresh layout
      * manager and adapter are attached only when there is at least one row.
      */
-    private void doExpand(PayableEntity temp, RecyclerView childRecyclerView) {
-        List<PayableEntity> list = PayablesDataSource.getInstance(getContext()).queryByCycleUUID(temp.getCycleUUID(),temp.getGuid());
-        temp.setOtherChilds(list);
+    private void doExpand(PayableEntity payable, RecyclerView childRecyclerView) {
+        List<PayableEntity> list = PayablesDataSource.getInstance(getContext()).queryByCycleUUID(payable.getCycleUUID(),payable.getGuid());
+        payable.setOtherChilds(list);
         if (list != null && list.size() > 0) {
             childRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             PayOrderChildAdapter childAdapter = new PayOrderChildAdapter(getContext());
-            childAdapter.setRowNum(temp.getRowNum());
+            childAdapter.setRowNum(payable.getRowNum());
             childRecyclerView.setAdapter(childAdapter);
             childAdapter.setData(list);
         }

@@ -239,9 +239,9 @@ public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
         // Listeners are reattached on every bind so they act on the pact now shown, not on one
         // bound earlier.
         btn_record.setOnClickListener(view -> {
-                Bundle args2 = new Bundle();
-                args2.putString("KEY_PACT_UUID", pact.getGuid());
-                HaoUiUtil.goAddExpend(itemView.getContext(), args2);
+                Bundle args = new Bundle();
+                args.putString("KEY_PACT_UUID", pact.getGuid());
+                HaoUiUtil.goAddExpend(itemView.getContext(), args);
         });
         btn_add_toreceived.setOnClickListener(view -> HaoUiUtil.goEditToPayFeeActivity(itemView.getContext(), "", pact.getGuid()));
     }

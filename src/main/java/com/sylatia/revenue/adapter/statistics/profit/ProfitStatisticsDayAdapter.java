@@ -35,7 +35,7 @@ public class ProfitStatisticsDayAdapter extends CommonRecyclerViewAdapter<Profit
     public void bindData(CommonRecyclerViewHolder holder, int pos, ProfitStatisticsDayItem dayItem) {
         holder.setText(R.id.tv_title, dayItem.getTitle());
         holder.setText(R.id.tv_date, dayItem.getDate());
-        String fehSymbol = "+";
+        String feeSymbol = "+";
         if(holder.getTextView(R.id.tv_fee).getTag(R.id.tv_fee) == null){ // 记录布局中的默认颜色
             holder.getTextView(R.id.tv_fee).setTag(R.id.tv_fee, holder.getTextView(R.id.tv_fee).getTextColors());
         }
@@ -43,12 +43,12 @@ public class ProfitStatisticsDayAdapter extends CommonRecyclerViewAdapter<Profit
         // For example, fee 12.5 with type 2 shows "-" before the formatted 12.5, and type 1 shows
         // "+".
         if(dayItem.getType()!=1){ // 类型是 支出
-            fehSymbol = "-";
+            feeSymbol = "-";
             holder.getTextView(R.id.tv_fee).setTextColor(activity.getColor(R.color.color_profit_statistics_paid));
         } else {
             holder.getTextView(R.id.tv_fee).setTextColor((ColorStateList) holder.getTextView(R.id.tv_fee).getTag(R.id.tv_fee));
         }
-        holder.setText(R.id.tv_fee,  fehSymbol + StringUtils.formatAmount(Double.valueOf(dayItem.getFee())));
+        holder.setText(R.id.tv_fee,  feeSymbol + StringUtils.formatAmount(Double.valueOf(dayItem.getFee())));
     }
 
 }

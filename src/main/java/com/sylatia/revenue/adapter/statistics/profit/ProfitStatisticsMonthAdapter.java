@@ -43,27 +43,27 @@ public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<Prof
      * month's daily trades.
      */
     @Override
-    public void bindData(CommonRecyclerViewHolder holder, int pos, ProfitStatisticsMonthItem pactItem) {
-        holder.setText(R.id.tv_year, pactItem.getYear() + "年");
-        holder.setText(R.id.tv_month, pactItem.getMonth() + "月");
-        holder.setText(R.id.tv_profit, StringUtils.toDecimal2String(pactItem.getProfit()));
-        holder.setText(R.id.tv_received, "收入: " + StringUtils.toDecimal2String(pactItem.getReceived()));
-        holder.setText(R.id.tv_expend, "支出: " + StringUtils.toDecimal2String(pactItem.getExpend()));
+    public void bindData(CommonRecyclerViewHolder holder, int pos, ProfitStatisticsMonthItem monthItem) {
+        holder.setText(R.id.tv_year, monthItem.getYear() + "年");
+        holder.setText(R.id.tv_month, monthItem.getMonth() + "月");
+        holder.setText(R.id.tv_profit, StringUtils.toDecimal2String(monthItem.getProfit()));
+        holder.setText(R.id.tv_received, "收入: " + StringUtils.toDecimal2String(monthItem.getReceived()));
+        holder.setText(R.id.tv_expend, "支出: " + StringUtils.toDecimal2String(monthItem.getExpend()));
 
         // 具体某一天的交易列表展示
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(activity);
         // The day list gets a fresh adapter on every bind, so a recycled row never shows another
         // month's days.
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
-        boolean expanded = expandedItems.contains(pactItem);
+        boolean expanded = expandedItems.contains(monthItem);
         recyclerView.setVisibility(expanded ? View.VISIBLE : View.GONE);
         ((ImageView) holder.getView(R.id.iv_arrow)).setImageResource(expanded ? R.mipmap.shang : R.mipmap.xia);
         // The inner list does not scroll itself; the outer list handles the gesture.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
-        ProfitStatisticsDayAdapter daydapter = new ProfitStatisticsDayAdapter(activity, pactItem.getDayItemList());
-        recyclerView.setAdapter(daydapter);
-        daydapter.notifyDataSetChanged();
+        ProfitStatisticsDayAdapter dayAdapter = new ProfitStatisticsDayAdapter(activity, monthItem.getDayItemList());
+        recyclerView.setAdapter(dayAdapter);
+        dayAdapter.notifyDataSetChanged();
 
 
     }
@@ -73,7 +73,7 @@ public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<Prof
         setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProfitStatisticsMonthItem pactItem = list.get(position);
+                ProfitStatisticsMonthItem monthItem = list.get(position);
 
                 // The view passed in is the clicked row, so the arrow and day list found are that
                 // row's own.
@@ -87,11 +87,11 @@ public class ProfitStatisticsMonthAdapter extends CommonRecyclerViewAdapter<Prof
                     if (recyclerView.getVisibility() == View.VISIBLE) {
                         recyclerView.setVisibility(View.GONE);
                         ivArrow.setImageResource(R.mipmap.xia);
-                        expandedItems.remove(pactItem);
+                        expandedItems.remove(monthItem);
                     } else {
                         ivArrow.setImageResource(R.mipmap.shang);
                         recyclerView.setVisibility(View.VISIBLE);
-                        expandedItems.add(pactItem);
+                        expandedItems.add(monthItem);
                     }
                 }
 
