@@ -77,13 +77,13 @@ public class InvoiceEditHelper {
         }
         for (int i = 0; i < layoutRoot.getChildCount(); i++) {
             // Each child row is searched on its own, so every item's fields lose focus.
-            EditText tv_number = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_fee);
-            if (tv_number != null) {
-                tv_number.clearFocus();
+            EditText etFee = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_fee);
+            if (etFee != null) {
+                etFee.clearFocus();
             }
-            EditText tv_code = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_tax_num);
-            if (tv_code != null) {
-                tv_code.clearFocus();
+            EditText etTaxNum = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_tax_num);
+            if (etTaxNum != null) {
+                etTaxNum.clearFocus();
             }
         }
     }
@@ -340,7 +340,7 @@ public class InvoiceEditHelper {
 
             DateSelectPicker dateSelectPicker = new DateSelectPicker(activity);
             dateSelectPicker.setSelectedDate(selectedDate);
-            dateSelectPicker.show((date, provinceId) -> {
+            dateSelectPicker.show((date, view) -> {
                 String str = CalendarUtils.getDayStr(date, "yyyy-MM-dd");
                 // The model is updated before the text, so onDateSelected sees both.
                 setInvoiceDate(invoiceItemList, position, str);
@@ -407,13 +407,13 @@ public class InvoiceEditHelper {
         }
 
         if (numbers.size() > 0) {
-            String n = getFirstInvoiceNumber(numbers);
-            if (StringUtils.isEmpty(n)) {
+            String firstNumber = getFirstInvoiceNumber(numbers);
+            if (StringUtils.isEmpty(firstNumber)) {
                 return;
             }
             // The suggestion is the first collected item's number plus one, not the largest number
             // in the list. Leading zeros are kept: "00123" becomes "00124".
-            invoiceNumber = String.format("%0" + n.length() + "d", StringUtils.toLong(n) + 1);
+            invoiceNumber = String.format("%0" + firstNumber.length() + "d", StringUtils.toLong(firstNumber) + 1);
         }
 
         final String finalNumber = invoiceNumber;

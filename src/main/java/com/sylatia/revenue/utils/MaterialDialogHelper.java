@@ -130,11 +130,11 @@ public class MaterialDialogHelper {
                         addEditMoneyTextWatcher(et_money);
 
                         // Confirm button: checks the date and amount, then uploads them.
-                        Button mNegativeButton = dialogView.findViewById(R.id.mPositiveButton);
+                        Button mPositiveButton = dialogView.findViewById(R.id.mPositiveButton);
                         SecretEditText finalEt_money = et_money;
                         TextView finalTv_date1 = tv_date;
                         AppCompatActivity finalActivity = activity;
-                        mNegativeButton.setOnClickListener(view -> {
+                        mPositiveButton.setOnClickListener(view -> {
 
                             et_money.clearFocus();
 
