@@ -181,14 +181,11 @@ public class MyCalendarView extends ViewPager{
      */
     public int generateCount(Calendar minDate, Calendar maxDate) {
 
-        int MAX_COUNT;
         CalendarDay minDay = CalendarDay.from(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), 1);
         CalendarDay maxDay = CalendarDay.from(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), 1);
         this.minDay = minDay;
         this.maxDay = maxDay;
-        MAX_COUNT = indexOf(maxDay) + 1;
-
-        return MAX_COUNT;
+        return indexOf(maxDay) + 1;
     }
 
     /**
