@@ -150,20 +150,20 @@ public class InvoiceEditHelper {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String temp = s.toString();
-                if (temp.contains(".")) {
-                    int posDot = temp.indexOf(".");
+                String text = s.toString();
+                if (text.contains(".")) {
+                    int posDot = text.indexOf(".");
                     // substring(posDot) includes the dot itself, so a length over 3 means more
                     // than two decimals. For example, "12.345" has posDot 2 and ".345" has length
                     // 4, so the text is cut to "12.34". The setText re-enters this watcher, which
                     // then finds at most two decimals and stops.
-                    if (temp.substring(posDot).length() > 3) {
-                        etFee.setText(temp.substring(0, posDot + 3));
+                    if (text.substring(posDot).length() > 3) {
+                        etFee.setText(text.substring(0, posDot + 3));
                         etFee.setSelection(start);
                     }
-                } else if (temp.indexOf("0") == 0 && temp.length() > 1 && ("" + temp.charAt(1)).equals("0")) {
+                } else if (text.indexOf("0") == 0 && text.length() > 1 && ("" + text.charAt(1)).equals("0")) {
                     //防止输入多与一个0的情况
-                    etFee.setText(temp.substring(0, 1));
+                    etFee.setText(text.substring(0, 1));
                 }
                 //增加分位符逗号
                 if (!StringUtils.lastInputWithoutComma.equals(etFee.getText().toString().trim().replaceAll(",", ""))) {

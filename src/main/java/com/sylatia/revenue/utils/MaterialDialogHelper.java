@@ -231,21 +231,21 @@ public class MaterialDialogHelper {
 
             @Override
             public void onTextChanged(CharSequence s, final int start, int before, int count) {
-                String s1 = s.toString();
-                boolean contains = s1.contains(".");
+                String text = s.toString();
+                boolean contains = text.contains(".");
                 if (contains) {
-                    int startINdex = s1.indexOf(".");
+                    int dotIndex = text.indexOf(".");
                     // Fires when more than two digits follow the dot, since the substring includes
                     // the dot itself.
-                    if (s1.substring(startINdex).length() > 3) {
-                        et_money.setText(s1.substring(0, startINdex + 3));
+                    if (text.substring(dotIndex).length() > 3) {
+                        et_money.setText(text.substring(0, dotIndex + 3));
                         et_money.setSelection(start);
                     }
                 } else {
                     // With no dot, any text that starts with "00" is cut to "0" and everything
                     // after it is dropped, e.g. "005" becomes "0".
-                    if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
-                        et_money.setText(s1.substring(0, 1));
+                    if (text.indexOf("0") == 0 && text.length() > 1 && (text.charAt(1) + "").equals("0")) {
+                        et_money.setText(text.substring(0, 1));
                     }
                 }
                 // setText inside onTextChanged fires this watcher again. Reformatting happens only
