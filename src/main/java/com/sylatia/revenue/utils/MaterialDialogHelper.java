@@ -232,8 +232,7 @@ public class MaterialDialogHelper {
             @Override
             public void onTextChanged(CharSequence s, final int start, int before, int count) {
                 String text = s.toString();
-                boolean contains = text.contains(".");
-                if (contains) {
+                if (text.contains(".")) {
                     int dotIndex = text.indexOf(".");
                     // Fires when more than two digits follow the dot, since the substring includes
                     // the dot itself.
