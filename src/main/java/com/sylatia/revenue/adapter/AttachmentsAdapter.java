@@ -215,8 +215,8 @@ public class AttachmentsAdapter extends ImageBaseAdapter {
         // Sizes are reapplied on each bind, since convertView may come from another row.
         holder.mImageView.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemWidth));
         holder.ll_add.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemWidth));
-        FileRelationships fileEntity = mDatas.get(position);
-        showFileFromFileRelation(holder, fileEntity);
+        FileRelationships fileRelation = mDatas.get(position);
+        showFileFromFileRelation(holder, fileRelation);
 
 
         return convertView;

@@ -140,7 +140,7 @@ public class CalendarAdapterNew extends BaseAdapter {
                 }
             }
             //  回款计划
-            int type = isEqualToDay(day);
+            int type = recordTypeOfDay(day);
             if (type == CalendarRecordEnum.TYPE_RECEIVER_PLAN.getValue()) {
                 holder.tv_point.setVisibility(View.VISIBLE);
                 holder.tv_point.setBackgroundResource(R.drawable.bg_huikuan_circle);
@@ -172,7 +172,7 @@ public class CalendarAdapterNew extends BaseAdapter {
     /**
      * 返回当月该日第一条记录的类型，没有记录时返回0
      */
-    private int isEqualToDay(int day) {
+    private int recordTypeOfDay(int day) {
         if (blueDatas != null && blueDatas.size() > 0) {
             for (RecordEntity entity : blueDatas) {
                 Date date = CalendarUtils.getDay(entity.getMtime());
