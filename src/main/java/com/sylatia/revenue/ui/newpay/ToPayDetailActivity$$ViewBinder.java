@@ -110,12 +110,12 @@ public class ToPayDetailActivity$$ViewBinder<T extends com.sylatia.revenue.ui.ne
     target.tv_right = finder.castView(view, R.id.tv_right, "field 'tv_right'");
     // rl_left has only a method binding and no field, so just its view is stored for listener
     // removal.
-    view = finder.findRequiredView(source, R.id.rl_left, "method 'test'");
+    view = finder.findRequiredView(source, R.id.rl_left, "method 'toPactDetail'");
     unbinder.view2131755380 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.test();
+        target.toPactDetail();
       }
     });
     return unbinder;
