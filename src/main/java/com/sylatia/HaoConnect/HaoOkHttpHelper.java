@@ -174,7 +174,7 @@ public class HaoOkHttpHelper {
                     // The body must be a JSON object with an int errorCode and a string errorStr;
                     // if either is missing, the catch below reports errorCode -1 and the exception
                     // text.
-                    HaoResult res = (HaoResult) HaoResult.instanceModel(json.get("results"), json.get("errorCode").getAsInt(), json.get("errorStr").getAsString(), json.get("extraInfo"));
+                    HaoResult res = HaoResult.instanceModel(json.get("results"), json.get("errorCode").getAsInt(), json.get("errorStr").getAsString(), json.get("extraInfo"));
                     if (res.isResultsOK()) {
                         successCallBack((T) res, callBack);
                     } else {
@@ -220,7 +220,7 @@ public class HaoOkHttpHelper {
                     // A null result is replaced by a HaoResult with errorCode -1 and the message,
                     // so onReqFailed always gets a result object.
                     if (result == null) {
-                        HaoResult res = (HaoResult) HaoResult.instanceModel(null, -1, errorMsg, null);
+                        HaoResult res = HaoResult.instanceModel(null, -1, errorMsg, null);
                         callBack.onReqFailed((T) res, errorMsg);
                         return;
                     }

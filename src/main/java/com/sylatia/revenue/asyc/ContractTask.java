@@ -163,7 +163,7 @@ public class ContractTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 ContractsTable obj = new ContractsTable();
-                HaoResult erit = (HaoResult)mlist.get(i);
+                HaoResult erit = mlist.get(i);
                 obj.setId(StringUtils.toLong(erit.find("id")));
                 obj.setUuid(StringUtils.toString(erit.find("uuid")));
                 obj.setCompanyID(StringUtils.toLong(erit.find("companyID")));

@@ -149,7 +149,7 @@ public class CustomerTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 CustomersTable obj = new CustomersTable();
-                HaoResult erit = (HaoResult)mlist.get(i);
+                HaoResult erit = mlist.get(i);
                 obj.setId(StringUtils.toLong(erit.find("id")));
                 obj.setName(StringUtils.toString(erit.find("name")));
                 obj.setAddTime(StringUtils.toString(erit.find("addTime")));

@@ -144,7 +144,7 @@ public class ExpendPlanTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 ExpendPlanTable obj = new ExpendPlanTable();
-                HaoResult erit = (HaoResult)mlist.get(i);
+                HaoResult erit = mlist.get(i);
                 obj.setId(StringUtils.toLong(erit.find("id")));
                 obj.setFee(StringUtils.toDouble(erit.find("fee")));
                 obj.setFeeExpend(StringUtils.toDouble(erit.find("feeExpend")));

@@ -176,7 +176,7 @@ public class LocalPushService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel(Config.NOTIFICATION_CHANNEL_ID, "JYS_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("JYS Channel Description");
 
-            if ((NotificationManager) AppContext.getInstance().getSystemService(NotificationManager.class) != null) {
+            if (AppContext.getInstance().getSystemService(NotificationManager.class) != null) {
                 mManager.createNotificationChannel(notificationChannel);
             }
         }

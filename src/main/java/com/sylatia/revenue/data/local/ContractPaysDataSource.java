@@ -87,7 +87,7 @@ public class ContractPaysDataSource implements DataSource<Pact> {
         if (null == instance) {
             instance = new ContractPaysDataSource(context);
         }
-        return (ContractPaysDataSource) instance;
+        return instance;
     }
 
 

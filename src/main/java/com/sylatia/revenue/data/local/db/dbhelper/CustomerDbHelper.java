@@ -183,7 +183,7 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
 
     public List<Customer> queryAll(){
         List<Customer> customers = new ArrayList<>();
-        List<CustomersTable> infos = (List<CustomersTable>) getMyQueryBuilder().where(CustomersTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue())).list();
+        List<CustomersTable> infos = getMyQueryBuilder().where(CustomersTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue())).list();
         for (CustomersTable info : infos) {
             customers.add(buildEntity(info));
         }
