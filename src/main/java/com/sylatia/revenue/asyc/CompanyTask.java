@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CompanyDbHelper;
 import com.sylatia.revenue.databaseEntity.CompanyTable;
 import com.sylatia.revenue.entity.enumerate.CommonEnum;
@@ -173,6 +174,6 @@ public class CompanyTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2001;
+        return SyncStatusController.SYNC_STATUS_TABLE_COMPANY;
     }
 }

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CycleDbHelper;
 import com.sylatia.revenue.databaseEntity.ContractCyclesTable;
 
@@ -160,6 +161,6 @@ public class ContractCyclesTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2004;
+        return SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_CYCLE;
     }
 }

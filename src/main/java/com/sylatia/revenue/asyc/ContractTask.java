@@ -10,6 +10,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
 import com.sylatia.revenue.databaseEntity.ContractsTable;
 
@@ -151,7 +152,7 @@ public class ContractTask extends AsycTask {
     public int getSyncStatus() {
         // Each task type returns its own code here; CustomerTask and ExpendPlanTask use different
         // values.
-        return 2003;
+        return SyncStatusController.SYNC_STATUS_TABLE_CONTRACT;
     }
 
     /**

@@ -11,6 +11,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.ContactFragmentEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper;
 import com.sylatia.revenue.databaseEntity.CustomersTable;
 
@@ -137,7 +138,7 @@ public class CustomerTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2002;
+        return SyncStatusController.SYNC_STATUS_TABLE_CUSTOMER;
     }
 
     /**

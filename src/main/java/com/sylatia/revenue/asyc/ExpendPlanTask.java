@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendPlanDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendPlanTable;
 
@@ -133,7 +134,7 @@ public class ExpendPlanTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2006;
+        return SyncStatusController.SYNC_STATUS_TABLE_EXPEND_PLAN;
     }
 
     /**

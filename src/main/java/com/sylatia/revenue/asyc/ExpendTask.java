@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendTable;
 
@@ -177,6 +178,6 @@ public class ExpendTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // Distinct from the codes of the expendables (2008) and file relationship (2020) tasks.
-        return 2005;
+        return SyncStatusController.SYNC_STATUS_TABLE_EXPEND;
     }
 }

@@ -10,6 +10,7 @@ import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendableDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendablesTable;
 
@@ -63,7 +64,7 @@ public class ExpendablesTask extends AsycTask {
     protected void loadData(long subversion_after, final Context context) {
         super.loadData(subversion_after, context);
         // Sent on every page request, with the same code that getSyncStatus returns.
-        GlobalEventBus.sendHasModifyData(2008);
+        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_EXPENDABLE);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
         // Must match the 30 in the end-of-paging check in onReqSuccess.
@@ -167,6 +168,6 @@ public class ExpendablesTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2008;
+        return SyncStatusController.SYNC_STATUS_TABLE_EXPENDABLE;
     }
 }

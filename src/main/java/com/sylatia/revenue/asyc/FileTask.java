@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.sylatia.haoxilib.utils.FileUtils;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.InvoicesDataSource;
 import com.sylatia.revenue.data.local.InvoicesPaysDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
@@ -62,7 +63,7 @@ public class FileTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2024;
+        return SyncStatusController.SYNC_STATUS_TABLE_FILE;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoiceItemPactDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesItemsPactTable;
 
@@ -39,7 +40,7 @@ public class InvoicesItemsPactTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2019;
+        return SyncStatusController.SYNC_STATUS_TABLE_PACT_INVOICE_ITEM;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicesItemsDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesItemsTable;
 
@@ -39,7 +40,7 @@ public class InvoicesItemsTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2018;
+        return SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_INVOICE_ITEM;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicePactDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesPactTable;
 
@@ -165,7 +166,7 @@ public class InvoicesPactTask extends AsycTask {
 	@Override
 	public int getSyncStatus() {
 		// Status code for this task; each sync task returns its own value.
-		return 2017;
+		return SyncStatusController.SYNC_STATUS_TABLE_PACT_INVOICE;
 	}
 
 }

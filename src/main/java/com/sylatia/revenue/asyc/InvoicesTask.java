@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicesDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesTable;
 
@@ -161,7 +162,7 @@ public class InvoicesTask extends AsycTask {
 	@Override
 	public int getSyncStatus() {
 		// Status code reported for this task; it differs from the other sync tasks.
-		return 2016;
+		return SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_INVOICE;
 	}
 
 }

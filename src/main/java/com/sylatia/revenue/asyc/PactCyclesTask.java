@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CyclePaysDbHelper;
 import com.sylatia.revenue.databaseEntity.PactCyclesTable;
 
@@ -169,7 +170,7 @@ public class PactCyclesTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // Status code identifying this task among the sync tasks.
-        return 2010;
+        return SyncStatusController.SYNC_STATUS_TABLE_PACT_CYCLE;
     }
 
 }

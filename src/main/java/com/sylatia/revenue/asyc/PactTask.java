@@ -10,6 +10,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.PactDbHelper;
 import com.sylatia.revenue.databaseEntity.PactTable;
 
@@ -243,7 +244,7 @@ public class PactTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // Status code for contract sync; it differs from the codes of the other tasks.
-        return 2009;
+        return SyncStatusController.SYNC_STATUS_TABLE_PACT;
     }
 
 }

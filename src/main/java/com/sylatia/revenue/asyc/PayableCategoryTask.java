@@ -10,6 +10,7 @@ import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.PayableCategoryDbHelper;
 import com.sylatia.revenue.databaseEntity.PayableCategoryTable;
 
@@ -65,7 +66,7 @@ public class PayableCategoryTask extends AsycTask {
     protected void loadData(long subversion, Context context) {
         super.loadData(subversion, context);
         //发送正在同步的通知
-        GlobalEventBus.sendHasModifyData(2007);
+        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_PAYABLE_CATEGORY);
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
@@ -175,6 +176,6 @@ public class PayableCategoryTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // The same code is sent through GlobalEventBus in loadData.
-        return 2007;
+        return SyncStatusController.SYNC_STATUS_TABLE_PAYABLE_CATEGORY;
     }
 }

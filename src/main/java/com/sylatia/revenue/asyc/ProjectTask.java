@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ProjectDbHelper;
 import com.sylatia.revenue.databaseEntity.ProjectTable;
 
@@ -173,6 +174,6 @@ public class ProjectTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // The status code this task reports.
-        return 2022;
+        return SyncStatusController.SYNC_STATUS_TABLE_PROJECT;
     }
 }

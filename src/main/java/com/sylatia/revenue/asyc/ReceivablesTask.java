@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceivableDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceivablesTable;
 
@@ -177,6 +178,6 @@ public class ReceivablesTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // The status code this task reports.
-        return 2012;
+        return SyncStatusController.SYNC_STATUS_TABLE_RECEIVABLE;
     }
 }

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceiverPlanDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceiverPlanTable;
 import com.sylatia.revenue.utils.Logger;
@@ -209,6 +210,6 @@ public class ReceiverPlanTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2013;
+        return SyncStatusController.SYNC_STATUS_TABLE_RECEIVER_PLAN;
     }
 }

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceiverDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceiversTable;
 
@@ -180,6 +181,6 @@ public class ReceiverTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2011;
+        return SyncStatusController.SYNC_STATUS_TABLE_RECEIVER;
     }
 }

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.RemindCheckDbHelper;
 import com.sylatia.revenue.databaseEntity.RemindCheckAccountTable;
 
@@ -168,6 +169,6 @@ public class RemindCheckAccountTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2014;
+        return SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_REMIND;
     }
 }

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.RemindCheckPactDbHelper;
 import com.sylatia.revenue.databaseEntity.RemindCheckPactTable;
 
@@ -167,6 +168,6 @@ public class RemindCheckPactTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2015;
+        return SyncStatusController.SYNC_STATUS_TABLE_PACT_REMIND;
     }
 }

@@ -8,6 +8,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.UserDbHelper;
 import com.sylatia.revenue.databaseEntity.UserTable;
 
@@ -126,7 +127,7 @@ public class UserTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2021;
+        return SyncStatusController.SYNC_STATUS_TABLE_USER;
     }
 
 }

@@ -133,9 +133,9 @@ public class AutoSyncDataService extends IService {
                         }
                         //流量不开启啊！
                         Logger.v("没开启流量");
-                        GlobalEventBus.sendHasModifyData(2102);
+                        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_GPRS);
                     }
-                    GlobalEventBus.sendHasModifyData(2101);
+                    GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_WIFI);
                 }
             } else {//不自动同步不等于流量同步呢？
                 if (gprsSync) {
@@ -143,12 +143,12 @@ public class AutoSyncDataService extends IService {
                         startSyncData();
                     } else {
                         Logger.v("执行流量同步，没开启流量");
-                        GlobalEventBus.sendHasModifyData(2102);
+                        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_GPRS);
                     }
                 }
             }
         } catch (Exception e) {
-            GlobalEventBus.sendHasModifyData(2104);
+            GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
         }
     }
 
@@ -170,7 +170,7 @@ public class AutoSyncDataService extends IService {
             validateAuthCodeIsTheSame();
         } else {
             Logger.e("网络不行啊。。。。挂了吧");
-            GlobalEventBus.sendHasModifyData(2103);
+            GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_NET);
         }
     }
 
@@ -214,14 +214,14 @@ public class AutoSyncDataService extends IService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GlobalEventBus.sendHasModifyData(2104);
+                    GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
                 }
             }
 
             @Override
             public void onFail(ErrorBean bean) {
                 Logger.e(bean.getMessage());
-                GlobalEventBus.sendHasModifyData(2104);
+                GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class AutoSyncDataService extends IService {
             public void onFail(ErrorBean bean) {
                 Logger.e(bean.getMessage());
                 Storage.saveInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
-                GlobalEventBus.sendHasModifyData(2104);
+                GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
             }
 
             @Override

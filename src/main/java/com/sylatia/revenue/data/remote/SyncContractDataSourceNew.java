@@ -96,7 +96,7 @@ public class SyncContractDataSourceNew {
     private boolean validateNet() {
         if (!NetUtils.isConnected(context)) {
             ToastUtils.toast("网络连接失败");
-            SyncStatusController.upateCurrentSyncStatus(2103);
+            SyncStatusController.upateCurrentSyncStatus(SyncStatusController.SYNC_STATUS_NO_NET);
             GlobalEventBus.sendHasModifyData();
             return false;
         }
@@ -127,7 +127,7 @@ public class SyncContractDataSourceNew {
                         Logger.d("执行流量同步");
                         if(!NetUtils.isGprs(context)){
                             Logger.d("没开启流量");
-                            GlobalEventBus.sendHasModifyData(2102);
+                            GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_GPRS);
                             // Every early exit stores PROGRESS_FINISH before posting the event, so
                             // listeners that read the progress see the sync as ended rather than
                             // running.
@@ -151,7 +151,7 @@ public class SyncContractDataSourceNew {
                 if(GPRS){
                     if(!NetUtils.isGprs(context)){
                         Logger.d("执行流量同步，没开启流量");
-                        GlobalEventBus.sendHasModifyData(2102);
+                        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_GPRS);
                         Storage.saveInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
                         GlobalEventBus.sendHasModifyData();
                         return;
@@ -160,7 +160,7 @@ public class SyncContractDataSourceNew {
             }
 
         }catch (Exception exp){
-            GlobalEventBus.sendHasModifyData(2104);
+            GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
             Storage.saveInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
             GlobalEventBus.sendHasModifyData();
             return;
@@ -186,55 +186,55 @@ public class SyncContractDataSourceNew {
         SharedPreferences sharedPreferences = Storage.getSharedPreferences();
         // Flags default to false, so with none stored all 24 tasks are queued. Each flag key is
         // built from its numeric id, so an id and its task class must move together if reordered.
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2001),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_COMPANY),false))
             tasks.add(new CompanyTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2002),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_CUSTOMER),false))
             tasks.add(new CustomerTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2003),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_CONTRACT),false))
             tasks.add(new ContractTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2004),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_CYCLE),false))
             tasks.add(new ContractCyclesTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2005),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_EXPEND),false))
             tasks.add(new ExpendTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2006),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_EXPEND_PLAN),false))
             tasks.add(new ExpendPlanTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2007),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PAYABLE_CATEGORY),false))
             tasks.add(new PayableCategoryTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2008),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_EXPENDABLE),false))
             tasks.add(new ExpendablesTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2009),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PACT),false))
             tasks.add(new PactTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2010),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PACT_CYCLE),false))
             tasks.add(new PactCyclesTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2011),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_RECEIVER),false))
             tasks.add(new ReceiverTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2012),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_RECEIVABLE),false))
             tasks.add(new ReceivablesTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2013),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_RECEIVER_PLAN),false))
             tasks.add(new ReceiverPlanTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2014),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_REMIND),false))
             tasks.add(new RemindCheckAccountTask(context));//与款项无关的提醒
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2015),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PACT_REMIND),false))
             tasks.add(new RemindCheckPactTask(context));//与合同增减有关的提醒
 
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2016),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_INVOICE),false))
             tasks.add(new InvoicesTask(context));//同步发票
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2017),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PACT_INVOICE),false))
             tasks.add(new InvoicesPactTask(context));//同步发票
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2018),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_CONTRACT_INVOICE_ITEM),false))
             tasks.add(new InvoicesItemsTask(context));//同步发票条目
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2019),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PACT_INVOICE_ITEM),false))
             tasks.add(new InvoicesItemsPactTask(context));//同步发票条目与合同
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2020),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_FILE_RELATIONSHIP),false))
             tasks.add(new FileRelationshipTask(context));//同步文件类型与项目关系
 
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2021),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_USER),false))
             tasks.add(new UserTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2022),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PROJECT),false))
             tasks.add(new ProjectTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2023),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_PROJECT_RELATION),false))
             tasks.add(new ProjectRelationTask(context));
-        if (!sharedPreferences.getBoolean(StringUtils.toString(2024),false))
+        if (!sharedPreferences.getBoolean(StringUtils.toString(SyncStatusController.SYNC_STATUS_TABLE_FILE),false))
             tasks.add(new FileTask(context));
 
     }
