@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CompanyDbHelper;
 import com.sylatia.revenue.databaseEntity.CompanyTable;
@@ -70,7 +71,7 @@ public class CompanyTask extends AsycTask {
         sendHasModifyData();
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         params.put("subversion_after", version);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("company/list", params, "get", new ReqCallBack<HaoResult>() {
@@ -80,7 +81,7 @@ public class CompanyTask extends AsycTask {
                 List<CompanyTable> companyTables = parseHaoListToTable(itemList);
                 dbHelper.updateInfos(companyTables);
                 // a short page means the last page has been reached
-                if (companyTables.size() < 30) {
+                if (companyTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload is started without waiting for it, so cleanSyncVersion and
                     // handleSuccessSync run before the upload finishes.
                     updateData(context);

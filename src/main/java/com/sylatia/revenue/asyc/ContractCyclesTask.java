@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CycleDbHelper;
 import com.sylatia.revenue.databaseEntity.ContractCyclesTable;
@@ -65,7 +66,7 @@ public class ContractCyclesTask extends AsycTask {
         super.loadData(version, context);
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // The version is the same for every page of one run.
         params.put("subversion_after", version);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -77,7 +78,7 @@ public class ContractCyclesTask extends AsycTask {
                         (itemList);
                 dbHelper.updateInfos(contractCyclesTables);
                 // a short page means the last page has been reached
-                if (contractCyclesTables.size() < 30) {
+                if (contractCyclesTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload reports the outcome of the sync once it has finished.
                     updateData(context);
                     cleanSyncVersion("CONTRACT_CYCLES_TABLE");

@@ -10,6 +10,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
 import com.sylatia.revenue.databaseEntity.ContractsTable;
@@ -68,9 +69,9 @@ public class ContractTask extends AsycTask {
 
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // The size check in onReqSuccess must use this same 30, or paging stops early or keeps
+        // The size check in onReqSuccess must use this same size, or paging stops early or keeps
         // requesting.
-        reqMap.put("size",30);
+        reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request(
@@ -87,7 +88,7 @@ public class ContractTask extends AsycTask {
                         // stored too.
                         dbHelper.updateInfos(list);
                         // a page shorter than the page size is the last one
-                        if (list.size() < 30) {
+                        if (list.size() < Config.PAGE_SIZE_PER) {
                             // updateData is asynchronous. cleanSyncVersion and handleSuccessSync
                             // run once the upload has succeeded or nothing is pending, and an
                             // upload failure reports through handleFailSync instead.

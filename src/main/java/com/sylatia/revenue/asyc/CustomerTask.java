@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContactFragmentEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.SyncStatusController;
@@ -66,8 +67,8 @@ public class CustomerTask extends AsycTask {
         super.loadData(syncVersion, context);
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // Must match the 30 in the size check, or paging stops early or keeps going.
-        reqMap.put("size",30);
+        // Must match the page size in the size check, or paging stops early or keeps going.
+        reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request(
@@ -79,7 +80,7 @@ public class CustomerTask extends AsycTask {
                         List<CustomersTable> list = parseHaoListToTable(listRes);
                         dbHelper.updateInfos(list);
                         // a page shorter than the page size is the last one
-                        if (list.size() < 30) {
+                        if (list.size() < Config.PAGE_SIZE_PER) {
                             // updateData is asynchronous, so the steps below do not wait for the
                             // upload; it reports the outcome of the sync once the upload ends.
                             updateData(context);

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendPlanDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendPlanTable;
@@ -65,8 +66,8 @@ public class ExpendPlanTask extends AsycTask {
 
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // Must match the 30 in the size check below.
-        reqMap.put("size",30);
+        // Must match the page size in the size check below.
+        reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request(
@@ -78,7 +79,7 @@ public class ExpendPlanTask extends AsycTask {
                         List<ExpendPlanTable> list = parseHaoListToTable(listRes);
                         dbHelper.updateInfos(list);
                         // a page shorter than the page size is the last one
-                        if (list.size() < 30) {
+                        if (list.size() < Config.PAGE_SIZE_PER) {
                             // updateData is asynchronous; it reports success or failure once
                             // the upload ends.
                             updateData(context);

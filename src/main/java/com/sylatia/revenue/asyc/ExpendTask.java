@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendTable;
@@ -64,9 +65,9 @@ public class ExpendTask extends AsycTask {
         super.loadData(subversion_after, context);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
-        // Must match the 30 in the end-of-paging check in onReqSuccess, or paging stops early or
+        // Must match the size in the end-of-paging check in onReqSuccess, or paging stops early or
         // fetches too far.
-        maps.put("size", 30);
+        maps.put("size", Config.PAGE_SIZE_PER);
         maps.put("subversion_after", subversion_after);
         maps.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("expend/list", maps, "get", new ReqCallBack<HaoResult>() {
@@ -79,7 +80,7 @@ public class ExpendTask extends AsycTask {
                 // A page shorter than the requested 30 rows, including an empty one, ends paging.
                 // If the total is an exact multiple of 30, one extra empty page is fetched before
                 // stopping.
-                if (list.size() < 30) {
+                if (list.size() < Config.PAGE_SIZE_PER) {
                     // updateData returns before its upload request finishes; it reports success
                     // or, through handleFailSync, failure once the upload ends.
                     updateData(context);

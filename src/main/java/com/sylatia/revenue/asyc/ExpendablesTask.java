@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendableDbHelper;
@@ -67,8 +68,8 @@ public class ExpendablesTask extends AsycTask {
         GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_EXPENDABLE);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
-        // Must match the 30 in the end-of-paging check in onReqSuccess.
-        maps.put("size", 30);
+        // Must match the page size in the end-of-paging check in onReqSuccess.
+        maps.put("size", Config.PAGE_SIZE_PER);
         maps.put("subversion_after", subversion_after);
         maps.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("expendables/list", maps, "get", new ReqCallBack<HaoResult>() {
@@ -80,7 +81,7 @@ public class ExpendablesTask extends AsycTask {
                 dbHelper.updateInfos(list);
                 // A page shorter than the requested 30 rows, including an empty one, ends paging.
                 // An exact multiple of 30 costs one extra empty request.
-                if (list.size() < 30) {
+                if (list.size() < Config.PAGE_SIZE_PER) {
                     // updateData returns before its upload finishes; it reports success or,
                     // through handleFailSync, failure once the upload ends.
                     updateData(context);

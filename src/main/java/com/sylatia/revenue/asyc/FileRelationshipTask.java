@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
@@ -67,8 +68,8 @@ public class FileRelationshipTask extends AsycTask {
         GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_FILE_RELATIONSHIP);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
-        // Must match the 30 in the end-of-paging check in onReqSuccess.
-        maps.put("size", 30);
+        // Must match the page size in the end-of-paging check in onReqSuccess.
+        maps.put("size", Config.PAGE_SIZE_PER);
         maps.put("subversion_after", subversion_after);
         maps.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("file_relationships/list", maps, "get", new ReqCallBack<HaoResult>() {
@@ -81,7 +82,7 @@ public class FileRelationshipTask extends AsycTask {
                 dbHelper.updateInfos(list);
                 // A page with fewer than the requested 30 rows, including an empty page, ends
                 // paging. An exact multiple of 30 needs one extra empty request.
-                if (list.size() < 30) {
+                if (list.size() < Config.PAGE_SIZE_PER) {
                     // The upload is asynchronous; updateData reports success or, via
                     // handleFailSync, failure once it completes.
                     updateData(context);

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoiceItemPactDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesItemsPactTable;
@@ -73,7 +74,7 @@ public class InvoicesItemsPactTask extends AsycTask {
         // Requests 30 records per page, limited to those changed after subversion.
         Map<String, Object> _kvs = new HashMap<>();
         _kvs.put("page", pageIndex);
-        _kvs.put("size", 30);
+        _kvs.put("size", Config.PAGE_SIZE_PER);
         _kvs.put("subversion_after", subversion);
         _kvs.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("invoices_items_pact/list", _kvs, "get", new ReqCallBack<HaoResult>() {
@@ -86,7 +87,7 @@ public class InvoicesItemsPactTask extends AsycTask {
                 // A page shorter than 30 is the last one. For example, 65 records arrive as 30, 30
                 // and 5, and page 3 ends paging. An exact multiple of 30 costs one extra request
                 // that returns an empty page.
-                if (infos.size() < 30) {
+                if (infos.size() < Config.PAGE_SIZE_PER) {
                     // Local changes are pushed only after all pages are stored. Success is
                     // reported once that request ends.
                     updateData(context);

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicesItemsDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesItemsTable;
@@ -73,7 +74,7 @@ public class InvoicesItemsTask extends AsycTask {
         // Requests 30 records per page, limited to those changed after subversion.
         Map<String, Object> _kvs = new HashMap<>();
         _kvs.put("page", pageIndex);
-        _kvs.put("size", 30);
+        _kvs.put("size", Config.PAGE_SIZE_PER);
         _kvs.put("subversion_after", subversion);
         _kvs.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("invoices_items/list", _kvs, "get", new ReqCallBack<HaoResult>() {
@@ -85,7 +86,7 @@ public class InvoicesItemsTask extends AsycTask {
                 dbHelper.updateInfos(infos);
                 // Fewer than 30 records marks the last page. For example, 61 records come back as
                 // 30, 30 and 1. A total that is an exact multiple of 30 ends with one empty page.
-                if (infos.size() < 30) {
+                if (infos.size() < Config.PAGE_SIZE_PER) {
                     // Pushing local changes starts only after every page is stored. Success is
                     // reported once the push ends.
                     // The saved INVOICES_ITEMS_TABLE version is cleared only after the last page.

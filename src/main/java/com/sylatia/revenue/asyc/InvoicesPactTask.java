@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicePactDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesPactTable;
@@ -66,9 +67,9 @@ public class InvoicesPactTask extends AsycTask {
 		super.loadData(subversion, context);
 		Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
-        // Must match the 30 checked in onReqSuccess, or a full page would be taken as the last
+        // Must match the size checked in onReqSuccess, or a full page would be taken as the last
         // one.
-        para.put("size", 30);
+        para.put("size", Config.PAGE_SIZE_PER);
         // The same subversion is sent for every page, so page numbers index one fixed query.
         para.put("subversion_after", subversion);
         para.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -80,7 +81,7 @@ public class InvoicesPactTask extends AsycTask {
 				List<InvoicesPactTable> tables = parseHaoListToTable(array);
 				dbHelper.updateInfos(tables);
 				// 不足一页时说明已拉取完毕
-				if (tables.size() < 30) {
+				if (tables.size() < Config.PAGE_SIZE_PER) {
 					// updateData reports the outcome once the upload has finished.
 					updateData(context);
 				} else {

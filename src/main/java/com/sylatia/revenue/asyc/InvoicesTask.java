@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicesDbHelper;
 import com.sylatia.revenue.databaseEntity.InvoicesTable;
@@ -65,8 +66,8 @@ public class InvoicesTask extends AsycTask {
 		super.loadData(subversion, context);
 		Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
-        // Keep equal to the 30 in the end-of-data check below.
-        para.put("size", 30);
+        // Keep equal to the page size in the end-of-data check below.
+        para.put("size", Config.PAGE_SIZE_PER);
         para.put("subversion_after", subversion);
         para.put("auth_code", AppContext.getInstance().getAuthCode());
 		HaoConnect.request("invoices/list",para, "get", new ReqCallBack<HaoResult>() {
@@ -77,7 +78,7 @@ public class InvoicesTask extends AsycTask {
 				List<InvoicesTable> tables = parseHaoListToTable(array);
 				dbHelper.updateInfos(tables);
 				// 不足一页时说明已拉取完毕
-				if (tables.size() < 30) {
+				if (tables.size() < Config.PAGE_SIZE_PER) {
 					updateData(context);
 				} else {
 					pageIndex++;

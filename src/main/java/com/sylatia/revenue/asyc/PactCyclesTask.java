@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CyclePaysDbHelper;
 import com.sylatia.revenue.databaseEntity.PactCyclesTable;
@@ -67,7 +68,7 @@ public class PactCyclesTask extends AsycTask {
         Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
         // The page size is duplicated in the check below; both must change together.
-        para.put("size", 30);
+        para.put("size", Config.PAGE_SIZE_PER);
         // Fixed for the whole paging run, so every page belongs to the same query.
         para.put("subversion_after", subversion);
         para.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -79,7 +80,7 @@ public class PactCyclesTask extends AsycTask {
                 List<PactCyclesTable> tables = parseHaoListToTable(array);
                 dbHelper.updateInfos(tables);
                 // 不足一页时说明已拉取完毕
-                if (tables.size() < 30) {
+                if (tables.size() < Config.PAGE_SIZE_PER) {
                     updateData(context);
                 } else {
                     pageIndex++;

@@ -10,6 +10,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.PactDbHelper;
 import com.sylatia.revenue.databaseEntity.PactTable;
@@ -68,8 +69,8 @@ public class PactTask extends AsycTask {
         super.loadData(subversion, context);
         Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
-        // Equal to the 30 in the end-of-data check; change both together.
-        para.put("size", 30);
+        // Equal to the page size in the end-of-data check; change both together.
+        para.put("size", Config.PAGE_SIZE_PER);
         // Every page request carries this same subversion.
         para.put("subversion_after", subversion);
         para.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -81,7 +82,7 @@ public class PactTask extends AsycTask {
                 List<PactTable> tables = parseHaoListToTable(array);
                 dbHelper.updateInfos(tables);
                 // 不足一页时说明已拉取完毕
-                if (tables.size() < 30) {
+                if (tables.size() < Config.PAGE_SIZE_PER) {
                     // updateData reports the outcome once the upload has finished.
                     updateData(context);
                     // Called whether or not the upload that updateData started succeeds.

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.PayableCategoryDbHelper;
@@ -70,7 +71,7 @@ public class PayableCategoryTask extends AsycTask {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // Every page sends the same subversion from startAsyc; only pageIndex changes.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -85,7 +86,7 @@ public class PayableCategoryTask extends AsycTask {
                 dbHelper.updateInfos(templateTables);
                 // A page shorter than 30 ends the loop. With 65 rows the pages hold 30, 30 and 5;
                 // with exactly 60 a third request returns 0.
-                if (templateTables.size() < 30) {
+                if (templateTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload starts only after every page is saved locally. cleanSyncVersion
                     // runs without waiting for it; success is reported once it ends.
                     updateData(context);

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ProjectRelationDbHelper;
 import com.sylatia.revenue.databaseEntity.ProjectRelationTable;
@@ -67,7 +68,7 @@ public class ProjectRelationTask extends AsycTask {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // This subversion stays fixed across all pages of one run; only the page number advances.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -80,7 +81,7 @@ public class ProjectRelationTask extends AsycTask {
                 //更新本地数据库
                 dbHelper.updateInfos(projectRelationTables);
                 //更新后台
-                if (projectRelationTables.size() < 30) {
+                if (projectRelationTables.size() < Config.PAGE_SIZE_PER) {
                     // Runs only after a page shorter than 30. For example, 90 changed rows take
                     // four requests: 30, 30, 30, then 0. The upload is asynchronous, and success
                     // is reported once it finishes.

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ProjectDbHelper;
 import com.sylatia.revenue.databaseEntity.ProjectTable;
@@ -67,7 +68,7 @@ public class ProjectTask extends AsycTask {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // Every page uses the same subversion; only pageIndex changes between requests.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -80,7 +81,7 @@ public class ProjectTask extends AsycTask {
                 //更新本地数据库
                 dbHelper.updateInfos(projectRelationTables);
                 //更新后台
-                if (projectRelationTables.size() < 30) {
+                if (projectRelationTables.size() < Config.PAGE_SIZE_PER) {
                     // Reached on the first page with fewer than 30 rows. With 31 changed projects
                     // the pages hold 30 and then 1. Success is reported once this upload ends.
                     updateData(context);

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceivableDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceivablesTable;
@@ -66,7 +67,7 @@ public class ReceivablesTask extends AsycTask {
         super.loadData(subversion, context);
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // Every page sends this same subversion; only pageIndex moves forward.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -81,7 +82,7 @@ public class ReceivablesTask extends AsycTask {
                 dbHelper.updateInfos(templateTables);
                 // A page shorter than 30 is the last. With 45 rows the pages hold 30 and 15; with
                 // exactly 30 a second request returns 0.
-                if (templateTables.size() < 30) {
+                if (templateTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload starts only after all pages are saved. It runs asynchronously, so
                     // cleanSyncVersion does not wait for it; success is reported once it ends.
                     updateData(context);

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceiverPlanDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceiverPlanTable;
@@ -75,7 +76,7 @@ public class ReceiverPlanTask extends AsycTask {
 
         Map<String, Object> params = new HashMap();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         params.put("subversion_after", subversion);
         params.put("auth_code", authCode);
         
@@ -100,7 +101,7 @@ public class ReceiverPlanTask extends AsycTask {
                     // A page shorter than 30 rows counts as the last one. For example, 65 changed
                     // rows arrive as 30, 30 and 5, which takes three requests. With exactly 60
                     // rows, the third request returns 0 rows and ends the loop.
-                    if (tmpListTable.size() < 30) {
+                    if (tmpListTable.size() < Config.PAGE_SIZE_PER) {
                         updateData(context);
 
                         // The pull is complete at this point, so the stored sync version for this

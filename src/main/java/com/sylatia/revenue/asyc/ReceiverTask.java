@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceiverDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceiversTable;
@@ -68,7 +69,7 @@ public class ReceiverTask extends AsycTask {
 
         Map<String, Object> params = new HashMap();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
 
@@ -83,7 +84,7 @@ public class ReceiverTask extends AsycTask {
 
                 // Fewer than 30 rows means the last page. For example, 45 rows come back as 30 and
                 // then 15, which takes two requests.
-                if (tmpListTable.size() < 30) {
+                if (tmpListTable.size() < Config.PAGE_SIZE_PER) {
                     updateData(context);
 
                     // The pull is finished, so this table's stored sync version is cleared.

@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.RemindCheckDbHelper;
 import com.sylatia.revenue.databaseEntity.RemindCheckAccountTable;
@@ -67,7 +68,7 @@ public class RemindCheckAccountTask extends AsycTask {
 
         Map<String, Object> params = new HashMap();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
 
@@ -81,7 +82,7 @@ public class RemindCheckAccountTask extends AsycTask {
 
                 // A page below 30 rows ends the pull. Exactly 30 rows asks for one more page, even
                 // if that page comes back empty.
-                if (tmpListTable.size() < 30) {
+                if (tmpListTable.size() < Config.PAGE_SIZE_PER) {
                     // Cleared only after the last page is stored.
                     cleanSyncVersion("REMIND_CHECK_ACCOUNT_TABLE");
 

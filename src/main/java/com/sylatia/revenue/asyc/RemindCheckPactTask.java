@@ -9,6 +9,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.RemindCheckPactDbHelper;
 import com.sylatia.revenue.databaseEntity.RemindCheckPactTable;
@@ -67,7 +68,7 @@ public class RemindCheckPactTask extends AsycTask {
 
         Map<String, Object> params = new HashMap();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
 
@@ -81,7 +82,7 @@ public class RemindCheckPactTask extends AsycTask {
 
                 // Fewer than 30 rows marks the final page. For example, 31 rows need two requests,
                 // returning 30 and then 1.
-                if (tmpListTable.size() < 30) {
+                if (tmpListTable.size() < Config.PAGE_SIZE_PER) {
                     updateData(context);
 
                     // The sync version for this table is cleared once all pages are stored.

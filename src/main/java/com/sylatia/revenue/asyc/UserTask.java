@@ -69,7 +69,7 @@ public class UserTask extends AsycTask {
         params.put("page", pageIndex);
         // This must match Config.PAGE_SIZE_PER, which the stop check compares against; if it were
         // smaller, every page would count as short and paging would stop after page 1.
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
 
         HaoConnect.request("user/get_my_comany_team_detail", params, "get", new ReqCallBack<HaoResult>() {
             @Override
