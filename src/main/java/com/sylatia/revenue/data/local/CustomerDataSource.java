@@ -6,6 +6,7 @@ import android.os.Message;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContactFragmentEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.data.DataSource;
@@ -61,13 +62,13 @@ public class CustomerDataSource implements DataSource<Customer> {
     @Override
     public List<Customer> loadList(int pageIndex, Customer condition) {
         // The page size is fixed at 10000 rows per query.
-        return customerDbHelper.query(pageIndex, 10000, condition);
+        return customerDbHelper.query(pageIndex, Config.PAGE_SIZE, condition);
     }
 
     public List<Customer> loadCustomerListWithContractCount(String filterStr,Customer condition, Customer.ContactType tyep) {
         // Invoice totals are filled in with one extra query per customer, so a list of N customers
         // costs N more queries.
-        List<Customer> customerList = customerDbHelper.queryWithContractCount(filterStr,10000, condition, tyep);
+        List<Customer> customerList = customerDbHelper.queryWithContractCount(filterStr,Config.PAGE_SIZE, condition, tyep);
         ContractDataSource contractDataSource = ContractDataSource.getInstance();
         for (Customer customer : customerList) {
             customer.setInvoiceFee(contractDataSource.queryInvoiceTotalFeeByCustomer(customer.getGuid()));

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.entity.CompanyEntity;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.net.ErrorBean;
@@ -215,7 +216,7 @@ public class CompanyDatasource {
         Map map = new HashMap();
         map.put("company_id", AppContext.getInstance().getLoginUser().getCompanyId());
         map.put("page", 1);
-        map.put("size", 10000);
+        map.put("size", Config.PAGE_SIZE);
         map.put("status", status);
 
         netRequestBiz.doGet(context, "company_apply/list", map, netRequestCallBack);
@@ -229,7 +230,7 @@ public class CompanyDatasource {
         Map map = new HashMap();
         map.put("company_id", AppContext.getInstance().getLoginUser().getCompanyId());
         map.put("page", 1);
-        map.put("size", 10000);
+        map.put("size", Config.PAGE_SIZE);
         map.put("status", status);
         map.put("iscountall", 1);
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.databaseEntity.ContractsTable;
 import com.sylatia.revenue.databaseEntity.ContractsTableDao;
 import com.sylatia.revenue.databaseEntity.CustomersTable;
@@ -70,7 +71,7 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
                 Customer customer = new Customer();
                 customer.setUserId(StringUtils.toString(user.getId()));
                 customer.setContactType(Customer.ContactType.Customer);
-                temp = StringUtils.getContractCondition("CUSTOMER_UUID", dbHelper.query(0, 10000, customer));
+                temp = StringUtils.getContractCondition("CUSTOMER_UUID", dbHelper.query(0, Config.PAGE_SIZE, customer));
                 break;
             default:
                 break;
@@ -896,8 +897,8 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
      * is capped at 10000 rows.
      */
     public List<Contract> queryUnFinished(int page, String queryKey, Customer customer) {
-        List<Contract> list = queryAll(queryKey, ContractStatus.SIGNEDNOW, customer, 1, 10000);
-        list.addAll(queryAll(queryKey, ContractStatus.HASCHECKEDIN, customer, 1, 10000));
+        List<Contract> list = queryAll(queryKey, ContractStatus.SIGNEDNOW, customer, 1, Config.PAGE_SIZE);
+        list.addAll(queryAll(queryKey, ContractStatus.HASCHECKEDIN, customer, 1, Config.PAGE_SIZE));
         return list;
     }
 
@@ -905,8 +906,8 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
      * Same shape as queryUnFinished: HASFINISHED rows first, then ABORT rows.
      */
     public List<Contract> queryFinished(int page, String queryKey, Customer customer) {
-        List<Contract> list = queryAll(queryKey, ContractStatus.HASFINISHED, customer, 1, 10000);
-        list.addAll(queryAll(queryKey, ContractStatus.ABORT, customer, 1, 10000));
+        List<Contract> list = queryAll(queryKey, ContractStatus.HASFINISHED, customer, 1, Config.PAGE_SIZE);
+        list.addAll(queryAll(queryKey, ContractStatus.ABORT, customer, 1, Config.PAGE_SIZE));
         return list;
     }
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.databaseEntity.ContractCyclesTable;
 import com.sylatia.revenue.databaseEntity.ContractCyclesTableDao;
 import com.sylatia.revenue.databaseEntity.ContractsTable;
@@ -524,7 +525,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         qb.orderDesc(ReceiversTableDao.Properties.ReceiveTime, ReceiversTableDao.Properties.Id);
 
         int offset =  pageNum - 1;
-        List<ReceiversTable> list = qb.offset(offset).limit(10000).build().list();
+        List<ReceiversTable> list = qb.offset(offset).limit(Config.PAGE_SIZE).build().list();
         for (ReceiversTable table : list) {
 
             Receiver item = buildEntity(table);
