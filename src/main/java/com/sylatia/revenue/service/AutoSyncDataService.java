@@ -7,6 +7,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.CompanyDataSource;
@@ -82,12 +83,12 @@ public class AutoSyncDataService extends IService {
                     // stores false. The stored flag keeps the last state for readers that missed
                     // the event.
                     if (countTotal > 0) {
-                        GlobalEventBus.sendMessage(5000, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NEW_ADD, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", true);
                         Logger.e("发送显示消息");
 
                     } else {
-                        GlobalEventBus.sendMessage(5001, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NO_NEW, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", false);
                         Logger.e("发送隐藏消息");
 

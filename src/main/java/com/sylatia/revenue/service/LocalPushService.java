@@ -21,6 +21,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
@@ -122,7 +123,7 @@ public class LocalPushService extends Service {
             String cid = AppContext.getInstance().getGTCid();
 
             Message message = Message.obtain();
-            message.what = 6000;
+            message.what = IntentConfig.MSG_WHAT_UPDATE_DEVICE_CID;
             message.obj = cid;
             AppContext.getInstance().sendMessage(message);
         }
@@ -616,11 +617,11 @@ public class LocalPushService extends Service {
                     // negative count sends 5001 and stores false, so the flag always matches the
                     // latest successful reply.
                     if (count > 0) {
-                        GlobalEventBus.sendMessage(5000, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NEW_ADD, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", true);
                         Logger.e("发送显示消息");
                     } else {
-                        GlobalEventBus.sendMessage(5001, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NO_NEW, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", false);
                         Logger.e("发送隐藏消息");
 

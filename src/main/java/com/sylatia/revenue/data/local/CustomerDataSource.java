@@ -9,6 +9,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContactFragmentEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.data.DataSource;
 import com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendDbHelper;
@@ -187,7 +188,7 @@ public class CustomerDataSource implements DataSource<Customer> {
      */
     private void sendFail(ErrorBean errorBean) {
         Message message = new Message();
-        message.what = 11999;
+        message.what = IntentConfig.MSG_WHAT_CONTACT_FAILURE;
         message.obj = errorBean.getMessage();
         GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
     }
@@ -237,7 +238,7 @@ public class CustomerDataSource implements DataSource<Customer> {
                 AppContext.getInstance().startSync();
                 // Code 11002 tells ContactFragmentEvent listeners the delete went through, after
                 // sync has been started.
-                GlobalEventBus.sendMessage(11002, ContactFragmentEvent.class.getName());
+                GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CONTACT_DELETE_SUCCESS, ContactFragmentEvent.class.getName());
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.sylatia.revenue.data.local;
 
 import android.content.Context;
 
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicesDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoicesItemsDbHelper;
@@ -102,9 +103,9 @@ public class ReceiveMainDataSource  {
         result[1] = contractDbHelper.queryContractCount(month);//合同数量
 
         // 未来月份没有入账和开票数据，用占位值表示
-        result[2] = -9.9999999912345E08;
+        result[2] = IntentConfig.FEE_NO;
 
-        result[3] = -9.9999999912345E08;
+        result[3] = IntentConfig.FEE_NO;
         return result;
     }
 
