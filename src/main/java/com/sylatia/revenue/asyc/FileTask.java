@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.sylatia.haoxilib.utils.FileUtils;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.InvoicesDataSource;
 import com.sylatia.revenue.data.local.InvoicesPaysDataSource;
@@ -323,7 +324,7 @@ public class FileTask extends AsycTask {
 
         while (finishedFileNum.get() < totalFileNum) {
             // 同时最多下载3个文件
-            if (syncingFileNum.get() >= 3) {
+            if (syncingFileNum.get() >= Config.CONCURRENT_SYNC_FILE_MAX) {
                 break;
             }
 

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.data.remote.SyncContractDataSourceNew;
 import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.utils.Storage;
@@ -106,9 +107,9 @@ public class CrazyService extends Service {
 
         if (AppContext.getInstance().isAlreadyLogin()) {
 
-            // 5 * 60 = 300 is the interval passed to PollingUtil.
+            // The interval passed to PollingUtil is 300 seconds.
             PollingUtil.startPollingService(getApplicationContext(),
-                    5 * 60, LocalPushService.class,
+                    Config.POLLING_SECONDE, LocalPushService.class,
                     "com.sylatia.hwt.service.LocalPushService");
             int isFinishSelect = Storage.getInt("HAS_SELECT_FINALLY_DATA");
             boolean autoSync = AppContext.getInstance().getSyncWifiAuto();
@@ -117,7 +118,7 @@ public class CrazyService extends Service {
             if (isFinishSelect != -1 && autoSync) {// 针对已经登录的用户
                 if (AppContext.getInstance().isAlreadyLogin()) {
                     PollingUtil.startPollingService(getApplicationContext(),
-                            5 * 60, AutoSyncDataService.class,
+                            Config.SECONDS_SYNCDATA, AutoSyncDataService.class,
                             AutoSyncDataService.ACTION);
                 }
             }

@@ -2,6 +2,7 @@ package com.sylatia.revenue.data.ds;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendPlanDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendableDbHelper;
@@ -253,7 +254,7 @@ public class PactDetailDataSource {
 
             // Leftover of an expense split at the previous item; amounts below 0.0001 count as
             // used up.
-            if (lastBreakExpend != null && lastBreakExpend.getFee() > 0.0001) {
+            if (lastBreakExpend != null && lastBreakExpend.getFee() > Config.MIN_MONEY) {
 
                 if (lastBreakExpend.getFee() >= currentItem.getFee()) {
                     //消减本期整个金额即可。
@@ -283,7 +284,7 @@ public class PactDetailDataSource {
                 expendIndex++;
 
                 // Near-zero expenses still count in rollTotal but are not listed under any item.
-                if(expendItem.getFee() < 0.0001){
+                if(expendItem.getFee() < Config.MIN_MONEY){
                     continue;
                 }
 

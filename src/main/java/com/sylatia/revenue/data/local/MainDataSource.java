@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sylatia.haoxilib.utils.StringUtils;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.data.local.db.dbhelper.ContractDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendPlanDbHelper;
@@ -505,7 +506,7 @@ public class MainDataSource {
         // With no stored start time, history is counted from 1 January 1990.
         String timeServer = Storage.getString("CASH_FLOW_TIME_SERVER");
         if (StringUtils.isEmpty(timeServer)) {
-            instanceStart.set(Calendar.YEAR, 1990);
+            instanceStart.set(Calendar.YEAR, Config.MIN_YEAR);
             instanceStart.set(Calendar.MONTH, Calendar.JANUARY);
             instanceStart.set(Calendar.DAY_OF_MONTH, 1);
         } else {

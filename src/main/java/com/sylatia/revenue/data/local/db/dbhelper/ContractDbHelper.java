@@ -622,11 +622,11 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
             // 0.0001 absorbs floating-point error. With fee 100: received 0 gives SIGNEDNOW, 40
             // gives HASCHECKEDIN, and 99.99995 or more gives HASFINISHED. A received total of
             // exactly 0.0001 meets none of the branches and keeps the SIGNEDNOW default.
-            if (feer < 0.0001) {
+            if (feer < Config.MIN_MONEY) {
                 status = ContractStatus.SIGNEDNOW;
-            } else if (feer > 0.0001 && feer + 0.0001 < table.getFee()) {
+            } else if (feer > Config.MIN_MONEY && feer + Config.MIN_MONEY < table.getFee()) {
                 status = ContractStatus.HASCHECKEDIN;
-            } else if (feer + 0.0001 >= table.getFee()) {
+            } else if (feer + Config.MIN_MONEY >= table.getFee()) {
                 status = ContractStatus.HASFINISHED;
                 // 类型为2的合同未到结束日期时, 状态仍为HASCHECKEDIN
                 if (table.getContractType() == 2) {

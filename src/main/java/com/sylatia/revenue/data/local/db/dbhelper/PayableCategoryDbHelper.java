@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.databaseEntity.PayableCategoryTable;
 import com.sylatia.revenue.databaseEntity.PayableCategoryTableDao;
 import com.sylatia.revenue.entity.PayUnitEntity;
@@ -183,7 +184,7 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 
 		// Changed means either list size differs from 7. For example, 7 rows in total with 6
 		// selected gives true, and 7 with 7 gives false.
-		if (queryAll.size() != 7 || querySelected.size() != 7) {
+		if (queryAll.size() != Config.DEFAULT_PAYABLE_CATEGORY_SIZE || querySelected.size() != Config.DEFAULT_PAYABLE_CATEGORY_SIZE) {
 			hasChanged = true;
 		}
 		return hasChanged;
