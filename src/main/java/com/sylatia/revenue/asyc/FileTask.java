@@ -206,11 +206,11 @@ public class FileTask extends AsycTask {
     private void handleSingleFilesUpload(FileRelationships fileRelationship, Intent intent) {
         String fileOwner = "";
         switch (fileRelationship.getFileType()) {
-            case 1:// 合同文件，跳转到合同详情页
+            case FileRelationships.TYPE_ATTACH_IMAGE:// 合同文件，跳转到合同详情页
                 intent.setClass(AppContext.getInstance(), ContractDetailActivity.class);
                 fileOwner = "合同相关附件";
                 break;
-            case 2:// 应收合同相关发票附件，跳转到发票编辑页
+            case FileRelationships.TYPE_INVOICE_IMAGE:// 应收合同相关发票附件，跳转到发票编辑页
                 fileOwner = "应收合同相关发票附件";
                 intent.setClass(AppContext.getInstance(), EditInvoiceActivity.class);
                 Invoices invoices = InvoicesDataSource.getInstance(AppContext.getInstance()).queryBySubItemUUID(fileRelationship.getForeignUUID());
@@ -218,18 +218,18 @@ public class FileTask extends AsycTask {
                     intent.putExtra("DATA_ID", invoices.getGuid());
                 }
                 break;
-            case 3:// 到账相关，跳转到到账详情
+            case FileRelationships.TYPE_RECEIVE_IMAGE:// 到账相关，跳转到到账详情
                 fileOwner = "到账相关附件";
                 Receiver receiver = ReceiverDataSource.getInstance(AppContext.getInstance()).loadDetail(fileRelationship.getForeignUUID());
                 intent.setClass(AppContext.getInstance(), ReceiverDetailActivity.class);
                 intent.putExtra("DATA_RECEIVER", receiver);
                 break;
-            case 12:// 应付相关发票附件，跳转到应付发票编辑页
+            case FileRelationships.TYPE_PAY_INVOICES_IMAGE:// 应付相关发票附件，跳转到应付发票编辑页
                 fileOwner = "应付合同相关发票附件";
                 intent.putExtra("DATA_ID", InvoicesPaysDataSource.getInstance(AppContext.getInstance()).getInvoicePaysBySubitemUUID(fileRelationship.getForeignUUID()).getGuid());
                 intent.setClass(AppContext.getInstance(), EditInvoicePaysActivity.class);
                 break;
-            case 13:// 付款相关，跳转到付款详情
+            case FileRelationships.TYPE_FACT_PAY_IMAGE:// 付款相关，跳转到付款详情
                 fileOwner = "付款相关附件";
                 intent.setClass(AppContext.getInstance(), PaysDetailActivity.class);
                 break;

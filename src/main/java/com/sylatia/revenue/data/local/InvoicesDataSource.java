@@ -82,7 +82,7 @@ public class InvoicesDataSource {
                             // since it is used directly.
                             FileRelationships fr = fileEntity.getFileRelationships();
                             fr.setForeignUUID(invoicesItems.getGuid());
-                            fr.setFileType(2);
+                            fr.setFileType(FileRelationships.TYPE_INVOICE_IMAGE);
                             fr.setContractUUID(invoicesTable.getContractUUID());
                             fileRelationshipsDbHelper.saveEntity(fr);
                         }

@@ -202,7 +202,7 @@ public class ReceiverDataSource implements DataSource<Receiver> {
             }
             fileRelationships.setForeignUUID(receiver.getGuid());
             fileRelationships.setContractUUID(contractId);
-            fileRelationships.setFileType(3);
+            fileRelationships.setFileType(FileRelationships.TYPE_RECEIVE_IMAGE);
             fileRelationships.setFileName(fileEntity.getFileName());
             fileRelationships.setUserId("" + loginUser.getId());
             fileRelationships.setOpUserID("" + loginUser.getId());

@@ -199,7 +199,7 @@ public class ReceiverPaysDataSource implements DataSource<Expend> {
             FileRelationships fileRelationships = new FileRelationships();
             fileRelationships.setForeignUUID(receiver.getGuid());
             fileRelationships.setContractUUID(contractId);
-            fileRelationships.setFileType(13);
+            fileRelationships.setFileType(FileRelationships.TYPE_FACT_PAY_IMAGE);
             fileRelationships.setFileName(FileDataSource.getInstance().getQiniuFileName(receiver.getFileName()));
             fileRelationships.setUserId("" + loginUser.getId());
             fileRelationships.setOpUserID("" + loginUser.getId());

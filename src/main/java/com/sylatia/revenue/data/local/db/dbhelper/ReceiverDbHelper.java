@@ -810,7 +810,7 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
             ContractsTable contractsTable = contractsTables.get(0);
             // Name and status are changed on the loaded contract entity only, for display. Nothing
             // here writes them back.
-            if(table.getReceiveWay() == 11){
+            if(table.getReceiveWay() == ReceiveWays.CASHFLOW.getValue()){
                 contractsTable.setName("现金流校正");
                 contractsTable.setStatus(1);
             }
