@@ -32,8 +32,8 @@ public class ContractTask extends AsycTask {
     private Context context;
     ContractDbHelper dbHelper;
 
-    public ContractTask(Context contextt) {
-        this.context = contextt;
+    public ContractTask(Context context) {
+        this.context = context;
     }
 
     public ContractTask(Context context, AsycCallback callback) {
@@ -165,83 +165,83 @@ public class ContractTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 ContractsTable obj = new ContractsTable();
-                HaoResult erit = mlist.get(i);
-                obj.setId(StringUtils.toLong(erit.find("id")));
-                obj.setUuid(StringUtils.toString(erit.find("uuid")));
-                obj.setCompanyID(StringUtils.toLong(erit.find("companyID")));
-                obj.setCustomerID(StringUtils.toLong(erit.find("customerID")));
-                obj.setSalesID(StringUtils.toLong(erit.find("salesID")));
-                obj.setSalesUUID(StringUtils.toString(erit.find("salesUUID")));
-                obj.setName(StringUtils.toString(erit.find("name")));
-                obj.setSerialNumber(StringUtils.toString(erit.find("serialNumber")));
-                obj.setFee(StringUtils.toDouble(erit.find("fee")));
-                obj.setFeeReceived(StringUtils.toDouble(erit.find("feeReceived")));
-                obj.setDealTime(StringUtils.toString(erit.find("dealTime")));
-                obj.setCreateTime(StringUtils.toString(erit.find("createTime")));
-                obj.setStatus(StringUtils.toInt(erit.find("status")));
-                obj.setLastModifyTime(StringUtils.toString(erit.find("lastModifyTime")));
-                obj.setAuthCode(StringUtils.toString(erit.find("authCode")));
-                obj.setCustomerUUID(StringUtils.toString(erit.find("customerUUID")));
+                HaoResult item = mlist.get(i);
+                obj.setId(StringUtils.toLong(item.find("id")));
+                obj.setUuid(StringUtils.toString(item.find("uuid")));
+                obj.setCompanyID(StringUtils.toLong(item.find("companyID")));
+                obj.setCustomerID(StringUtils.toLong(item.find("customerID")));
+                obj.setSalesID(StringUtils.toLong(item.find("salesID")));
+                obj.setSalesUUID(StringUtils.toString(item.find("salesUUID")));
+                obj.setName(StringUtils.toString(item.find("name")));
+                obj.setSerialNumber(StringUtils.toString(item.find("serialNumber")));
+                obj.setFee(StringUtils.toDouble(item.find("fee")));
+                obj.setFeeReceived(StringUtils.toDouble(item.find("feeReceived")));
+                obj.setDealTime(StringUtils.toString(item.find("dealTime")));
+                obj.setCreateTime(StringUtils.toString(item.find("createTime")));
+                obj.setStatus(StringUtils.toInt(item.find("status")));
+                obj.setLastModifyTime(StringUtils.toString(item.find("lastModifyTime")));
+                obj.setAuthCode(StringUtils.toString(item.find("authCode")));
+                obj.setCustomerUUID(StringUtils.toString(item.find("customerUUID")));
                 // "received" is stored here as text and is also parsed below into receiver rows
                 // when present.
-                obj.setReceived(StringUtils.toString(erit.find("received")));
-                obj.setFeeUnreceived(StringUtils.toDouble(erit.find("feeUnreceived")));
-                obj.setContractType(StringUtils.toInt(erit.find("contractType")));
-                obj.setEndTime(StringUtils.toString(erit.find("endTime")));
-                obj.setRemindExpire(StringUtils.toInt(erit.find("remindExpire")));
-                obj.setRemark(StringUtils.toString(erit.find("remark")));
-                obj.setSubversion(StringUtils.toInt(erit.find("subversion")));
-                obj.setPrepay(StringUtils.toDouble(erit.find("prepay")));
-                obj.setPrepaytime(StringUtils.toString(erit.find("prepaytime")));
-                obj.setRemindCheck(StringUtils.toInt(erit.find("remindCheck")));
-                obj.setRemindBeginTime(StringUtils.toString(erit.find("remindBeginTime")));
-                obj.setRemindDate(StringUtils.toInt(erit.find("remindDate")));
-                obj.setRemindCheckType(StringUtils.toInt(erit.find("remindCheckType")));
-                obj.setOpUserID(StringUtils.toInt(erit.find("opUserID")));
-                obj.setIsValid(StringUtils.toInt(erit.find("isValid")));
-                obj.setAutoResign(StringUtils.toInt(erit.find("autoResign")));
+                obj.setReceived(StringUtils.toString(item.find("received")));
+                obj.setFeeUnreceived(StringUtils.toDouble(item.find("feeUnreceived")));
+                obj.setContractType(StringUtils.toInt(item.find("contractType")));
+                obj.setEndTime(StringUtils.toString(item.find("endTime")));
+                obj.setRemindExpire(StringUtils.toInt(item.find("remindExpire")));
+                obj.setRemark(StringUtils.toString(item.find("remark")));
+                obj.setSubversion(StringUtils.toInt(item.find("subversion")));
+                obj.setPrepay(StringUtils.toDouble(item.find("prepay")));
+                obj.setPrepaytime(StringUtils.toString(item.find("prepaytime")));
+                obj.setRemindCheck(StringUtils.toInt(item.find("remindCheck")));
+                obj.setRemindBeginTime(StringUtils.toString(item.find("remindBeginTime")));
+                obj.setRemindDate(StringUtils.toInt(item.find("remindDate")));
+                obj.setRemindCheckType(StringUtils.toInt(item.find("remindCheckType")));
+                obj.setOpUserID(StringUtils.toInt(item.find("opUserID")));
+                obj.setIsValid(StringUtils.toInt(item.find("isValid")));
+                obj.setAutoResign(StringUtils.toInt(item.find("autoResign")));
                 // Each nested list is parsed only when its key is present, is not JSON null and is
                 // not an empty string; otherwise its setter is not called. The nested task objects
                 // are created only to reuse their parsers.
-                Object tb =erit.find("received");
+                Object tb =item.find("received");
                 if(tb!=null &&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("received");
-                    obj.setListReceiverTb((new ReceiverTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("received");
+                    obj.setListReceiverTb((new ReceiverTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("receivePlan");
+                tb = item.find("receivePlan");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("receivePlan");
-                    obj.setListReceiverPlanTb((new ReceiverPlanTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("receivePlan");
+                    obj.setListReceiverPlanTb((new ReceiverPlanTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("contractCycles");
+                tb = item.find("contractCycles");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("contractCycles");
-                    obj.setListContractCycleTb((new ContractCyclesTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("contractCycles");
+                    obj.setListContractCycleTb((new ContractCyclesTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("fileRelationships");
+                tb = item.find("fileRelationships");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("fileRelationships");
-                    obj.setListFileRelationshipTb((new FileRelationshipTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("fileRelationships");
+                    obj.setListFileRelationshipTb((new FileRelationshipTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("receivables");
+                tb = item.find("receivables");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("receivables");
-                    obj.setListReceivableTb((new ReceivablesTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("receivables");
+                    obj.setListReceivableTb((new ReceivablesTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("invoices");
+                tb = item.find("invoices");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("invoices");
-                    obj.setListInvoiceTb((new InvoicesTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("invoices");
+                    obj.setListInvoiceTb((new InvoicesTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("invoicesItems");
+                tb = item.find("invoicesItems");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("invoicesItems");
-                    obj.setListInvoiceItemTb((new InvoicesItemsTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("invoicesItems");
+                    obj.setListInvoiceItemTb((new InvoicesItemsTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
-                tb = erit.find("remindCheckAccount");
+                tb = item.find("remindCheckAccount");
                 if(tb!=null&&!(tb instanceof JsonNull)&& !tb.equals("")){
-                    ArrayList<HaoResult> valueStrings = erit.findAsList("remindCheckAccount");
-                    obj.setListRemindCheckAccountTb((new RemindCheckAccountTask(AppContext.getInstance())).parseHaoListToTable(valueStrings));
+                    ArrayList<HaoResult> nestedResults = item.findAsList("remindCheckAccount");
+                    obj.setListRemindCheckAccountTb((new RemindCheckAccountTask(AppContext.getInstance())).parseHaoListToTable(nestedResults));
                 }
                 list.add(obj);
             }

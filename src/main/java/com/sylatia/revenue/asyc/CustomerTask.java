@@ -32,8 +32,8 @@ public class CustomerTask extends AsycTask {
     private Context context;
     CustomerDbHelper dbHelper;
 
-    public CustomerTask(Context contextt) {
-        this.context = contextt;
+    public CustomerTask(Context context) {
+        this.context = context;
     }
 
     public CustomerTask(Context context, AsycCallback callback) {
@@ -151,30 +151,30 @@ public class CustomerTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 CustomersTable obj = new CustomersTable();
-                HaoResult erit = mlist.get(i);
-                obj.setId(StringUtils.toLong(erit.find("id")));
-                obj.setName(StringUtils.toString(erit.find("name")));
-                obj.setAddTime(StringUtils.toString(erit.find("addTime")));
-                obj.setTelephone(StringUtils.toString(erit.find("telephone")));
-                obj.setMobile(StringUtils.toString(erit.find("mobile")));
-                obj.setLastModifyTime(StringUtils.toString(erit.find("lastModifyTime")));
-                obj.setStatus(StringUtils.toInt(erit.find("status")));
-                obj.setAuthCode(StringUtils.toString(erit.find("authCode")));
-                obj.setUuid(StringUtils.toString(erit.find("uuid")));
-                obj.setCompanyID(StringUtils.toInt(erit.find("companyID")));
-                obj.setContact(StringUtils.toString(erit.find("contact")));
-                obj.setRemark(StringUtils.toString(erit.find("remark")));
-                obj.setSubversion(StringUtils.toInt(erit.find("subversion")));
-                obj.setAddress(StringUtils.toString(erit.find("address")));
-                obj.setUserID(StringUtils.toInt(erit.find("userID")));
-                obj.setOpUserID(StringUtils.toInt(erit.find("opUserID")));
-                obj.setIsValid(StringUtils.toInt(erit.find("isValid")));
-                obj.setBankName(StringUtils.toString(erit.find("bankName")));
-                obj.setAccountKey(StringUtils.toString(erit.find("accountKey")));
-                obj.setAccountNumber(StringUtils.toString(erit.find("accountNumber")));
-                obj.setContact2(StringUtils.toString(erit.find("contact2")));
-                obj.setTelephone2(StringUtils.toString(erit.find("telephone2")));
-                obj.setType(StringUtils.toInt(erit.find("type")));
+                HaoResult item = mlist.get(i);
+                obj.setId(StringUtils.toLong(item.find("id")));
+                obj.setName(StringUtils.toString(item.find("name")));
+                obj.setAddTime(StringUtils.toString(item.find("addTime")));
+                obj.setTelephone(StringUtils.toString(item.find("telephone")));
+                obj.setMobile(StringUtils.toString(item.find("mobile")));
+                obj.setLastModifyTime(StringUtils.toString(item.find("lastModifyTime")));
+                obj.setStatus(StringUtils.toInt(item.find("status")));
+                obj.setAuthCode(StringUtils.toString(item.find("authCode")));
+                obj.setUuid(StringUtils.toString(item.find("uuid")));
+                obj.setCompanyID(StringUtils.toInt(item.find("companyID")));
+                obj.setContact(StringUtils.toString(item.find("contact")));
+                obj.setRemark(StringUtils.toString(item.find("remark")));
+                obj.setSubversion(StringUtils.toInt(item.find("subversion")));
+                obj.setAddress(StringUtils.toString(item.find("address")));
+                obj.setUserID(StringUtils.toInt(item.find("userID")));
+                obj.setOpUserID(StringUtils.toInt(item.find("opUserID")));
+                obj.setIsValid(StringUtils.toInt(item.find("isValid")));
+                obj.setBankName(StringUtils.toString(item.find("bankName")));
+                obj.setAccountKey(StringUtils.toString(item.find("accountKey")));
+                obj.setAccountNumber(StringUtils.toString(item.find("accountNumber")));
+                obj.setContact2(StringUtils.toString(item.find("contact2")));
+                obj.setTelephone2(StringUtils.toString(item.find("telephone2")));
+                obj.setType(StringUtils.toInt(item.find("type")));
                 list.add(obj);
             }
         }

@@ -30,8 +30,8 @@ public class ExpendPlanTask extends AsycTask {
     private Context context;
     ExpendPlanDbHelper dbHelper;
 
-    public ExpendPlanTask(Context contextt) {
-        this.context = contextt;
+    public ExpendPlanTask(Context context) {
+        this.context = context;
     }
 
     public ExpendPlanTask(Context context, AsycCallback callback) {
@@ -146,22 +146,22 @@ public class ExpendPlanTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 ExpendPlanTable obj = new ExpendPlanTable();
-                HaoResult erit = mlist.get(i);
-                obj.setId(StringUtils.toLong(erit.find("id")));
-                obj.setFee(StringUtils.toDouble(erit.find("fee")));
-                obj.setFeeExpend(StringUtils.toDouble(erit.find("feeExpend")));
-                obj.setExpendTime(StringUtils.toString(erit.find("expendTime")));
-                obj.setStatus(StringUtils.toInt(erit.find("status")));
-                obj.setExtra(StringUtils.toString(erit.find("extra")));
-                obj.setUuid(StringUtils.toString(erit.find("uuid")));
-                obj.setAuthCode(StringUtils.toString(erit.find("authCode")));
-                obj.setPactUUID(StringUtils.toString(erit.find("pactUUID")));
-                obj.setCreateTime(StringUtils.toString(erit.find("createTime")));
-                obj.setLastModifyTime(StringUtils.toString(erit.find("lastModifyTime")));
-                obj.setUserID(StringUtils.toLong(erit.find("userID")));
-                obj.setOpUserID(StringUtils.toLong(erit.find("opUserID")));
-                obj.setSubversion(StringUtils.toInt(erit.find("subversion")));
-                obj.setIsValid(StringUtils.toInt(erit.find("isValid")));
+                HaoResult item = mlist.get(i);
+                obj.setId(StringUtils.toLong(item.find("id")));
+                obj.setFee(StringUtils.toDouble(item.find("fee")));
+                obj.setFeeExpend(StringUtils.toDouble(item.find("feeExpend")));
+                obj.setExpendTime(StringUtils.toString(item.find("expendTime")));
+                obj.setStatus(StringUtils.toInt(item.find("status")));
+                obj.setExtra(StringUtils.toString(item.find("extra")));
+                obj.setUuid(StringUtils.toString(item.find("uuid")));
+                obj.setAuthCode(StringUtils.toString(item.find("authCode")));
+                obj.setPactUUID(StringUtils.toString(item.find("pactUUID")));
+                obj.setCreateTime(StringUtils.toString(item.find("createTime")));
+                obj.setLastModifyTime(StringUtils.toString(item.find("lastModifyTime")));
+                obj.setUserID(StringUtils.toLong(item.find("userID")));
+                obj.setOpUserID(StringUtils.toLong(item.find("opUserID")));
+                obj.setSubversion(StringUtils.toInt(item.find("subversion")));
+                obj.setIsValid(StringUtils.toInt(item.find("isValid")));
                 list.add(obj);
             }
         }

@@ -43,7 +43,7 @@ public class FileTask extends AsycTask {
      * Counts files taken from fileNames, not files finished. It doubles as the index of the next
      * entry to start, so it grows when a download begins.
      */
-    private AtomicInteger finishedFileNum; // 已开始处理的文件数目（无论成功、失败）
+    private AtomicInteger startedFileNum; // 已开始处理的文件数目（无论成功、失败）
     /**
      * Limits concurrent downloads to 3. It goes up when a download starts and down in
      * continueNextDownload.
@@ -56,7 +56,7 @@ public class FileTask extends AsycTask {
         this.context = context;
         dbHelper = new FileDbHelper(context);
         fileNames = new ArrayList<>();
-        finishedFileNum = new AtomicInteger(0);
+        startedFileNum = new AtomicInteger(0);
         syncingFileNum = new AtomicInteger(0);
         successedFileNum = new AtomicInteger(0);
         completedFileNum = new AtomicInteger(0);
@@ -322,7 +322,7 @@ public class FileTask extends AsycTask {
     private void doDownload() {
         final int totalFileNum = fileNames.size();
 
-        while (finishedFileNum.get() < totalFileNum) {
+        while (startedFileNum.get() < totalFileNum) {
             // 同时最多下载3个文件
             if (syncingFileNum.get() >= Config.CONCURRENT_SYNC_FILE_MAX) {
                 break;
@@ -330,7 +330,7 @@ public class FileTask extends AsycTask {
 
             // getAndIncrement claims the index atomically, so callbacks arriving together never
             // start the same entry twice.
-            final String fileName = fileNames.get(finishedFileNum.getAndIncrement());
+            final String fileName = fileNames.get(startedFileNum.getAndIncrement());
             if (StringUtils.isEmpty(fileName)) {
                 continueNextDownload();
             }
@@ -362,7 +362,7 @@ public class FileTask extends AsycTask {
                 }
 
                 private void complete() {
-                    Logger.d(String.format("文件下载完成%d个，共%d个", finishedFileNum.get(), totalFileNum));
+                    Logger.d(String.format("文件下载完成%d个，共%d个", startedFileNum.get(), totalFileNum));
 
                     // This compares completed files against the total. Only the last download
                     // to complete calls finishTask; the others free their slot.

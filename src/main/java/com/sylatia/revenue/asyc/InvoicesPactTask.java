@@ -93,8 +93,8 @@ public class InvoicesPactTask extends AsycTask {
 			}
 
 			@Override
-			public void onReqFailed(HaoResult result, String tag) {
-				handleFailSync(result,tag);
+			public void onReqFailed(HaoResult result, String errorMsg) {
+				handleFailSync(result,errorMsg);
 			}
 
 		}, context);
@@ -123,8 +123,8 @@ public class InvoicesPactTask extends AsycTask {
 			}
 
 			@Override
-			public void onReqFailed(HaoResult result, String tag) {
-				handleFailSync(result,tag);
+			public void onReqFailed(HaoResult result, String errorMsg) {
+				handleFailSync(result,errorMsg);
 			}
 		}, context);
 	}

@@ -88,8 +88,8 @@ public class InvoicesTask extends AsycTask {
 			}
 
 			@Override
-			public void onReqFailed(HaoResult result, String tag) {
-				handleFailSync(result,tag);
+			public void onReqFailed(HaoResult result, String errorMsg) {
+				handleFailSync(result,errorMsg);
 			}
 
 		}, context);
@@ -119,8 +119,8 @@ public class InvoicesTask extends AsycTask {
 			}
 
 			@Override
-			public void onReqFailed(HaoResult result, String tag) {
-				handleFailSync(result,tag);
+			public void onReqFailed(HaoResult result, String errorMsg) {
+				handleFailSync(result,errorMsg);
 			}
 		}, context);
 	}

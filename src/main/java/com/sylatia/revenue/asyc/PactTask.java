@@ -95,8 +95,8 @@ public class PactTask extends AsycTask {
             }
 
             @Override
-            public void onReqFailed(HaoResult result, String tag) {
-                handleFailSync(result, tag);
+            public void onReqFailed(HaoResult result, String errorMsg) {
+                handleFailSync(result, errorMsg);
             }
 
         }, context);
@@ -125,8 +125,8 @@ public class PactTask extends AsycTask {
             }
 
             @Override
-            public void onReqFailed(HaoResult result, String tag) {
-                handleFailSync(result, tag);
+            public void onReqFailed(HaoResult result, String errorMsg) {
+                handleFailSync(result, errorMsg);
             }
         }, context);
     }

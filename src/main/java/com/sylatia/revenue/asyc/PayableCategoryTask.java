@@ -82,11 +82,11 @@ public class PayableCategoryTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
 
                 List<HaoResult> datas = result.findAsList("results>");
-                List<PayableCategoryTable> templateTables = parseHaoListToTable(datas);
-                dbHelper.updateInfos(templateTables);
+                List<PayableCategoryTable> categoryTables = parseHaoListToTable(datas);
+                dbHelper.updateInfos(categoryTables);
                 // A page shorter than 30 ends the loop. With 65 rows the pages hold 30, 30 and 5;
                 // with exactly 60 a third request returns 0.
-                if (templateTables.size() < Config.PAGE_SIZE_PER) {
+                if (categoryTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload starts only after every page is saved locally. cleanSyncVersion
                     // runs without waiting for it; success is reported once it ends.
                     updateData(context);
@@ -109,13 +109,13 @@ public class PayableCategoryTask extends AsycTask {
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
         // With nothing to upload no request is sent, but deleteInvalid still runs.
-        List<PayableCategoryTable> templateTables = dbHelper.queryNoUpdate();
-        if (templateTables.isEmpty()) {
+        List<PayableCategoryTable> categoryTables = dbHelper.queryNoUpdate();
+        if (categoryTables.isEmpty()) {
             deleteInvalid();
             handleSuccessSync();
             return;
         }
-        params.put("content", new Gson().toJson(templateTables));
+        params.put("content", new Gson().toJson(categoryTables));
 
         HaoConnect.request("payable_category/backup_batch", params, "post", new ReqCallBack<HaoResult>() {
             @Override

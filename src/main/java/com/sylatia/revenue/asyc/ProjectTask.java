@@ -77,11 +77,11 @@ public class ProjectTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
 
                 List<HaoResult> datas = result.findAsList("results>");
-                List<ProjectTable> projectRelationTables = parseHaoListToTable(datas);
+                List<ProjectTable> projectTables = parseHaoListToTable(datas);
                 //更新本地数据库
-                dbHelper.updateInfos(projectRelationTables);
+                dbHelper.updateInfos(projectTables);
                 //更新后台
-                if (projectRelationTables.size() < Config.PAGE_SIZE_PER) {
+                if (projectTables.size() < Config.PAGE_SIZE_PER) {
                     // Reached on the first page with fewer than 30 rows. With 31 changed projects
                     // the pages hold 30 and then 1. Success is reported once this upload ends.
                     updateData(context);
@@ -107,16 +107,16 @@ public class ProjectTask extends AsycTask {
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
 
-        List<ProjectTable> ProjectRelationTables = dbHelper.queryNoUpdate();
+        List<ProjectTable> projectTables = dbHelper.queryNoUpdate();
         // No request is sent when nothing is pending, but deleteInvalid still runs.
-        if (ProjectRelationTables.isEmpty()) {
+        if (projectTables.isEmpty()) {
             deleteInvalid();
             handleSuccessSync();
             return;
         }
         //将需要上传的数据打包为String
         Gson gson = new Gson();
-        String str = gson.toJson(ProjectRelationTables);
+        String str = gson.toJson(projectTables);
         //加入到请求集合
         params.put("content", str);
 

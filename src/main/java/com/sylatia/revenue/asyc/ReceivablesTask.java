@@ -78,11 +78,11 @@ public class ReceivablesTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
 
                 List<HaoResult> datas = result.findAsList("results>");
-                List<ReceivablesTable> templateTables = parseHaoListToTable(datas);
-                dbHelper.updateInfos(templateTables);
+                List<ReceivablesTable> receivablesTables = parseHaoListToTable(datas);
+                dbHelper.updateInfos(receivablesTables);
                 // A page shorter than 30 is the last. With 45 rows the pages hold 30 and 15; with
                 // exactly 30 a second request returns 0.
-                if (templateTables.size() < Config.PAGE_SIZE_PER) {
+                if (receivablesTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload starts only after all pages are saved. It runs asynchronously, so
                     // cleanSyncVersion does not wait for it; success is reported once it ends.
                     updateData(context);
@@ -104,14 +104,14 @@ public class ReceivablesTask extends AsycTask {
 
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
-        List<ReceivablesTable> templateTables = dbHelper.queryNoUpdate();
+        List<ReceivablesTable> receivablesTables = dbHelper.queryNoUpdate();
         // With nothing pending no request is sent, but invalid rows are still removed.
-        if (templateTables.isEmpty()) {
+        if (receivablesTables.isEmpty()) {
             deleteInvalid();
             handleSuccessSync();
             return;
         }
-        params.put("content", new Gson().toJson(templateTables));
+        params.put("content", new Gson().toJson(receivablesTables));
 
         HaoConnect.request("receivables/backup_batch", params, "post", new ReqCallBack<HaoResult>() {
             @Override

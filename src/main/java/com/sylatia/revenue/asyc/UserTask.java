@@ -93,9 +93,9 @@ public class UserTask extends AsycTask {
             }
 
             @Override
-            public void onReqFailed(HaoResult errType, String errMessage) {
+            public void onReqFailed(HaoResult result, String errMessage) {
                 // A failure ends paging at this page; earlier pages are not rolled back.
-                handleFailSync(errType, errMessage);
+                handleFailSync(result, errMessage);
             }
         }, context);
     }
