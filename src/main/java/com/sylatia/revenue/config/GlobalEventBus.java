@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
 public class GlobalEventBus {
 
     /**
-     * @param handler：消息携带的内容
+     * @param message：消息携带的内容
      * @param clazz          消息的容器，需有以Message为参数的构造方法
      */
-    public static void sendMessage(final Message handler, final String clazz) {
+    public static void sendMessage(final Message message, final String clazz) {
 
 
         // Any failure, such as an unknown class name, no Message constructor or a throwing
@@ -26,7 +26,7 @@ public class GlobalEventBus {
             // Allows a non-public Message constructor to be used.
             constructor.setAccessible(true);
             EventBus.getDefault()
-                    .post(constructor.newInstance(handler));
+                    .post(constructor.newInstance(message));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,9 +60,9 @@ public class RxUtils {
                     }
 
                     @Override
-                    public void onNext(Object hult) {
+                    public void onNext(Object result) {
                           /* Called once the emitted value has been received */
-                        onAsyncTaskToDoListener.onSuccess(hult);
+                        onAsyncTaskToDoListener.onSuccess(result);
                     }
                 });
         // Kept so that destroy can cancel tasks that are still running.

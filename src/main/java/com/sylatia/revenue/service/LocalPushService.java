@@ -460,7 +460,7 @@ public class LocalPushService extends Service {
         String planMoney = StringUtils.toDecimal2String(plan.getMoney());
         // This is the contract id, not the plan id. Tapping the notification opens the contract
         // detail, while dedup uses the plan's guid.
-        String planId = plan.getContractId();
+        String contractId = plan.getContractId();
         String contractName = "";
         String customerName = "";
         // Contract and customer names stay empty strings when the plan carries no contract or no
@@ -487,7 +487,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = "收到了" + contractName + "的" + planMoney + "元么？收到的话赶紧记一笔到帐吧！";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         } else if (plan.getNotyType() == 2) {
@@ -495,7 +495,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = "叮咚，" + name + "，明天预计会收到" + contractName + "的" + planMoney + "元，兴奋了么？";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         } else if (plan.getNotyType() == 3) {
@@ -503,7 +503,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = name + "，快联系一下" + customerName + "吧，确认一下他们收到" + planMoney + "元的发票么？";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         } else if (plan.getNotyType() == 4) {
@@ -511,7 +511,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = name + "，您有一笔" + contractName + "合同" + planMoney + "元的回款7天后可以收款了，发票准备好了么？";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         }
