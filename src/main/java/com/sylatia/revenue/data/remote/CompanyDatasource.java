@@ -252,12 +252,12 @@ public class CompanyDatasource {
     }
 
     /**
-     * The recall argument is sent as the application id. A status of -1 or a user_role of 0 leaves
+     * The applyId argument is sent as the application id. A status of -1 or a user_role of 0 leaves
      * that field out of the request, so those two values can never be sent.
      */
-    public void updateTeamApply(Context context, int recall, int status , int user_role, NetRequestCallBack netRequestCallBack) {
+    public void updateTeamApply(Context context, int applyId, int status , int user_role, NetRequestCallBack netRequestCallBack) {
         Map map = new HashMap();
-        map.put("id", recall);
+        map.put("id", applyId);
         if(status != -1){
             Logger.e("companyApply","status != -1");
             map.put("status", status);

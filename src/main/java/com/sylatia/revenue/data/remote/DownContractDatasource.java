@@ -150,11 +150,11 @@ public class DownContractDatasource {
      * written.
      */
     public boolean saveReviseReceiver(ArrayList arrayList, String last_modify_time) {
-        String ox = Storage.getString("LAST_RECEIVER_LAST_TIME");//得到获取以前保存的最新的账单更新时间
+        String lastTime = Storage.getString("LAST_RECEIVER_LAST_TIME");//得到获取以前保存的最新的账单更新时间
 
         List<Receiver> receiverList = Receiver.parseJson(arrayList);
 
-        if (StringUtils.isEmpty(ox)) {//无值
+        if (StringUtils.isEmpty(lastTime)) {//无值
             if (StringUtils.isNotEmpty(last_modify_time) && receiverList != null && receiverList.size() > 0) {
                 // The time is saved only after insertBatch succeeds.
                 boolean inserted = receiverDbHelper.insertBatch(receiverList, true);
@@ -165,12 +165,12 @@ public class DownContractDatasource {
             }
         } else {
             if (StringUtils.isNotEmpty(last_modify_time)) {
-                // Both strings must match "yyyy-MM-dd HH:mm:ss". ox_date holds the incoming time
-                // and la_date the stored one.
-                Date ox_date = CalendarUtils.getDay(last_modify_time, "yyyy-MM-dd HH:mm:ss");//转换为date
-                Date la_date = CalendarUtils.getDay(ox, "yyyy-MM-dd HH:mm:ss");
+                // Both strings must match "yyyy-MM-dd HH:mm:ss". lastModifyDay holds the incoming
+                // time and lastDay the stored one.
+                Date lastModifyDay = CalendarUtils.getDay(last_modify_time, "yyyy-MM-dd HH:mm:ss");//转换为date
+                Date lastDay = CalendarUtils.getDay(lastTime, "yyyy-MM-dd HH:mm:ss");
                 // Strictly greater, so receiving the same time again writes nothing.
-                if (ox_date.getTime() > la_date.getTime() && receiverList != null && receiverList.size() > 0) {
+                if (lastModifyDay.getTime() > lastDay.getTime() && receiverList != null && receiverList.size() > 0) {
                     boolean inserted = receiverDbHelper.insertBatch(receiverList, true);
                     if (inserted) {
                         Storage.saveString("LAST_RECEIVER_LAST_TIME", last_modify_time);//保存

@@ -137,13 +137,13 @@ public class UserDataSource {
                             int isAuth = companyJosnObj.get("isAuth").getAsInt();
                             currentUser.setIsAuth(isAuth);
 
-                            JsonElement jsonElement1 = companyJosnObj.get("userID");
+                            JsonElement userIdElement = companyJosnObj.get("userID");
                             // An authorised company (isAuth 1) sets the admin id from userID, and
                             // a JSON null userID keeps the previous admin id. Any other isAuth
                             // value resets it to 0.
                             if (isAuth == 1) {
-                                if (!jsonElement1.isJsonNull()) {
-                                    currentUser.setAdminUserId(jsonElement1.getAsInt());
+                                if (!userIdElement.isJsonNull()) {
+                                    currentUser.setAdminUserId(userIdElement.getAsInt());
                                 }
                             } else {
                                 currentUser.setAdminUserId(0);

@@ -56,10 +56,10 @@ public class DownCustomerDataSource {
 
         // The stored MAX_CUSTOMER_VERSION value is sent as subversion with each backup load.
         int subversion= Storage.getInt("MAX_CUSTOMER_VERSION");
-        Map<String,Object> paramsDemo=new HashMap<>();
-        paramsDemo.put("subversion",subversion);
+        Map<String,Object> params=new HashMap<>();
+        params.put("subversion",subversion);
 
-        netRequestBiz.doGet(mContext,"customer/load_backup",paramsDemo,callBack);
+        netRequestBiz.doGet(mContext,"customer/load_backup",params,callBack);
     }
 
     public boolean saveTableList(List<CustomersTable> list,boolean isNeedTransform){
