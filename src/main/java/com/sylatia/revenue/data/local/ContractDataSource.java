@@ -346,19 +346,19 @@ public class ContractDataSource implements DataSource<Contract> {
         // otherwise HASCHECKEDIN. For example, fee 1000 and received 400 gives HASCHECKEDIN with
         // 600 outstanding.
         double totalReceiveFee =feeArr[1];
-        int itatus = 0;
+        int status = 0;
         if(totalReceiveFee == 0){
-            itatus = ContractStatus.SIGNEDNOW.getValue();
+            status = ContractStatus.SIGNEDNOW.getValue();
         }else{
             double fee = feeArr[0];
             if(fee <= totalReceiveFee){
-                itatus = ContractStatus.HASFINISHED.getValue();
+                status = ContractStatus.HASFINISHED.getValue();
             }else if(totalReceiveFee < fee){
-                itatus = ContractStatus.HASCHECKEDIN.getValue();
+                status = ContractStatus.HASCHECKEDIN.getValue();
             }
         }
 
-        contractDbHelper.updateMoney(bean.getGuid(), itatus, feeArr[0],  feeArr[1], ArithUtil.sub(feeArr[0], feeArr[1]));
+        contractDbHelper.updateMoney(bean.getGuid(), status, feeArr[0],  feeArr[1], ArithUtil.sub(feeArr[0], feeArr[1]));
 
 
         // 存储周期条款
@@ -570,18 +570,18 @@ public class ContractDataSource implements DataSource<Contract> {
         // 自动修改合同状态
         double[] feeArr= receiverDbHelper.getContractRelatedFees(bean.getGuid());
         double totalReceiveFee =feeArr[1];
-        int itatus = 0;
+        int status = 0;
         if(totalReceiveFee == 0){
-            itatus = ContractStatus.SIGNEDNOW.getValue();
+            status = ContractStatus.SIGNEDNOW.getValue();
         }else{
             double fee = feeArr[0];
             if(fee <= totalReceiveFee){
-                itatus = ContractStatus.HASFINISHED.getValue();
+                status = ContractStatus.HASFINISHED.getValue();
             }else if(totalReceiveFee < fee){
-                itatus = ContractStatus.HASCHECKEDIN.getValue();
+                status = ContractStatus.HASCHECKEDIN.getValue();
             }
         }
-        contractDbHelper.updateMoney(bean.getGuid(), itatus, feeArr[0],  feeArr[1], ArithUtil.sub(feeArr[0], feeArr[1]));
+        contractDbHelper.updateMoney(bean.getGuid(), status, feeArr[0],  feeArr[1], ArithUtil.sub(feeArr[0], feeArr[1]));
 
         return 1;
     }
@@ -635,9 +635,9 @@ public class ContractDataSource implements DataSource<Contract> {
         //更新合同状态
         double[] feeArr= receiverDbHelper.getContractRelatedFees(bean.getGuid());
         double totalReceiveFee =feeArr[1];
-        int itatus = 0;
+        int status = 0;
         if(totalReceiveFee == 0){
-            itatus = ContractStatus.SIGNEDNOW.getValue();
+            status = ContractStatus.SIGNEDNOW.getValue();
         }else{
             double fee = feeArr[0];
             if(fee <= totalReceiveFee){
@@ -647,25 +647,25 @@ public class ContractDataSource implements DataSource<Contract> {
                 switch (bean.getContractType()){
                     case 0:
                     case 1:
-                        itatus = ContractStatus.HASFINISHED.getValue();
+                        status = ContractStatus.HASFINISHED.getValue();
                         break;
                     case 2:{
                         Date endDate = CalendarUtils.getDay(bean.getEndTime());
                         Date today = CalendarUtils.getInstance().getTime();
                         if (endDate.before(today)) {
-                            itatus = ContractStatus.HASFINISHED.getValue();
+                            status = ContractStatus.HASFINISHED.getValue();
                         }else{
-                            itatus = ContractStatus.HASCHECKEDIN.getValue();
+                            status = ContractStatus.HASCHECKEDIN.getValue();
                         }
 
                         break;
                     }
                 }
             }else if(totalReceiveFee < fee){
-                itatus = ContractStatus.HASCHECKEDIN.getValue();
+                status = ContractStatus.HASCHECKEDIN.getValue();
             }
         }
-        contractDbHelper.updateMoney(bean.getGuid(), itatus, feeArr[0],  feeArr[1], ArithUtil.sub(feeArr[0], feeArr[1]));
+        contractDbHelper.updateMoney(bean.getGuid(), status, feeArr[0],  feeArr[1], ArithUtil.sub(feeArr[0], feeArr[1]));
 
         //生成框架合同定款提醒
         generateRemind(bean);

@@ -185,11 +185,11 @@ public class InvoicesPaysDataSource {
 	/**
 	 * 根据发票类型和合同UUID查询发票列表 此时应该也只是查询一条数据待收和嗲付分别只有一条数据此时依然是删除数据做修改
 	 * 
-	 * @param isPayReceiver
+	 * @param receivedUUID
 	 * @return
 	 */
-	public InvoicePact findByReceivedId(String isPayReceiver) {
-		InvoicePact result = invoicePactDbHelper.findByToReceiveId(isPayReceiver);
+	public InvoicePact findByReceivedId(String receivedUUID) {
+		InvoicePact result = invoicePactDbHelper.findByToReceiveId(receivedUUID);
 		fillInvoicePactWithItems(result);
 		return result;
 	}
@@ -236,8 +236,8 @@ public class InvoicesPaysDataSource {
 		try {
 			// The latest value is parsed as a long and incremented, so "041" becomes "042". A null
 			// or non-numeric value leaves the result as the empty string.
-			Long temp = Long.parseLong(ret);
-			lastLincenNum = String.format("%0" + ret.length() + "d", temp + 1);
+			Long num = Long.parseLong(ret);
+			lastLincenNum = String.format("%0" + ret.length() + "d", num + 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

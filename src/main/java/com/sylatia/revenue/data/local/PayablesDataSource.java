@@ -123,13 +123,13 @@ public class PayablesDataSource {
         if (cycleCount > 0) {
             Calendar wantedBillTime = Calendar.getInstance();
             int monthPer;
-            int today;
+            int billDay;
             if (cycle.getCycleType() == CycyeType.CYCLETYPE_MONTHLY.getValue()) {
                 //获取开始的月
                 monthPer = 1;
                 // For monthly cycles the bill day comes from monthPayDay, not from the begin
                 // date's day.
-                today = StringUtils.toInt(cycle.getMonthPayDay());
+                billDay = StringUtils.toInt(cycle.getMonthPayDay());
 
                 Date beginTimeObj = CalendarUtils.getDay(cycle.getBeginTime());
                 Calendar beginTime = Calendar.getInstance();
@@ -139,7 +139,7 @@ public class PayablesDataSource {
                 //当前月的实际最大值，防止选31日而出现异常
                 int beginDayInMonth = beginTime.getActualMaximum(Calendar.DATE);
                 //超过当月天数时取当月最后一天
-                int beginBillDay = today <= beginDayInMonth ? today : beginDayInMonth;
+                int beginBillDay = billDay <= beginDayInMonth ? billDay : beginDayInMonth;
 
                 int beginDayInBegin = beginTime.get(Calendar.DATE);
 
@@ -160,27 +160,27 @@ public class PayablesDataSource {
 
                 wantedBillTime.setTime(CalendarUtils.getDay(cycle.getBeginTime()));
                 //这一天作为季度 应收单生成的记录日
-                today = wantedBillTime.get(Calendar.DATE);
+                billDay = wantedBillTime.get(Calendar.DATE);
 
             } else if (payOrder.getPayableCycle().getCycleType() == CycyeType.CYCLETYPE_HALFYEAR.getValue()) {
                 monthPer = 6;
 
                 wantedBillTime.setTime(CalendarUtils.getDay(cycle.getBeginTime()));
                 //这一天作为半年 应收单生成的记录日
-                today = wantedBillTime.get(Calendar.DATE);
+                billDay = wantedBillTime.get(Calendar.DATE);
 
             } else if (payOrder.getPayableCycle().getCycleType() == CycyeType.CYCLETYPE_YEAR.getValue()) {
                 monthPer = 12;
 
                 wantedBillTime.setTime(CalendarUtils.getDay(cycle.getBeginTime()));
                 //这一天作为年度 应收单生成的记录日
-                today = wantedBillTime.get(Calendar.DATE);
+                billDay = wantedBillTime.get(Calendar.DATE);
             } else {
                 //未知周期类型：不按月递增
                 monthPer = 0;
 
                 wantedBillTime.setTime(CalendarUtils.getDay(cycle.getBeginTime()));
-                today = wantedBillTime.get(Calendar.DATE);
+                billDay = wantedBillTime.get(Calendar.DATE);
             }
 
 
@@ -201,10 +201,10 @@ public class PayablesDataSource {
                 //设置下一个周期新增周期单
                 wantedBillTime.add(Calendar.MONTH, monthPer);
 
-                // today keeps the chosen day; only this month's date is clamped. With begin Jan
+                // billDay keeps the chosen day; only this month's date is clamped. With begin Jan
                 // 31 quarterly, the dates are Jan 31, Apr 30, Jul 31, and so on.
                 int currentDayInMonth = wantedBillTime.getActualMaximum(Calendar.DATE);
-                wantedBillTime.set(Calendar.DATE, today <= currentDayInMonth ? today : currentDayInMonth);
+                wantedBillTime.set(Calendar.DATE, billDay <= currentDayInMonth ? billDay : currentDayInMonth);
             }
             //入库
             if (payables.size() > 0) {
@@ -243,11 +243,11 @@ public class PayablesDataSource {
         }
 
 
-        List<PaysEntity> temp = queryPaysNoOrder(order, where);
+        List<PaysEntity> paysNoOrder = queryPaysNoOrder(order, where);
 
         //将没有应付单的支出转为应付单展示
-        if (temp != null && temp.size() > 0) {
-            for (PaysEntity pays : temp) {
+        if (paysNoOrder != null && paysNoOrder.size() > 0) {
+            for (PaysEntity pays : paysNoOrder) {
                 PayableEntity toAdd = new PayableEntity();
                 toAdd.setFee(pays.getFee());
                 toAdd.setCategoryName(pays.getCategoryName());
@@ -444,10 +444,10 @@ public class PayablesDataSource {
      * update runs.
      */
     public int deleteByCycleUUID(String cycleUUID) {
-        List<PayableEntity> temp = dbHelper.queryByCycleUUID(cycleUUID);
+        List<PayableEntity> payables = dbHelper.queryByCycleUUID(cycleUUID);
         //1.删除包含的所有支出   2.删除应收单
-        if (temp != null && temp.size() > 0) {
-            for (PayableEntity payable : temp) {
+        if (payables != null && payables.size() > 0) {
+            for (PayableEntity payable : payables) {
                 delete(payable.getGuid());
             }
         }

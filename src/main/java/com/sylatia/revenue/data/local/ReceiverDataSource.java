@@ -238,13 +238,13 @@ public class ReceiverDataSource implements DataSource<Receiver> {
                 if (currplantotal < total) {//不够
 
                     double topay = ArithUtil.sub(total, feeone);//上一期应收的
-                    double funmen = ArithUtil.sub(currplantotal, topay);//计划付款
+                    double coveredFee = ArithUtil.sub(currplantotal, topay);//计划付款
                     // Plans after the first uncovered one would go negative, so they are clamped
                     // to 0.
-                    if (funmen < 0) {
-                        funmen = 0;
+                    if (coveredFee < 0) {
+                        coveredFee = 0;
                     }
-                    receiverPlanBean.setFeeReceived(funmen);
+                    receiverPlanBean.setFeeReceived(coveredFee);
                     receiverPlanBean.setStatus(1);
                 } else {//够
 

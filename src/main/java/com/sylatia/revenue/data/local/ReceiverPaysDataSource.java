@@ -234,13 +234,13 @@ public class ReceiverPaysDataSource implements DataSource<Expend> {
                 total = ArithUtil.add(total, feeone);
                 if (currplantotal < total) {//不够
                     double topay = ArithUtil.sub(total, feeone);//上一期应付的
-                    double funmen = ArithUtil.sub(currplantotal, topay);//计划付款
+                    double coveredFee = ArithUtil.sub(currplantotal, topay);//计划付款
                     // Plans after the first uncovered one are clamped to 0 instead of going
                     // negative.
-                    if (funmen < 0) {
-                        funmen = 0;
+                    if (coveredFee < 0) {
+                        coveredFee = 0;
                     }
-                    receiverPlanBean.setFeeExpend(funmen);
+                    receiverPlanBean.setFeeExpend(coveredFee);
                     receiverPlanBean.setStatus(1);
                 } else {//够
                     if (receiverPlanBean.getStatus() != 2 || receiverPlanBean.getFeeExpend() != feeone) {

@@ -95,12 +95,12 @@ public class ToPaysDataSource {
         }
 
         //修改合同状态
-        double[] daiTuijns = expendDbHelper.getReceived(expendable.getContractUUID());
+        double[] fees = expendDbHelper.getReceived(expendable.getContractUUID());
 
         int status = 0;
-        double total = daiTuijns[1];
+        double total = fees[1];
         if (total > 0) {
-            if (Math.round(daiTuijns[0] * 100) == Math.round(total * 100)) {
+            if (Math.round(fees[0] * 100) == Math.round(total * 100)) {
                 // For type 2, a full match finishes the pact only once its end date is reached. An
                 // empty end time leaves status at 0.
                 if (pact.getContractType() == 2) {
@@ -200,10 +200,10 @@ public class ToPaysDataSource {
                 expendPlanDbHelper.insertBatch(planBeans);
             }
             // 修改合同状态
-            double[] daiTuijns = expendDbHelper.getReceived(contractId);
+            double[] fees = expendDbHelper.getReceived(contractId);
 
             int status = 0;
-            double total = daiTuijns[1];
+            double total = fees[1];
             // Example: with a total of 300 and hasFee of 350, the status is HASCHECKEDIN only if
             // index 0 exceeds 350. A hasFee of 300 or less gives HASFINISHED.
             if (total == 0) {
@@ -211,12 +211,12 @@ public class ToPaysDataSource {
             } else {
                 if (hasFee <= total) {
                     status = ContractStatus.HASFINISHED.getValue();
-                } else if (hasFee < daiTuijns[0]) {
+                } else if (hasFee < fees[0]) {
                     status = ContractStatus.HASCHECKEDIN.getValue();
                 }
             }
             // The last argument is hasFee minus the total, for example 350 − 300 = 50.
-            pactDbHelper.updateMoney(contractId, status, hasFee, daiTuijns[1], ArithUtil.sub(hasFee, daiTuijns[1]));
+            pactDbHelper.updateMoney(contractId, status, hasFee, fees[1], ArithUtil.sub(hasFee, fees[1]));
             return 1;
         } catch (Exception e) {
             e.printStackTrace();

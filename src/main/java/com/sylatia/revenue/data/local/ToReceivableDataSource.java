@@ -126,12 +126,12 @@ public class ToReceivableDataSource {
         }
 
         //修改合同状态
-        double[] daiTuijns = receiverDbHelper.getContractRelatedFees(ent.getContractUUID());
+        double[] fees = receiverDbHelper.getContractRelatedFees(ent.getContractUUID());
 
         int status = 0;
-        double total = daiTuijns[1];
+        double total = fees[1];
         if (total > 0) {
-            if (Math.round(daiTuijns[0] * 100) == Math.round(total * 100)) {
+            if (Math.round(fees[0] * 100) == Math.round(total * 100)) {
                 if (contractDetail.getContractType() == 2) {
                     final String endDate = contractDetail.getEndTime();
                     // For type 2 with an empty end time, status stays 0 even when the amounts
@@ -225,10 +225,10 @@ public class ToReceivableDataSource {
                 receiverPlanDbHelper.insertBatch(planBeans);
             }
             // 修改合同状态
-            double[] daiTuijns = receiverDbHelper.getContractRelatedFees(contractId);
+            double[] fees = receiverDbHelper.getContractRelatedFees(contractId);
 
             int status = 0;
-            double total = daiTuijns[1];
+            double total = fees[1];
             // Example: with a total of 300, a hasFee of 300 or less gives HASFINISHED. A hasFee of
             // 350 gives HASCHECKEDIN only if index 0 exceeds 350.
             if (total == 0) {
@@ -236,13 +236,13 @@ public class ToReceivableDataSource {
             } else {
                 if (hasFee <= total) {
                     status = ContractStatus.HASFINISHED.getValue();
-                } else if (hasFee < daiTuijns[0]) {
+                } else if (hasFee < fees[0]) {
                     status = ContractStatus.HASCHECKEDIN.getValue();
                 }
             }
             // The last argument is hasFee minus the total, computed with ArithUtil.sub, for
             // example 350 − 300 = 50.
-            contractDbHelper.updateMoney(contractId, status, hasFee, daiTuijns[1], ArithUtil.sub(hasFee, daiTuijns[1]));
+            contractDbHelper.updateMoney(contractId, status, hasFee, fees[1], ArithUtil.sub(hasFee, fees[1]));
             return 1;
         } catch (Exception e) {
             // Any exception is printed and gives -1.
