@@ -69,7 +69,7 @@ public class AlterTableHelper extends BaseDbHelper {
      * columnType must be at least as long as tableNames. A null tableNames throws. A failed ALTER
      * propagates and stops the remaining entries.
      */
-    public  void alterReceiverTable(SQLiteDatabase db, String tableNames[],
+    public  void alterTables(SQLiteDatabase db, String tableNames[],
             String columnName[], String columnType[]) {
         if (db != null && tableNames.length > 0) {
             for (int i = 0; i < tableNames.length; i++) {
@@ -82,10 +82,10 @@ public class AlterTableHelper extends BaseDbHelper {
     }
 
     /**
-     * Same as alterReceiverTable, but it catches any exception. The first failing entry ends the
+     * Same as alterTables, but it catches any exception. The first failing entry ends the
      * loop and the exception does not reach the caller.
      */
-    public void alterReceiverTableNew(SQLiteDatabase db, String tableNames[],
+    public void alterTablesNew(SQLiteDatabase db, String tableNames[],
             String columnName[], String columnType[]) {
         try {
             if (db != null && tableNames.length > 0) {

@@ -88,7 +88,7 @@ public class DatabaseManager implements Closeable {
             // 24 and 19 entries. The same column name on different tables, for example remark, is
             // a separate entry. A column that already exists is skipped, so the list can be run
             // again.
-            alterTableHelper.alterReceiverTable(mDatabase, new String[]{"contracts",
+            alterTableHelper.alterTables(mDatabase, new String[]{"contracts",
                     "contracts", "contracts","contracts", "contracts","contracts", "contracts", "contracts",
                     "contracts", "contracts","contracts", "contracts","customers", "customers","customers",
                     "customers", "customers","customers",  "receivers",
@@ -104,7 +104,7 @@ public class DatabaseManager implements Closeable {
                     "TEXT", "TEXT", "TEXT", "TEXT", "INTEGER",
             });
 
-            alterTableHelper.alterReceiverTable(mDatabase, new String[]{
+            alterTableHelper.alterTables(mDatabase, new String[]{
                     "contracts","contractCycles","customers","fileRelationships","files",
                     "invoices","invoicesItems","payables","payableCategory","payableCycles",
                     "pays","receiverplan", "receivers",  "remindCheckAccount","receivables",

@@ -79,14 +79,14 @@ public class DatabaseManagerVer implements Closeable {
 
             // This call swallows its own failures, so a failure adding uuid does not skip the
             // batch below.
-            alterTableHelper.alterReceiverTableNew(mDatabase, new String[]{
+            alterTableHelper.alterTablesNew(mDatabase, new String[]{
                     "contractCycles",}, new String[]{
                     "uuid"
             }, new String[]{
                     "text"});
 
             // Parallel arrays, 13 entries each. Any exception here ends the whole alterTable.
-            alterTableHelper.alterReceiverTable(mDatabase, new String[]{"contracts",
+            alterTableHelper.alterTables(mDatabase, new String[]{"contracts",
                     "contracts", "contracts","contracts", "contracts","contracts",
                     "customers", "customers","customers",
                     "customers", "customers","customers",  "receivers",}, new String[]{
