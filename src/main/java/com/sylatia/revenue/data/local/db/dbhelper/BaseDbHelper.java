@@ -269,8 +269,8 @@ public abstract class BaseDbHelper<T> {
     public  void deleteInvalid(){
         // Needs getValidProperty overridden, since the default null makes this throw. Rows are
         // deleted one at a time outside a transaction.
-        List<T> validObjs = (List<T>) getTableDao().queryBuilder().where(getValidProperty().eq(CommonEnum.IS_VALID_INVALID.getValue())).list();
-        for(T t:validObjs){
+        List<T> invalidObjs = (List<T>) getTableDao().queryBuilder().where(getValidProperty().eq(CommonEnum.IS_VALID_INVALID.getValue())).list();
+        for(T t:invalidObjs){
             getTableDao().delete(t);
         }
     }

@@ -95,15 +95,15 @@ public class CompanyDbHelper extends BaseDbHelper<CompanyTable> {
         }
     }
 
-    public void setCashFlow(double iHave) {
+    public void setCashFlow(double cashFlow) {
         CompanyTable table = new CompanyTable();
         table.setAuthCode(AppContext.getInstance().getAuthCode());
-        table.setCashFlow(iHave);
+        table.setCashFlow(cashFlow);
         table.setCreateTime(CalendarUtils.getTime());
         table.setLastModifyTime(CalendarUtils.getTime());
         // Without a logged-in user the row is saved with user id 0.
-        String tmp = AppContext.getInstance().isAlreadyLogin() ? "" + AppContext.getInstance().getLoginUser().getId() : "0";
-        table.setUserID(Long.valueOf(tmp));
+        String userId = AppContext.getInstance().isAlreadyLogin() ? "" + AppContext.getInstance().getLoginUser().getId() : "0";
+        table.setUserID(Long.valueOf(userId));
         companyTableDao.insert(table);
     }
 

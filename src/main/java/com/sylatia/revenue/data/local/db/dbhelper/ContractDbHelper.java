@@ -606,27 +606,27 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
         }
         if (table != null) {
             //计算收款
-            double feer = new ReceiverDbHelper(AppContext.getInstance()).queryReceivedTotal(contractId);
+            double feeReceived = new ReceiverDbHelper(AppContext.getInstance()).queryReceivedTotal(contractId);
             // Unreceived is clamped at 0. Fee 100 with 120 received stores 0 unreceived.
-            double feeu = table.getFee() - feer;
-            feeu = Math.max(0, feeu);
+            double feeUnreceived = table.getFee() - feeReceived;
+            feeUnreceived = Math.max(0, feeUnreceived);
             table.setLastModifyTime(CalendarUtils.getTime());
             table.setOpUserID(AppContext.getInstance().getLoginUser().getId());
             //更新需要一并更新版本号
             table.setSubversion(0);
-            table.setFeeReceived(StringUtils.toDouble(feer));
-            table.setFeeUnreceived(StringUtils.toDouble(feeu));
+            table.setFeeReceived(StringUtils.toDouble(feeReceived));
+            table.setFeeUnreceived(StringUtils.toDouble(feeUnreceived));
             //更新状态
             ContractStatus status;
             status = ContractStatus.SIGNEDNOW;
             // 0.0001 absorbs floating-point error. With fee 100: received 0 gives SIGNEDNOW, 40
             // gives HASCHECKEDIN, and 99.99995 or more gives HASFINISHED. A received total of
             // exactly 0.0001 meets none of the branches and keeps the SIGNEDNOW default.
-            if (feer < Config.MIN_MONEY) {
+            if (feeReceived < Config.MIN_MONEY) {
                 status = ContractStatus.SIGNEDNOW;
-            } else if (feer > Config.MIN_MONEY && feer + Config.MIN_MONEY < table.getFee()) {
+            } else if (feeReceived > Config.MIN_MONEY && feeReceived + Config.MIN_MONEY < table.getFee()) {
                 status = ContractStatus.HASCHECKEDIN;
-            } else if (feer + Config.MIN_MONEY >= table.getFee()) {
+            } else if (feeReceived + Config.MIN_MONEY >= table.getFee()) {
                 status = ContractStatus.HASFINISHED;
                 // 类型为2的合同未到结束日期时, 状态仍为HASCHECKEDIN
                 if (table.getContractType() == 2) {
@@ -1117,9 +1117,9 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
         contract.setStatus(c.getInt(c.getColumnIndex("status")));
         contract.setUnreceived(ArithUtil.round(c.getDouble(c.getColumnIndex("unReceivedFee")), 2)); //待收
         //计算待收
-        double feef = ArithUtil.sub(contract.getFee(),
+        double toReceivedFee = ArithUtil.sub(contract.getFee(),
                 new ReceiverDbHelper(mContext).queryReceivedTotal(contract.getGuid()));
-        contract.setToReceivedFee(feef < 0 ? 0 : feef);
+        contract.setToReceivedFee(toReceivedFee < 0 ? 0 : toReceivedFee);
         // When the query supplies receiverSumFee, that live sum replaces the stored receivedFee
         // column.
         if (c.getColumnIndex("receiverSumFee") != -1) {

@@ -92,11 +92,11 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
     @Override
     public void updateInfoSubversion(int subversion) {
 
-        List<CustomersTable> cats = (List<CustomersTable>) getTableDao().queryBuilder().where(CustomersTableDao.Properties.Subversion.eq(0), CustomersTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
+        List<CustomersTable> tables = (List<CustomersTable>) getTableDao().queryBuilder().where(CustomersTableDao.Properties.Subversion.eq(0), CustomersTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
 
-        for (CustomersTable cat : cats) {
-            cat.setSubversion(subversion);
-            getTableDao().update(cat);
+        for (CustomersTable table : tables) {
+            table.setSubversion(subversion);
+            getTableDao().update(table);
         }
     }
 
@@ -173,10 +173,10 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
 
     public List<Customer> queryToUpload(){
         List<Customer> models = new ArrayList<>();
-        List<CustomersTable> strings = (List<CustomersTable>) getTableDao().queryBuilder().whereOr(CustomersTableDao.Properties.Subversion.isNull(),
+        List<CustomersTable> tables = (List<CustomersTable>) getTableDao().queryBuilder().whereOr(CustomersTableDao.Properties.Subversion.isNull(),
                 CustomersTableDao.Properties.Subversion.eq(0)).list();
-        for(CustomersTable string:strings){
-            models.add(buildEntity(string));
+        for(CustomersTable table:tables){
+            models.add(buildEntity(table));
         }
         return models;
     }

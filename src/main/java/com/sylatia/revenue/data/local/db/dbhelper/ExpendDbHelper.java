@@ -842,8 +842,8 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
             QueryBuilder<ExpendTable> myQueryBuilder1 = getMyQueryBuilder();
             myQueryBuilder1.where(ExpendTableDao.Properties.PactUUID.eq(uuid));
             myQueryBuilder1.where(ExpendTableDao.Properties.ExpendWay.notEq(ReceiveWays.CASHFLOW.getValue()));
-            for (ExpendTable name : myQueryBuilder1.build().list()) {
-                result[1] += name.getFee();
+            for (ExpendTable expendTable : myQueryBuilder1.build().list()) {
+                result[1] += expendTable.getFee();
             }
             // Rounded once after summing, so rounding errors do not pile up per row. For example,
             // three fees of 0.333 sum to 0.999 and round to 1.0.
@@ -1068,15 +1068,14 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
     /**
      * 查询交款流水
      */
-    public List<Expend> queryByDay(String month) {
+    public List<Expend> queryByDay(String day) {
         List<Expend> list = new ArrayList<>();
         QueryBuilder<ExpendTable> myQueryBuilder = expendTableDao.queryBuilder();
         myQueryBuilder.where(ExpendTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
-        if (StringUtils.isNotEmpty(month)) {
-            // Despite the parameter name, this matches a single day: year, month and day must all
-            // agree.
+        if (StringUtils.isNotEmpty(day)) {
+            // This matches a single day: year, month and day must all agree.
             String case1 = "strftime('%Y-%m-%d', " + ExpendTableDao.Properties.ExpendTime.columnName + ")=strftime('%Y-%m-%d',date(?))";
-            myQueryBuilder.where(new WhereCondition.StringCondition(case1, month));
+            myQueryBuilder.where(new WhereCondition.StringCondition(case1, day));
         }
 
         // Without the privilege, only the current user's rows are listed.

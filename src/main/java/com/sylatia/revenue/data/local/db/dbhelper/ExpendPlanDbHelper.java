@@ -272,7 +272,7 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
      * nothing matches or the query fails.
      */
     public ExpendPlan findFirst(String contractId) {
-        ExpendPlan ExpendPlan = null;
+        ExpendPlan expendPlan = null;
         String sql = "select * from expendPlan where 1=1 and contractUUID=? and (status is null or status<>2) limit 1";
         Cursor cursor = null;
         String[] args = {contractId};
@@ -281,8 +281,8 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
             cursor = rawQuery(databaseManager.openDatabase(), sql, args);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToFirst()) {
-                    ExpendPlan = getHuikuanPaysBean(cursor, false);
-                    return ExpendPlan;
+                    expendPlan = getHuikuanPaysBean(cursor, false);
+                    return expendPlan;
                 }
             }
         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
             }
         }
 
-        return ExpendPlan;
+        return expendPlan;
     }
 
 
@@ -948,12 +948,12 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
     /**
      * Only status, feeReceived, operator and modify time change; Subversion is not reset.
      */
-    public boolean update(ExpendPlan ExpendPlan) {
+    public boolean update(ExpendPlan expendPlan) {
         try {
             User user = AppContext.getInstance().getLoginUser();
             SQLiteDatabase db = databaseManager.openDatabase();
             String sql = "update expendPlan set lastmodifyuid=?, status=?,feeReceived=?,lastModifyTime=? where uuid=?";
-            String[] args = { "" + user.getId(), "" + ExpendPlan.getStatus(), "" + ExpendPlan.getFeeExpend(), CalendarUtils.getTime(), ExpendPlan.getGuid() };
+            String[] args = { "" + user.getId(), "" + expendPlan.getStatus(), "" + expendPlan.getFeeExpend(), CalendarUtils.getTime(), expendPlan.getGuid() };
             db.execSQL(sql, args);
         } catch (Exception e) {
             e.printStackTrace();
@@ -965,12 +965,12 @@ public class ExpendPlanDbHelper extends BaseDbHelper<ExpendPlanTable> {
     /**
      * Leaves lastModifyTime and Subversion as they were.
      */
-    public boolean updateStatus(ExpendPlan ExpendPlan) {
+    public boolean updateStatus(ExpendPlan expendPlan) {
         try {
             User user = AppContext.getInstance().getLoginUser();
             SQLiteDatabase db = databaseManager.openDatabase();
             String sql = "update expendPlan set lastmodifyuid=?, status=? where uuid=?";
-            String[] args = { "" + user.getId(), "" + ExpendPlan.getStatus(), ExpendPlan.getGuid() };
+            String[] args = { "" + user.getId(), "" + expendPlan.getStatus(), expendPlan.getGuid() };
             db.execSQL(sql, args);
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,7 +80,7 @@ public class RemindCheckPactDbHelper extends BaseDbHelper<RemindCheckPactTable> 
     }
 
     @Override
-    public void updateInfoSubversion(int subjectEnum) {
+    public void updateInfoSubversion(int subversion) {
         // The pending rows of the current auth code, the ones queryNoUpdate returns, get this
         // value as their subversion.
         List<RemindCheckPactTable> toUpdateList = remindCheckPactTableDao.queryBuilder()
@@ -89,7 +89,7 @@ public class RemindCheckPactDbHelper extends BaseDbHelper<RemindCheckPactTable> 
                 .list();
 
         for (RemindCheckPactTable toUpdate : toUpdateList) {
-            toUpdate.setSubversion(subjectEnum);
+            toUpdate.setSubversion(subversion);
             remindCheckPactTableDao.update(toUpdate);
         }
     }

@@ -77,8 +77,8 @@ public class UserDbHelper extends BaseDbHelper<UserTable> {
         // Loads every row and deletes them one at a time.
         List<UserTable> userTables = userTableDao.queryBuilder()
                 .list();
-        for (UserTable invalidPact : userTables) {
-            userTableDao.delete(invalidPact);
+        for (UserTable userTable : userTables) {
+            userTableDao.delete(userTable);
         }
     }
 
@@ -91,7 +91,7 @@ public class UserDbHelper extends BaseDbHelper<UserTable> {
     }
 
     @Override
-    public void updateInfoSubversion(int subjectEnum) {
+    public void updateInfoSubversion(int subversion) {
 
     }
 
