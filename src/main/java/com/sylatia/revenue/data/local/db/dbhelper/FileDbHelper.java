@@ -131,8 +131,8 @@ public class FileDbHelper extends BaseDbHelper {
         if (list.isEmpty()) {
             isInsert = true;
         } else {
-            FileTable table2 = list.get(0);
-            table.setId(table2.getId());
+            FileTable existingTable = list.get(0);
+            table.setId(existingTable.getId());
             update(table);
         }
         if (isInsert) {
@@ -238,14 +238,14 @@ public class FileDbHelper extends BaseDbHelper {
         return ret;
     }
 
-    public FileEntity queryByFileName(String fileid) {
+    public FileEntity queryByFileName(String fileName) {
         FileEntity ret = new FileEntity();
         // Never returns null: an empty entity stands for no match or no name.
-        if (StringUtils.isEmpty(fileid)) {
+        if (StringUtils.isEmpty(fileName)) {
             return ret;
         }
         QueryBuilder<FileTable> qb = fileTableDao.queryBuilder();
-        qb.where(FileTableDao.Properties.FileName.eq(fileid));
+        qb.where(FileTableDao.Properties.FileName.eq(fileName));
         List<FileTable> list = qb.limit(1).build().list();
         if (!list.isEmpty()) {
             return buildEntity(list.get(0));

@@ -167,27 +167,27 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
     public FileRelationshipTable queryByUuid(String uuid) {
         // An empty uuid returns null without running a query.
         if (StringUtils.isEmpty(uuid)) return null;
-        FileRelationshipTable companyTable = null;
+        FileRelationshipTable relationshipTable = null;
         List<FileRelationshipTable> list = fileRelationshipTableDao.queryBuilder().where(FileRelationshipTableDao.Properties.Uuid.eq(uuid)).limit(1).build().list();
         if (list != null && !list.isEmpty()) {
-            companyTable = list.get(0);
+            relationshipTable = list.get(0);
         }
-        return companyTable;
+        return relationshipTable;
     }
 
     public FileRelationshipTable queryByForeignUuidAndType(String foreignUUID,int fileType) {
         // An empty key returns null. With several matches, only the first one the query returns is
         // used.
         if (StringUtils.isEmpty(foreignUUID)) return null;
-        FileRelationshipTable companyTable = null;
+        FileRelationshipTable relationshipTable = null;
         QueryBuilder<FileRelationshipTable> queryBuilder = getMyQueryBuilder();
         queryBuilder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
         queryBuilder.where(FileRelationshipTableDao.Properties.FileType.eq(fileType));
         List<FileRelationshipTable> list = queryBuilder.list();
         if (list != null && !list.isEmpty()) {
-            companyTable = list.get(0);
+            relationshipTable = list.get(0);
         }
-        return companyTable;
+        return relationshipTable;
     }
 
     public boolean insertBatch(List<FileRelationships> files) {
@@ -360,22 +360,22 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
         QueryBuilder<FileRelationshipTable> queryBuilder = fileRelationshipTableDao.queryBuilder();
         // Soft-deleted rows are included. The newest by create time is taken, and id breaks ties.
         queryBuilder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID)).orderDesc(FileRelationshipTableDao.Properties.CreateTime, FileRelationshipTableDao.Properties.Id);
-        List<FileRelationshipTable> qbForFile = queryBuilder.limit(1).build().list();
-        if (qbForFile != null && !qbForFile.isEmpty()) {
-            FileRelationshipTable table = qbForFile.get(0);
+        List<FileRelationshipTable> list = queryBuilder.limit(1).build().list();
+        if (list != null && !list.isEmpty()) {
+            FileRelationshipTable table = list.get(0);
             return buildEntity(table);
         }
         return null;
     }
 
     // 获取备份的对象 根据合同uuid 和 付款的uuid
-    public List<BackupFileRelationships> queryToBackUp(String UUID) {
+    public List<BackupFileRelationships> queryToBackUp(String uuid) {
         List<BackupFileRelationships> list = new ArrayList<>();
         // The one value is bound to both placeholders. Invalid rows are included too. On an error,
         // the rows read so far are returned.
         String sql = "select * from fileRelationships where foreignUUID=? or contractUUID=?";
         Cursor cursor = null;
-        String args[] = new String[]{UUID, UUID};
+        String args[] = new String[]{uuid, uuid};
         try {
             cursor = databaseManager.openDatabase().rawQuery(sql, args);
             if (cursor.getCount() > 0) {
@@ -394,12 +394,12 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
     }
 
     // 根据合同uuid获取备份的对象
-    public List<BackupFileRelationships> queryBackupFileRelationshipsToBackUp(String UUID) {
+    public List<BackupFileRelationships> queryBackupFileRelationshipsToBackUp(String uuid) {
         List<BackupFileRelationships> list = new ArrayList<>();
         // Invalid rows are included. On an error, the rows read so far are returned.
         String sql = "select * from fileRelationships where contractUUID=?";
         Cursor cursor = null;
-        String args[] = new String[]{UUID};
+        String args[] = new String[]{uuid};
         try {
             cursor = databaseManager.openDatabase().rawQuery(sql, args);
             if (cursor.getCount() > 0) {
@@ -444,9 +444,9 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
      * Soft delete: rows are kept with isValid 0 and subversion 0, so the next sync uploads the
      * deletion. Rows that are already invalid are stamped again.
      */
-    public void delete(String string) {
+    public void delete(String foreignUUID) {
         QueryBuilder<FileRelationshipTable> qbForFile = fileRelationshipTableDao.queryBuilder();
-        qbForFile.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(string));
+        qbForFile.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
         List<FileRelationshipTable> list = qbForFile.build().list();
         for (FileRelationshipTable table : list) {
             table.setSubversion(0);
@@ -461,25 +461,25 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
      * Hard delete of the type 13 rows for this foreign uuid, with no sync marker left behind. An
      * empty key returns without touching the table.
      */
-    public void deletePay(String string) {
-        if (StringUtils.isEmpty(string)) {
+    public void deletePay(String foreignUUID) {
+        if (StringUtils.isEmpty(foreignUUID)) {
             return;
         }
         String sql = "delete from fileRelationships where foreignUUID=? and fileType=13";
         try {
-            databaseManager.openDatabase().execSQL(sql, new String[]{string});
+            databaseManager.openDatabase().execSQL(sql, new String[]{foreignUUID});
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     //根据文件名删除 特例。文件名可能相同 注意使用
-    public void deleteByFileName(String string) {
+    public void deleteByFileName(String fileName) {
 
         // No sync marker is left, and an error is only printed.
         String sql = "delete from fileRelationships where fileName =?";
         try {
-            databaseManager.openDatabase().execSQL(sql, new String[]{string});
+            databaseManager.openDatabase().execSQL(sql, new String[]{fileName});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -375,12 +375,12 @@ public class InvoicesDbHelper extends BaseDbHelper<InvoicesTable> {
         if (StringUtils.isNotEmpty(uuid)) {
             queryBuilder.where(InvoicesTableDao.Properties.Uuid.eq(uuid));
         }
-        List<InvoicesTable> list1 = queryBuilder.build().list();
-        for (InvoicesTable tables : list1) {
-            tables.setSubversion(0L);
-            tables.setIsValid(0L);
-            tables.setLastModifyTime(CalendarUtils.getTime());
-            invoicesTableDao.update(tables);
+        List<InvoicesTable> list = queryBuilder.build().list();
+        for (InvoicesTable table : list) {
+            table.setSubversion(0L);
+            table.setIsValid(0L);
+            table.setLastModifyTime(CalendarUtils.getTime());
+            invoicesTableDao.update(table);
         }
     }
 
@@ -405,13 +405,13 @@ public class InvoicesDbHelper extends BaseDbHelper<InvoicesTable> {
         if (StringUtils.isNotEmpty(invoicesUUID)) {
             queryBuilder.where(InvoicesItemsTableDao.Properties.InvoicesUUID.eq(invoicesUUID));
         }
-        List<InvoicesItemsTable> list1 = queryBuilder.build().list();
-        for (InvoicesItemsTable tables : list1) {
-            tables.setSubversion(0L);
-            tables.setIsValid(0L);
-            tables.setLastModifyTime(CalendarUtils.getTime());
-            tables.setOpUserID(StringUtils.toLong(AppContext.getInstance().getLoginUser().getId()));
-            invoicesItemsTableDao.update(tables);
+        List<InvoicesItemsTable> list = queryBuilder.build().list();
+        for (InvoicesItemsTable table : list) {
+            table.setSubversion(0L);
+            table.setIsValid(0L);
+            table.setLastModifyTime(CalendarUtils.getTime());
+            table.setOpUserID(StringUtils.toLong(AppContext.getInstance().getLoginUser().getId()));
+            invoicesItemsTableDao.update(table);
         }
     }
 
@@ -423,12 +423,12 @@ public class InvoicesDbHelper extends BaseDbHelper<InvoicesTable> {
         if (StringUtils.isNotEmpty(uuid)) {
             queryBuilder.where(InvoicesItemsTableDao.Properties.Uuid.eq(uuid));
         }
-        List<InvoicesItemsTable> list1 = queryBuilder.build().list();
-        for (InvoicesItemsTable tables : list1) {
-            tables.setLastModifyTime(CalendarUtils.getTime());
-            tables.setIsValid(0L);
-            tables.setSubversion(0L);
-            invoicesItemsTableDao.update(tables);
+        List<InvoicesItemsTable> list = queryBuilder.build().list();
+        for (InvoicesItemsTable table : list) {
+            table.setLastModifyTime(CalendarUtils.getTime());
+            table.setIsValid(0L);
+            table.setSubversion(0L);
+            invoicesItemsTableDao.update(table);
         }
     }
 
