@@ -363,8 +363,8 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
         builder.where(PactTableDao.Properties.Status.in(PactStatus.HASCHECKEDIN.getValue(),
                 PactStatus.SIGNEDNOW.getValue()));
         double total = 0;
-        for (PactTable tasks : builder.list()) {
-            total += tasks.getFee() - tasks.getFeeExpend();
+        for (PactTable table : builder.list()) {
+            total += table.getFee() - table.getFeeExpend();
         }
         return total;
     }
@@ -485,13 +485,13 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
      * Amounts and status are written as given, without recomputation. Subversion 0 queues the
      * change for upload.
      */
-    public void updateMoney(String uuid, int pactStatus, double incomePacked, double feeExpend, double feeUnexpended) {
+    public void updateMoney(String uuid, int pactStatus, double fee, double feeExpend, double feeUnexpended) {
         QueryBuilder<PactTable> builder = pactTableDao.queryBuilder();
         builder.where(PactTableDao.Properties.Uuid.eq(uuid));
         List<PactTable> list = builder.list();
         for (PactTable table : list) {
             table.setFeeUnexpendd(StringUtils.toDouble(feeUnexpended));
-            table.setFee(StringUtils.toDouble(incomePacked));
+            table.setFee(StringUtils.toDouble(fee));
             table.setFeeExpend(StringUtils.toDouble(feeExpend));
             table.setLastModifyTime(CalendarUtils.getTime());
             table.setSubversion(0L);

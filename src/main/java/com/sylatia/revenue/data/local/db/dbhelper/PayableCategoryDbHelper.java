@@ -71,11 +71,11 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	 * matches.
 	 */
 	public void updateSelected(String uuid, int isSelected) {
-		List<PayableCategoryTable> users = payableCategoryTableDao.queryBuilder()
+		List<PayableCategoryTable> tables = payableCategoryTableDao.queryBuilder()
 				.where(PayableCategoryTableDao.Properties.Uuid.eq(uuid))
 				.orderAsc(PayableCategoryTableDao.Properties.CreateTime).list();
-		if (users.size() > 0) {
-			PayableCategoryTable table = users.get(0);
+		if (tables.size() > 0) {
+			PayableCategoryTable table = tables.get(0);
 			table.setIsSelected(isSelected);
 			// Resetting subversion to 0 puts the row back into queryNoUpdate so the new selection
 			// is picked up for upload.
@@ -91,10 +91,10 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	 * @return
 	 */
 	public List<PayableCategory> queryAllToUpload() {
-		List<PayableCategoryTable> users = payableCategoryTableDao.loadAll();
+		List<PayableCategoryTable> tables = payableCategoryTableDao.loadAll();
 		List<PayableCategory> updates = new ArrayList<PayableCategory>();
-		for (PayableCategoryTable ryableCategoryTable : users) {
-			updates.add(buildEntity(ryableCategoryTable));
+		for (PayableCategoryTable table : tables) {
+			updates.add(buildEntity(table));
 		}
 		return updates;
 	}
@@ -104,19 +104,19 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	 *
 	 * @return
 	 */
-	public List<PayableCategory> queryAll(int Status) {
+	public List<PayableCategory> queryAll(int isLocked) {
 
 		// The argument is compared with IsLocked. Status is always required to be 1 and IsValid to
 		// be 1. Results are ordered oldest first by create time.
-		List<PayableCategoryTable> users = payableCategoryTableDao
+		List<PayableCategoryTable> tables = payableCategoryTableDao
 				.queryBuilder()
 				.where(PayableCategoryTableDao.Properties.Status.eq(1))
-				.where(PayableCategoryTableDao.Properties.IsLocked.eq(Status))
+				.where(PayableCategoryTableDao.Properties.IsLocked.eq(isLocked))
 				.where(PayableCategoryTableDao.Properties.IsValid.eq(1))
 				.orderAsc(PayableCategoryTableDao.Properties.CreateTime).list();
 		List<PayableCategory> updates = new ArrayList<PayableCategory>();
-		for (PayableCategoryTable ryableCategoryTable : users) {
-			updates.add(buildEntity(ryableCategoryTable));
+		for (PayableCategoryTable table : tables) {
+			updates.add(buildEntity(table));
 		}
 		return updates;
 	}
@@ -131,15 +131,15 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 
 		// Pending rows are those with subversion 0 that belong to the current auth code. Rows
 		// under another auth code are never returned here.
-		List<PayableCategoryTable> users = payableCategoryTableDao
+		List<PayableCategoryTable> tables = payableCategoryTableDao
 				.queryBuilder()
 				.where(PayableCategoryTableDao.Properties.Subversion.eq(0))
 				.where(PayableCategoryTableDao.Properties.AuthCode
 						.eq(AppContext.getInstance().getAuthCode())).list();
 
 		List<PayableCategoryTable> updates = new ArrayList<PayableCategoryTable>();
-		for (PayableCategoryTable ryableCategoryTable : users) {
-			updates.add(ryableCategoryTable);
+		for (PayableCategoryTable table : tables) {
+			updates.add(table);
 		}
 		return updates;
 	}
@@ -170,8 +170,8 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 		 .eq(CommonEnum.IS_VALID_VALID.getValue()));
 		Query<PayableCategoryTable> build = qb.build();
 		List<PayableCategoryTable> list = build.list();
-		for (PayableCategoryTable ryableCategoryFee : list) {
-			updates.add(buildEntity(ryableCategoryFee));
+		for (PayableCategoryTable table : list) {
+			updates.add(buildEntity(table));
 		}
 		return updates;
 	}
@@ -302,15 +302,15 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	 */
 	@Override
 	public void updateInfos(List<PayableCategoryTable> list) {
-		for (PayableCategoryTable project : list) {
+		for (PayableCategoryTable table : list) {
 			List<PayableCategoryTable> localList = payableCategoryTableDao
-					.queryBuilder().where(PayableCategoryTableDao.Properties.Uuid.eq(project.getUuid())).build().list();
+					.queryBuilder().where(PayableCategoryTableDao.Properties.Uuid.eq(table.getUuid())).build().list();
 			if (!localList.isEmpty()) {
 				if( localList.get(0).getSubversion() != 0){
-					payableCategoryTableDao.update(project);
+					payableCategoryTableDao.update(table);
 				}
 			} else {
-				payableCategoryTableDao.insert(project);
+				payableCategoryTableDao.insert(table);
 			}
 		}
 		
@@ -381,9 +381,9 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 		}
 		QueryBuilder<PayableCategoryTable> queryBuilder = payableCategoryTableDao.queryBuilder();
 		queryBuilder.where(PayableCategoryTableDao.Properties.Uuid.eq(uuid));
-		List<PayableCategoryTable> projects = queryBuilder.limit(1).build().list();
-		if(!projects.isEmpty()) {
-			return projects.get(0);
+		List<PayableCategoryTable> tables = queryBuilder.limit(1).build().list();
+		if(!tables.isEmpty()) {
+			return tables.get(0);
 		}
 		return null;
 	}
@@ -413,8 +413,8 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 		for (PayableCategoryTable data : categoryList) {
 			PayUnitEntity entity = new PayUnitEntity();
 			entity.setTitle(data.getName());
-			double count = new ExpendDbHelper(AppContext.getInstance()).queryTotalByCategoryUuid(data.getUuid(), timeEnd, timeStart);
-			entity.setFee(count);
+			double fee = new ExpendDbHelper(AppContext.getInstance()).queryTotalByCategoryUuid(data.getUuid(), timeEnd, timeStart);
+			entity.setFee(fee);
 			list.add(entity);
 		}
 

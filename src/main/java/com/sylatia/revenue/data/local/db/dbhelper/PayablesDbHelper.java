@@ -1762,7 +1762,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
     }
 
     public String finMinPayTime() {
-        String fee = "";
+        String minPayTime = "";
 
         Cursor cursor = null;
         try {
@@ -1773,7 +1773,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
             cursor = db.rawQuery(sql, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                fee = cursor.getString(0);
+                minPayTime = cursor.getString(0);
             }
         } catch (Exception e) {
            e.printStackTrace();
@@ -1782,7 +1782,7 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
                 cursor.close();
             }
         }
-        return fee;
+        return minPayTime;
     }
 
     @Override

@@ -109,10 +109,10 @@ public class ReceivableDbHelper extends BaseDbHelper<ReceivablesTable> {
 
     @Override
     public void deleteInvalid() {
-        List<ReceivablesTable> categoryActionTable =
+        List<ReceivablesTable> invalidTables =
                 receivablesTableDao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.eq(0)).list();
 
-        for (ReceivablesTable table : categoryActionTable) {
+        for (ReceivablesTable table : invalidTables) {
             receivablesTableDao.deleteByKey(table.getUuid());
         }
     }

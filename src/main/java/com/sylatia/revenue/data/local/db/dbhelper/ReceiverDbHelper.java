@@ -174,9 +174,9 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
      */
     public boolean insertBatch(List<Receiver> receivers,boolean isAllSuccess) {
         for (int i = 0,size = receivers.size(); i < size; i++) {
-            ReceiversTable ReceiversTable = buildTable(receivers.get(i));
+            ReceiversTable table = buildTable(receivers.get(i));
 
-            receiversTableDao.insert(ReceiversTable);
+            receiversTableDao.insert(table);
         }
         return true;
     }
@@ -195,12 +195,12 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
     }
 
     //本月进帐
-    public double queryCurrMonthReceived(String contractId,String customerUUID){
+    public double queryCurrMonthReceived(String date,String customerUUID){
         QueryBuilder<ReceiversTable> qb = getMyQueryBuilder();
 
         // The time condition is built from the plan table's column name and matched against this
         // table's rows.
-        String condition = StringUtils.getTimeCondition(ReceiverPlanTableDao.Properties.ReceiveTime.columnName,contractId);
+        String condition = StringUtils.getTimeCondition(ReceiverPlanTableDao.Properties.ReceiveTime.columnName,date);
         qb.where(new WhereCondition.StringCondition(condition));
 
         List<ReceiversTable> receiversTables = qb.build().list();
@@ -255,14 +255,14 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
     /**
      * 计算指定日期之前的进帐
      */
-    public double queryPreMonthReceived(String contractId){
+    public double queryPreMonthReceived(String date){
         StringBuffer sql = new StringBuffer();
         sql.append("select sum("+ReceiversTableDao.Properties.Fee.columnName+") from RECEIVERS_TABLE");
         sql.append(" where 1=1");
         String[] params = null;
-        if(StringUtils.isNotEmpty(contractId)){
+        if(StringUtils.isNotEmpty(date)){
             sql.append(" and date(" + ReceiversTableDao.Properties.ReceiveTime.columnName+")<date(?)");
-            params = new String[]{contractId};
+            params = new String[]{date};
         }
 
 
@@ -511,15 +511,15 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         new ContractDbHelper(AppContext.getInstance()).checkUpdateContractStatus(contractId);
     }
 
-    public List<Receiver> query(int pageNum, Receiver Receiver) {
+    public List<Receiver> query(int pageNum, Receiver receiver) {
         List<Receiver> items = new ArrayList<>();
 
         QueryBuilder<ReceiversTable> qb = getMyQueryBuilder();
 
-        if (StringUtils.isNotEmpty(Receiver.getReceiveTime())) {
+        if (StringUtils.isNotEmpty(receiver.getReceiveTime())) {
             qb.where(new WhereCondition.StringCondition("strftime('%Y-%m'," +
                             " " + ReceiversTableDao.Properties.ReceiveTime.columnName + ")=strftime('%Y-%m', date(?))",
-                            Receiver.getReceiveTime()));
+                            receiver.getReceiveTime()));
         }
 
         qb.orderDesc(ReceiversTableDao.Properties.ReceiveTime, ReceiversTableDao.Properties.Id);
@@ -536,8 +536,8 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
 
             // The name search filters the contract lookup, so rows whose contract doesn't match
             // are skipped after the rows are loaded.
-            if (StringUtils.isNotEmpty(Receiver.getSearchInfo())) {
-                consBuilder.where(ContractsTableDao.Properties.Name.like("%" + Receiver.getSearchInfo() + "%"));
+            if (StringUtils.isNotEmpty(receiver.getSearchInfo())) {
+                consBuilder.where(ContractsTableDao.Properties.Name.like("%" + receiver.getSearchInfo() + "%"));
             }
 
             List<ContractsTable> consList = consBuilder.limit(1).build().list();
@@ -572,10 +572,10 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
         return items;
     }
 
-    public double queryReceivedTotal(String contractInfo) {
+    public double queryReceivedTotal(String contractUuid) {
 
         QueryBuilder<ReceiversTable> qb = getMyQueryBuilder();
-        qb.where(ReceiversTableDao.Properties.ContractUUID.eq(contractInfo));
+        qb.where(ReceiversTableDao.Properties.ContractUUID.eq(contractUuid));
         List<ReceiversTable> receiversTables = qb.build().list();
         double result = 0;
         for (ReceiversTable table : receiversTables) {
@@ -840,48 +840,48 @@ public class ReceiverDbHelper extends BaseDbHelper<ReceiversTable> {
     }
 
     @Override
-    public Receiver buildEntity(ReceiversTable ReceiversTable) {
+    public Receiver buildEntity(ReceiversTable table) {
 
 
         Receiver item = new Receiver();
-        item.setId(StringUtils.toInt(ReceiversTable.getId()));
-        item.setCompanyID(StringUtils.toString(ReceiversTable.getCompanyID()));
-        item.setContractID(StringUtils.toString(ReceiversTable.getContractID()));
-        item.setFee(StringUtils.toDouble(ReceiversTable.getFee()));
-        item.setCurrency(StringUtils.toInt(ReceiversTable.getCurrency()));
-        item.setReceiveTime(StringUtils.toString(ReceiversTable.getReceiveTime()));
-        item.setCreateTime(StringUtils.toString(ReceiversTable.getCreateTime()));
-        item.setReceivedWay(StringUtils.toInt(ReceiversTable.getReceiveWay()));
+        item.setId(StringUtils.toInt(table.getId()));
+        item.setCompanyID(StringUtils.toString(table.getCompanyID()));
+        item.setContractID(StringUtils.toString(table.getContractID()));
+        item.setFee(StringUtils.toDouble(table.getFee()));
+        item.setCurrency(StringUtils.toInt(table.getCurrency()));
+        item.setReceiveTime(StringUtils.toString(table.getReceiveTime()));
+        item.setCreateTime(StringUtils.toString(table.getCreateTime()));
+        item.setReceivedWay(StringUtils.toInt(table.getReceiveWay()));
         // INVALID stays when the stored way matches no enum value, including a stored value not
         // listed in ReceiveWays.
         item.setReceiveWay(ReceiveWays.INVALID);
         for (ReceiveWays way : ReceiveWays.values()) {
-            if (way.getValue() == ReceiversTable.getReceiveWay()) {
+            if (way.getValue() == table.getReceiveWay()) {
                 item.setReceiveWay(way);
                 break;
             }
         }
-        item.setReceiveNumber(StringUtils.toString(ReceiversTable.getReceiveNumber()));
+        item.setReceiveNumber(StringUtils.toString(table.getReceiveNumber()));
 
 
-        item.setLastModifyTime(StringUtils.toString(ReceiversTable.getLastModifyTime()));
-        item.setStatus(StringUtils.toInt(ReceiversTable.getStatus()));
-        item.setExtra(StringUtils.toString(ReceiversTable.getExtra()));
-        item.setAuthCode(StringUtils.toString(ReceiversTable.getAuthCode()));
+        item.setLastModifyTime(StringUtils.toString(table.getLastModifyTime()));
+        item.setStatus(StringUtils.toInt(table.getStatus()));
+        item.setExtra(StringUtils.toString(table.getExtra()));
+        item.setAuthCode(StringUtils.toString(table.getAuthCode()));
 
-        item.setContractUUID(StringUtils.toString(ReceiversTable.getContractUUID()));
-        item.setCompanyUUID(StringUtils.toString(ReceiversTable.getCompanyUUID()));
-        item.setUuid(StringUtils.toString(ReceiversTable.getUuid()));
+        item.setContractUUID(StringUtils.toString(table.getContractUUID()));
+        item.setCompanyUUID(StringUtils.toString(table.getCompanyUUID()));
+        item.setUuid(StringUtils.toString(table.getUuid()));
         // Guid and uuid both carry the row's uuid, so buildTable() keeps the same key when the
         // entity is written back.
-        item.setGuid(StringUtils.toString(ReceiversTable.getUuid()));
+        item.setGuid(StringUtils.toString(table.getUuid()));
 
-        item.setUserID(StringUtils.toString(ReceiversTable.getUserID()));
-        item.setOpUserID(StringUtils.toString(ReceiversTable.getOpUserID()));
-        item.setSubversion(StringUtils.toInt(ReceiversTable.getSubversion()));
-        item.setIsValid(StringUtils.toInt(ReceiversTable.getIsValid()));
+        item.setUserID(StringUtils.toString(table.getUserID()));
+        item.setOpUserID(StringUtils.toString(table.getOpUserID()));
+        item.setSubversion(StringUtils.toInt(table.getSubversion()));
+        item.setIsValid(StringUtils.toInt(table.getIsValid()));
 
-        item.setContract(new ContractDbHelper(AppContext.getInstance()).buildEntity(ReceiversTable.getContractsTb()));
+        item.setContract(new ContractDbHelper(AppContext.getInstance()).buildEntity(table.getContractsTb()));
 
         return item;
     }

@@ -175,11 +175,11 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
     /**
      * 列表存入数据表
      *
-     * @param taskCenterList
+     * @param tableList
      * @param isClearAll
      * @return
      */
-    public boolean saveTableList(List<ReceiverPlanTable> taskCenterList, boolean isClearAll) {
+    public boolean saveTableList(List<ReceiverPlanTable> tableList, boolean isClearAll) {
         //先将旧的删除掉
         if (isClearAll) {
             // The full clear runs outside the try, so a failure here throws instead of returning
@@ -189,7 +189,7 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
         }
 
         try {
-            for (ReceiverPlanTable receiverPlanTable : taskCenterList) {
+            for (ReceiverPlanTable receiverPlanTable : tableList) {
                 if (queryByUuid(receiverPlanTable.getUuid()) != null) {
                     receiverPlanTableDao.update(receiverPlanTable);
                 } else {
@@ -273,11 +273,11 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
 
         calendar.setTime(startTodayDate);
         calendar.add(Calendar.DATE, 3);//把日期向后推三天
-        Date endAfterTomorrowDate = calendar.getTime();
+        Date endIn3DaysDate = calendar.getTime();
 
         calendar.setTime(startTodayDate);
         calendar.add(Calendar.DATE, 7);//把日期向后推七天
-        Date endNext3Date = calendar.getTime();
+        Date endIn7DaysDate = calendar.getTime();
 
         String today = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getTime("yyyy-MM-dd") + "'))";
 
@@ -286,15 +286,15 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
         String nextDay = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endNextDate, "yyyy-MM-dd") + "'))";
         nextDay += " and b.status<>" + ContractStatus.DELETED.getValue();
 
-        String nextDay3 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endAfterTomorrowDate, "yyyy-MM-dd") + "'))";
+        String nextDay3 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endIn3DaysDate, "yyyy-MM-dd") + "'))";
         nextDay3 += " and b.status<>" + ContractStatus.DELETED.getValue();
 
-        String nextDay7 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endNext3Date, "yyyy-MM-dd") + "'))";
+        String nextDay7 = " and strftime('%Y-%m-%d', a.receiveTime)=strftime('%Y-%m-%d',date('" + CalendarUtils.getDayStr(endIn7DaysDate, "yyyy-MM-dd") + "'))";
         nextDay7 += " and b.status<>" + ContractStatus.DELETED.getValue();
 
         // The conditions above were written for a raw join that no longer exists; the plans are read through greenDAO.
         String[] days = {CalendarUtils.getTime("yyyy-MM-dd"), CalendarUtils.getDayStr(endNextDate, "yyyy-MM-dd"),
-                CalendarUtils.getDayStr(endAfterTomorrowDate, "yyyy-MM-dd"), CalendarUtils.getDayStr(endNext3Date, "yyyy-MM-dd")};
+                CalendarUtils.getDayStr(endIn3DaysDate, "yyyy-MM-dd"), CalendarUtils.getDayStr(endIn7DaysDate, "yyyy-MM-dd")};
         ArrayList<ReceiverPlanBean> result = new ArrayList<>();
         for (int i = 0; i < days.length; i++) {
             for (ReceiverPlanBean bean : queryAllIncludeContractAndCustomer(days[i])) {
@@ -716,7 +716,7 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
     public double queryNotOverduePlanTotal() {
         // Today counts as not overdue. The remainder is not clamped, so an overpaid plan lowers
         // the total.
-        double totalOutofDateHuikuanAmount = 0;
+        double totalNotOverdueAmount = 0;
         QueryBuilder qb = getMyQueryBuilder();
         //状态是未回款的
         qb.where(ReceiverPlanTableDao.Properties.Status.eq(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue()));
@@ -727,14 +727,14 @@ public class ReceiverPlanDbHelper extends BaseDbHelper<ReceiverPlanTable> {
         qb.where(new WhereCondition.StringCondition(myPartCondition));
 
 
-        List<ReceiverPlanTable> outofDatePlanList = qb.build().list();
+        List<ReceiverPlanTable> notOverduePlanList = qb.build().list();
         double tempSurplusAmount;
-        for (ReceiverPlanTable receiverPlanTable : outofDatePlanList) {
+        for (ReceiverPlanTable receiverPlanTable : notOverduePlanList) {
             tempSurplusAmount = StringUtils.toDouble(receiverPlanTable.getFee()) - StringUtils.toDouble(receiverPlanTable.getFeeReceived());
-            totalOutofDateHuikuanAmount += tempSurplusAmount;
+            totalNotOverdueAmount += tempSurplusAmount;
         }
 
-        return totalOutofDateHuikuanAmount;
+        return totalNotOverdueAmount;
 
     }
 
