@@ -269,8 +269,7 @@ public class HaoOkHttpHelper {
     public Response doGet(Request.Builder builder, String url, Map<String, Object> params)
             throws IOException {
         builder.url(getUrlWithQueryString(url, params));
-        Response response = client.newCall(builder.build()).execute();
-        return response;
+        return client.newCall(builder.build()).execute();
     }
 
     /*
@@ -286,8 +285,7 @@ public class HaoOkHttpHelper {
         RequestBody body = RequestBody.create(JSON, json);
         builder.post(body).build();
 
-        Response response = client.newCall(builder.build()).execute();
-        return response;
+        return client.newCall(builder.build()).execute();
 
     }
 

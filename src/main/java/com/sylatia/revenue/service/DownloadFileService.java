@@ -125,7 +125,6 @@ public class DownloadFileService extends IIntentService {
         }
         if(!TextUtils.isEmpty(fileName)){
             Logger.e("sync",  "开始校验图片文件..." + fileName);
-            final String tempFileName=fileName;
             Map<String,Object> params=new HashMap<>();
             params.put("key",fileName);
             new NetRequestBizImpl().doGet(this, "qiniu/get_private_url_of_key", params, new NetRequestCallBack() {
@@ -135,7 +134,7 @@ public class DownloadFileService extends IIntentService {
                         if(result!=null){
                             final String fileUrl=result.results.getAsString();
                             if(!TextUtils.isEmpty(fileUrl)){
-                                downLoadFile(fileUrl,tempFileName);
+                                downLoadFile(fileUrl,fileName);
                             }else{
                                 successCount++;
                                 notyResult();

@@ -69,8 +69,7 @@ public class PushIntentService extends GTIntentService {
             // Bytes are decoded with the platform default charset.
             String data = new String(payload);
             Logger.d(TAG, "receiver payload = " + data);
-            String msgContent = data;
-            AppContext.handlePushInvoke(msgContent);
+            AppContext.handlePushInvoke(data);
         }
 
         Logger.d(TAG, "----------------------------------------------------------------------------------------------");

@@ -41,8 +41,7 @@ public class ProfitStatisticsDataSource {
      */
     public double getProfitTotal(){
         // Profit as of today's date, formatted yyyy-MM-dd.
-        double profitTotal = MainDataSource.getInstance(AppContext.getInstance()).getCurrentProfit(CalendarUtils.getTime("yyyy-MM-dd"));
-        return profitTotal;
+        return MainDataSource.getInstance(AppContext.getInstance()).getCurrentProfit(CalendarUtils.getTime("yyyy-MM-dd"));
     }
 
     /**

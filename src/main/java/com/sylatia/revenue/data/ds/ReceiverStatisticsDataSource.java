@@ -25,14 +25,12 @@ public class ReceiverStatisticsDataSource {
 
     public double getContractTotal() {
         ContractDbHelper contractDbHelper = new ContractDbHelper(AppContext.getInstance());
-        double receiveContractTotal = contractDbHelper.queryAllContractTotal();
-        return receiveContractTotal;
+        return contractDbHelper.queryAllContractTotal();
     }
 
     public double getUnfinishedContractTotal() {
         ContractDbHelper contractDbHelper = new ContractDbHelper(AppContext.getInstance());
-        double receiveContractTotal = contractDbHelper.queryUnfinishedContractTotal();
-        return receiveContractTotal;
+        return contractDbHelper.queryUnfinishedContractTotal();
     }
 
     public long getReceivableContractCount() {
@@ -117,14 +115,12 @@ public class ReceiverStatisticsDataSource {
      */
     public double getCurrentMonthNewAdded(){
         ContractDbHelper contractDbHelper = new ContractDbHelper(AppContext.getInstance());
-        double newAddedTotal = contractDbHelper.queryNewAddCurrMonth(CalendarUtils.getTime(), "");
-        return newAddedTotal;
+        return contractDbHelper.queryNewAddCurrMonth(CalendarUtils.getTime(), "");
     }
 
     public long getCurrentMonthNewAddedCount(){
         ContractDbHelper contractDbHelper = new ContractDbHelper(AppContext.getInstance());
-        long newAddedContractCount = contractDbHelper.queryNewAddedContractCount(CalendarUtils.getTime());
-        return newAddedContractCount;
+        return contractDbHelper.queryNewAddedContractCount(CalendarUtils.getTime());
     }
 
     /**

@@ -195,8 +195,7 @@ public class ContractDataSource implements DataSource<Contract> {
     }
 
     public double loadToReceivedTotal(String guid){
-        double fee= new ReceiverPlanDbHelper(this.mContext).queryToReceive(guid);
-        return fee;
+        return new ReceiverPlanDbHelper(this.mContext).queryToReceive(guid);
     }
 
     public Double queryInvoiceTotalFeeByCustomer(String customer){
@@ -713,8 +712,7 @@ public class ContractDataSource implements DataSource<Contract> {
     }
      public ContractCycle findContractCycle(String contract){
         CycleDbHelper cycleDbHelper = new CycleDbHelper(mContext);
-        ContractCycle contractCycle = cycleDbHelper.loadDetail(contract);
-        return contractCycle;
+        return cycleDbHelper.loadDetail(contract);
     }
 
     /**
@@ -762,8 +760,7 @@ public class ContractDataSource implements DataSource<Contract> {
     }
 
     public List<FileEntity> queryFielsToUpload(){
-        List<FileEntity> fileEntities= fileDbHelper.queryFiles();
-        return fileEntities;
+        return fileDbHelper.queryFiles();
     }
 
     public List<FileEntity> queryFilesToDownLoad(){

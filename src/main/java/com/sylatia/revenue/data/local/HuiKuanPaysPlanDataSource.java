@@ -201,8 +201,7 @@ public class HuiKuanPaysPlanDataSource implements DataSource<ExpendPlan> {
         // Uses a new helper on the stored context rather than the field. The query is the same one
         // queryExpendByMonth runs.
         ExpendDbHelper expendDbHelper = new ExpendDbHelper(mContext);
-        List<Expend> expends = expendDbHelper.queryFactPay(fromDate, 2, toDate, "");
-        return expends;
+        return expendDbHelper.queryFactPay(fromDate, 2, toDate, "");
     }
 
     //预计> 计划 + 实际

@@ -134,8 +134,7 @@ public class InvoicesDataSource {
             return null;
         }
         String parentUUID = invoicesItems.getInvoicesUUID();
-        Invoices invoices = dbHelper.queryByUUID(parentUUID);
-        return invoices;
+        return dbHelper.queryByUUID(parentUUID);
     }
 
     public Invoices findByReceivedId(String receivedUUID) {

@@ -311,8 +311,7 @@ public class MainDataSource {
      * @return
      */
     public double getNewContract(String day1) {
-        double newContract = contractDbHelper.queryNewAddCurrMonth(day1, "");
-        return newContract;
+        return contractDbHelper.queryNewAddCurrMonth(day1, "");
     }
 
     /**

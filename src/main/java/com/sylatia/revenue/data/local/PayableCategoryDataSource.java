@@ -170,8 +170,7 @@ public class PayableCategoryDataSource {
 	 * @return
 	 */
 	public List<PayableCategory> query() {
-		List<PayableCategory> ret = dbHelper.queryAll();
-		return ret;
+		return dbHelper.queryAll();
 	}
 
 	/**
@@ -180,8 +179,7 @@ public class PayableCategoryDataSource {
 	 * @return
 	 */
 	public List<PayableCategory> querySelected() {
-		List<PayableCategory> ret = dbHelper.querySelected();
-		return ret;
+		return dbHelper.querySelected();
 	}
 
 	/**
@@ -190,8 +188,7 @@ public class PayableCategoryDataSource {
 	 * @return
 	 */
 	public PayableCategory queryLastMotify() {
-		PayableCategory payableCategory = dbHelper.queryLastMotify();
-		return payableCategory;
+		return dbHelper.queryLastMotify();
 	}
 	
 	public boolean queryHasChanged() {

@@ -83,8 +83,7 @@ public class CompanyDbHelper extends BaseDbHelper<CompanyTable> {
 
         QueryBuilder<CompanyTable> builder = companyTableDao.queryBuilder();
         builder.where(CompanyTableDao.Properties.Subversion.eq(0), CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
-        List<CompanyTable> objects = builder.list();
-        return objects;
+        return builder.list();
     }
 
     @Override

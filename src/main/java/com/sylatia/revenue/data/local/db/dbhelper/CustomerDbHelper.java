@@ -423,8 +423,7 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
         }
 
         List<CustomersTable> infos = builder.build().list();
-        List<Customer> customers = buildEntities(infos);
-        return customers;
+        return buildEntities(infos);
     }
 
     public int findCount(String name, String guid) {

@@ -106,8 +106,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         // code.
         expendTableQueryBuilder.where(ExpendTableDao.Properties.Subversion.eq(0));
         expendTableQueryBuilder.where(ExpendTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
-        List<ExpendTable> list = expendTableQueryBuilder.list();
-        return list;
+        return expendTableQueryBuilder.list();
     }
 
     @Override
@@ -593,8 +592,7 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         where.where(ExpendTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         where.where(ExpendTableDao.Properties.PactUUID.eq(contractUUID));
         where.orderAsc(ExpendTableDao.Properties.ExpendTime, ExpendTableDao.Properties.Id);
-        List<ExpendTable> list = where.build().list();
-        return list;
+        return where.build().list();
     }
 
     /**

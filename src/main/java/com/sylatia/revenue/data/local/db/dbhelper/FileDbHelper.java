@@ -38,8 +38,7 @@ public class FileDbHelper extends BaseDbHelper {
     public List<FileTable> queryNeedUpQiNiu() {
         QueryBuilder<FileTable> qb = fileTableDao.queryBuilder();
         qb.whereOr(FileTableDao.Properties.FileUrl.isNull(), FileTableDao.Properties.FileUrl.eq(""));
-        List<FileTable> list = qb.build().list();
-        return list;
+        return qb.build().list();
 
     }
 

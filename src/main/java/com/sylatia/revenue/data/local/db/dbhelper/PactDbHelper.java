@@ -335,8 +335,7 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
     public int findCount(String serialNumber) {
         QueryBuilder<PactTable> builder = getMyQueryBuilder();
         builder.where(PactTableDao.Properties.SerialNumber.eq(serialNumber));
-        long l = builder.count();
-        return StringUtils.toInt(l);
+        return StringUtils.toInt(builder.count());
     }
 
     /**
@@ -350,8 +349,7 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
             builder.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
         if (StringUtils.isNotEmpty(contractName))
             builder.where(PactTableDao.Properties.Name.like(contractName));
-        long l = builder.count();
-        return StringUtils.toInt(l);
+        return StringUtils.toInt(builder.count());
     }
 
     /**
@@ -391,8 +389,7 @@ public class PactDbHelper extends BaseDbHelper<PactTable> {
         builder.where(PactTableDao.Properties.Uuid.notEq(uuid));
         builder.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
         builder.where(PactTableDao.Properties.Name.eq(contractName));
-        long l = builder.count();
-        return StringUtils.toInt(l);
+        return StringUtils.toInt(builder.count());
     }
 
     public double queryTotalByMonth(String customerUuid, String yearMonth) {

@@ -62,8 +62,7 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	}
 
 	public long queryAllValidCount() {
-		long count = payableCategoryTableDao.queryBuilder().count();
-		return count;
+		return payableCategoryTableDao.queryBuilder().count();
 	}
 
 	/**
@@ -440,8 +439,7 @@ public class PayableCategoryDbHelper extends BaseDbHelper<PayableCategoryTable> 
 	}
 
 	public double queryUnitTotal(String timeStart, String timeEnd) {
-		double totalCount = new ExpendDbHelper(AppContext.getInstance()).queryTotal(timeEnd,timeStart);
-		return totalCount;
+		return new ExpendDbHelper(AppContext.getInstance()).queryTotal(timeEnd,timeStart);
 	}
 
 }
