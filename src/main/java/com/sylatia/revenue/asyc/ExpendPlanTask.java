@@ -9,6 +9,8 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendPlanDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendPlanTable;
 
@@ -28,8 +30,8 @@ public class ExpendPlanTask extends AsycTask {
     private Context context;
     ExpendPlanDbHelper dbHelper;
 
-    public ExpendPlanTask(Context contextt) {
-        this.context = contextt;
+    public ExpendPlanTask(Context context) {
+        this.context = context;
     }
 
     public ExpendPlanTask(Context context, AsycCallback callback) {
@@ -64,8 +66,8 @@ public class ExpendPlanTask extends AsycTask {
 
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // Must match the 30 in the size check below.
-        reqMap.put("size",30);
+        // Must match the page size in the size check below.
+        reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request(
@@ -77,7 +79,7 @@ public class ExpendPlanTask extends AsycTask {
                         List<ExpendPlanTable> list = parseHaoListToTable(listRes);
                         dbHelper.updateInfos(list);
                         // a page shorter than the page size is the last one
-                        if (list.size() < 30) {
+                        if (list.size() < Config.PAGE_SIZE_PER) {
                             // updateData is asynchronous; it reports success or failure once
                             // the upload ends.
                             updateData(context);
@@ -133,7 +135,7 @@ public class ExpendPlanTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2006;
+        return SyncStatusController.SYNC_STATUS_TABLE_EXPEND_PLAN;
     }
 
     /**
@@ -144,22 +146,22 @@ public class ExpendPlanTask extends AsycTask {
         if(mlist!=null&&mlist.size()>0){
             for(int i = 0;i<mlist.size();i++){
                 ExpendPlanTable obj = new ExpendPlanTable();
-                HaoResult erit = (HaoResult)mlist.get(i);
-                obj.setId(StringUtils.toLong(erit.find("id")));
-                obj.setFee(StringUtils.toDouble(erit.find("fee")));
-                obj.setFeeExpend(StringUtils.toDouble(erit.find("feeExpend")));
-                obj.setExpendTime(StringUtils.toString(erit.find("expendTime")));
-                obj.setStatus(StringUtils.toInt(erit.find("status")));
-                obj.setExtra(StringUtils.toString(erit.find("extra")));
-                obj.setUuid(StringUtils.toString(erit.find("uuid")));
-                obj.setAuthCode(StringUtils.toString(erit.find("authCode")));
-                obj.setPactUUID(StringUtils.toString(erit.find("pactUUID")));
-                obj.setCreateTime(StringUtils.toString(erit.find("createTime")));
-                obj.setLastModifyTime(StringUtils.toString(erit.find("lastModifyTime")));
-                obj.setUserID(StringUtils.toLong(erit.find("userID")));
-                obj.setOpUserID(StringUtils.toLong(erit.find("opUserID")));
-                obj.setSubversion(StringUtils.toInt(erit.find("subversion")));
-                obj.setIsValid(StringUtils.toInt(erit.find("isValid")));
+                HaoResult item = mlist.get(i);
+                obj.setId(StringUtils.toLong(item.find("id")));
+                obj.setFee(StringUtils.toDouble(item.find("fee")));
+                obj.setFeeExpend(StringUtils.toDouble(item.find("feeExpend")));
+                obj.setExpendTime(StringUtils.toString(item.find("expendTime")));
+                obj.setStatus(StringUtils.toInt(item.find("status")));
+                obj.setExtra(StringUtils.toString(item.find("extra")));
+                obj.setUuid(StringUtils.toString(item.find("uuid")));
+                obj.setAuthCode(StringUtils.toString(item.find("authCode")));
+                obj.setPactUUID(StringUtils.toString(item.find("pactUUID")));
+                obj.setCreateTime(StringUtils.toString(item.find("createTime")));
+                obj.setLastModifyTime(StringUtils.toString(item.find("lastModifyTime")));
+                obj.setUserID(StringUtils.toLong(item.find("userID")));
+                obj.setOpUserID(StringUtils.toLong(item.find("opUserID")));
+                obj.setSubversion(StringUtils.toInt(item.find("subversion")));
+                obj.setIsValid(StringUtils.toInt(item.find("isValid")));
                 list.add(obj);
             }
         }

@@ -9,7 +9,9 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendableDbHelper;
 import com.sylatia.revenue.databaseEntity.ExpendablesTable;
 
@@ -63,11 +65,11 @@ public class ExpendablesTask extends AsycTask {
     protected void loadData(long subversion_after, final Context context) {
         super.loadData(subversion_after, context);
         // Sent on every page request, with the same code that getSyncStatus returns.
-        GlobalEventBus.sendHasModifyData(2008);
+        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_EXPENDABLE);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
-        // Must match the 30 in the end-of-paging check in onReqSuccess.
-        maps.put("size", 30);
+        // Must match the page size in the end-of-paging check in onReqSuccess.
+        maps.put("size", Config.PAGE_SIZE_PER);
         maps.put("subversion_after", subversion_after);
         maps.put("auth_code", AppContext.getInstance().getAuthCode());
         HaoConnect.request("expendables/list", maps, "get", new ReqCallBack<HaoResult>() {
@@ -79,7 +81,7 @@ public class ExpendablesTask extends AsycTask {
                 dbHelper.updateInfos(list);
                 // A page shorter than the requested 30 rows, including an empty one, ends paging.
                 // An exact multiple of 30 costs one extra empty request.
-                if (list.size() < 30) {
+                if (list.size() < Config.PAGE_SIZE_PER) {
                     // updateData returns before its upload finishes; it reports success or,
                     // through handleFailSync, failure once the upload ends.
                     updateData(context);
@@ -167,6 +169,6 @@ public class ExpendablesTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2008;
+        return SyncStatusController.SYNC_STATUS_TABLE_EXPENDABLE;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.sylatia.haoxilib.utils.FileUtils;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.InvoicesDataSource;
 import com.sylatia.revenue.data.local.InvoicesPaysDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
@@ -41,7 +43,7 @@ public class FileTask extends AsycTask {
      * Counts files taken from fileNames, not files finished. It doubles as the index of the next
      * entry to start, so it grows when a download begins.
      */
-    private AtomicInteger finishedFileNum; // 已开始处理的文件数目（无论成功、失败）
+    private AtomicInteger startedFileNum; // 已开始处理的文件数目（无论成功、失败）
     /**
      * Limits concurrent downloads to 3. It goes up when a download starts and down in
      * continueNextDownload.
@@ -54,7 +56,7 @@ public class FileTask extends AsycTask {
         this.context = context;
         dbHelper = new FileDbHelper(context);
         fileNames = new ArrayList<>();
-        finishedFileNum = new AtomicInteger(0);
+        startedFileNum = new AtomicInteger(0);
         syncingFileNum = new AtomicInteger(0);
         successedFileNum = new AtomicInteger(0);
         completedFileNum = new AtomicInteger(0);
@@ -62,7 +64,7 @@ public class FileTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2024;
+        return SyncStatusController.SYNC_STATUS_TABLE_FILE;
     }
 
     @Override
@@ -204,11 +206,11 @@ public class FileTask extends AsycTask {
     private void handleSingleFilesUpload(FileRelationships fileRelationship, Intent intent) {
         String fileOwner = "";
         switch (fileRelationship.getFileType()) {
-            case 1:// 合同文件，跳转到合同详情页
+            case FileRelationships.TYPE_ATTACH_IMAGE:// 合同文件，跳转到合同详情页
                 intent.setClass(AppContext.getInstance(), ContractDetailActivity.class);
                 fileOwner = "合同相关附件";
                 break;
-            case 2:// 应收合同相关发票附件，跳转到发票编辑页
+            case FileRelationships.TYPE_INVOICE_IMAGE:// 应收合同相关发票附件，跳转到发票编辑页
                 fileOwner = "应收合同相关发票附件";
                 intent.setClass(AppContext.getInstance(), EditInvoiceActivity.class);
                 Invoices invoices = InvoicesDataSource.getInstance(AppContext.getInstance()).queryBySubItemUUID(fileRelationship.getForeignUUID());
@@ -216,18 +218,18 @@ public class FileTask extends AsycTask {
                     intent.putExtra("DATA_ID", invoices.getGuid());
                 }
                 break;
-            case 3:// 到账相关，跳转到到账详情
+            case FileRelationships.TYPE_RECEIVE_IMAGE:// 到账相关，跳转到到账详情
                 fileOwner = "到账相关附件";
                 Receiver receiver = ReceiverDataSource.getInstance(AppContext.getInstance()).loadDetail(fileRelationship.getForeignUUID());
                 intent.setClass(AppContext.getInstance(), ReceiverDetailActivity.class);
                 intent.putExtra("DATA_RECEIVER", receiver);
                 break;
-            case 12:// 应付相关发票附件，跳转到应付发票编辑页
+            case FileRelationships.TYPE_PAY_INVOICES_IMAGE:// 应付相关发票附件，跳转到应付发票编辑页
                 fileOwner = "应付合同相关发票附件";
                 intent.putExtra("DATA_ID", InvoicesPaysDataSource.getInstance(AppContext.getInstance()).getInvoicePaysBySubitemUUID(fileRelationship.getForeignUUID()).getGuid());
                 intent.setClass(AppContext.getInstance(), EditInvoicePaysActivity.class);
                 break;
-            case 13:// 付款相关，跳转到付款详情
+            case FileRelationships.TYPE_FACT_PAY_IMAGE:// 付款相关，跳转到付款详情
                 fileOwner = "付款相关附件";
                 intent.setClass(AppContext.getInstance(), PaysDetailActivity.class);
                 break;
@@ -320,15 +322,15 @@ public class FileTask extends AsycTask {
     private void doDownload() {
         final int totalFileNum = fileNames.size();
 
-        while (finishedFileNum.get() < totalFileNum) {
+        while (startedFileNum.get() < totalFileNum) {
             // 同时最多下载3个文件
-            if (syncingFileNum.get() >= 3) {
+            if (syncingFileNum.get() >= Config.CONCURRENT_SYNC_FILE_MAX) {
                 break;
             }
 
             // getAndIncrement claims the index atomically, so callbacks arriving together never
             // start the same entry twice.
-            final String fileName = fileNames.get(finishedFileNum.getAndIncrement());
+            final String fileName = fileNames.get(startedFileNum.getAndIncrement());
             if (StringUtils.isEmpty(fileName)) {
                 continueNextDownload();
             }
@@ -360,7 +362,7 @@ public class FileTask extends AsycTask {
                 }
 
                 private void complete() {
-                    Logger.d(String.format("文件下载完成%d个，共%d个", finishedFileNum.get(), totalFileNum));
+                    Logger.d(String.format("文件下载完成%d个，共%d个", startedFileNum.get(), totalFileNum));
 
                     // This compares completed files against the total. Only the last download
                     // to complete calls finishTask; the others free their slot.

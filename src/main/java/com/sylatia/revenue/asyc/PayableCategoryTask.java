@@ -9,7 +9,9 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.PayableCategoryDbHelper;
 import com.sylatia.revenue.databaseEntity.PayableCategoryTable;
 
@@ -65,11 +67,11 @@ public class PayableCategoryTask extends AsycTask {
     protected void loadData(long subversion, Context context) {
         super.loadData(subversion, context);
         //发送正在同步的通知
-        GlobalEventBus.sendHasModifyData(2007);
+        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_PAYABLE_CATEGORY);
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // Every page sends the same subversion from startAsyc; only pageIndex changes.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -80,11 +82,11 @@ public class PayableCategoryTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
 
                 List<HaoResult> datas = result.findAsList("results>");
-                List<PayableCategoryTable> templateTables = parseHaoListToTable(datas);
-                dbHelper.updateInfos(templateTables);
+                List<PayableCategoryTable> categoryTables = parseHaoListToTable(datas);
+                dbHelper.updateInfos(categoryTables);
                 // A page shorter than 30 ends the loop. With 65 rows the pages hold 30, 30 and 5;
                 // with exactly 60 a third request returns 0.
-                if (templateTables.size() < 30) {
+                if (categoryTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload starts only after every page is saved locally. cleanSyncVersion
                     // runs without waiting for it; success is reported once it ends.
                     updateData(context);
@@ -107,13 +109,13 @@ public class PayableCategoryTask extends AsycTask {
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
         // With nothing to upload no request is sent, but deleteInvalid still runs.
-        List<PayableCategoryTable> templateTables = dbHelper.queryNoUpdate();
-        if (templateTables.isEmpty()) {
+        List<PayableCategoryTable> categoryTables = dbHelper.queryNoUpdate();
+        if (categoryTables.isEmpty()) {
             deleteInvalid();
             handleSuccessSync();
             return;
         }
-        params.put("content", new Gson().toJson(templateTables));
+        params.put("content", new Gson().toJson(categoryTables));
 
         HaoConnect.request("payable_category/backup_batch", params, "post", new ReqCallBack<HaoResult>() {
             @Override
@@ -175,6 +177,6 @@ public class PayableCategoryTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // The same code is sent through GlobalEventBus in loadData.
-        return 2007;
+        return SyncStatusController.SYNC_STATUS_TABLE_PAYABLE_CATEGORY;
     }
 }

@@ -9,6 +9,8 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ProjectDbHelper;
 import com.sylatia.revenue.databaseEntity.ProjectTable;
 
@@ -66,7 +68,7 @@ public class ProjectTask extends AsycTask {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // Every page uses the same subversion; only pageIndex changes between requests.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -75,11 +77,11 @@ public class ProjectTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
 
                 List<HaoResult> datas = result.findAsList("results>");
-                List<ProjectTable> projectRelationTables = parseHaoListToTable(datas);
+                List<ProjectTable> projectTables = parseHaoListToTable(datas);
                 //更新本地数据库
-                dbHelper.updateInfos(projectRelationTables);
+                dbHelper.updateInfos(projectTables);
                 //更新后台
-                if (projectRelationTables.size() < 30) {
+                if (projectTables.size() < Config.PAGE_SIZE_PER) {
                     // Reached on the first page with fewer than 30 rows. With 31 changed projects
                     // the pages hold 30 and then 1. Success is reported once this upload ends.
                     updateData(context);
@@ -105,16 +107,16 @@ public class ProjectTask extends AsycTask {
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
 
-        List<ProjectTable> ProjectRelationTables = dbHelper.queryNoUpdate();
+        List<ProjectTable> projectTables = dbHelper.queryNoUpdate();
         // No request is sent when nothing is pending, but deleteInvalid still runs.
-        if (ProjectRelationTables.isEmpty()) {
+        if (projectTables.isEmpty()) {
             deleteInvalid();
             handleSuccessSync();
             return;
         }
         //将需要上传的数据打包为String
         Gson gson = new Gson();
-        String str = gson.toJson(ProjectRelationTables);
+        String str = gson.toJson(projectTables);
         //加入到请求集合
         params.put("content", str);
 
@@ -173,6 +175,6 @@ public class ProjectTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // The status code this task reports.
-        return 2022;
+        return SyncStatusController.SYNC_STATUS_TABLE_PROJECT;
     }
 }

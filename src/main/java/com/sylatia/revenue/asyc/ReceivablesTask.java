@@ -9,6 +9,8 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.ReceivableDbHelper;
 import com.sylatia.revenue.databaseEntity.ReceivablesTable;
 
@@ -65,7 +67,7 @@ public class ReceivablesTask extends AsycTask {
         super.loadData(subversion, context);
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
         // Every page sends this same subversion; only pageIndex moves forward.
         params.put("subversion_after", subversion);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
@@ -76,11 +78,11 @@ public class ReceivablesTask extends AsycTask {
             public void onReqSuccess(HaoResult result) {
 
                 List<HaoResult> datas = result.findAsList("results>");
-                List<ReceivablesTable> templateTables = parseHaoListToTable(datas);
-                dbHelper.updateInfos(templateTables);
+                List<ReceivablesTable> receivablesTables = parseHaoListToTable(datas);
+                dbHelper.updateInfos(receivablesTables);
                 // A page shorter than 30 is the last. With 45 rows the pages hold 30 and 15; with
                 // exactly 30 a second request returns 0.
-                if (templateTables.size() < 30) {
+                if (receivablesTables.size() < Config.PAGE_SIZE_PER) {
                     // The upload starts only after all pages are saved. It runs asynchronously, so
                     // cleanSyncVersion does not wait for it; success is reported once it ends.
                     updateData(context);
@@ -102,14 +104,14 @@ public class ReceivablesTask extends AsycTask {
 
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
-        List<ReceivablesTable> templateTables = dbHelper.queryNoUpdate();
+        List<ReceivablesTable> receivablesTables = dbHelper.queryNoUpdate();
         // With nothing pending no request is sent, but invalid rows are still removed.
-        if (templateTables.isEmpty()) {
+        if (receivablesTables.isEmpty()) {
             deleteInvalid();
             handleSuccessSync();
             return;
         }
-        params.put("content", new Gson().toJson(templateTables));
+        params.put("content", new Gson().toJson(receivablesTables));
 
         HaoConnect.request("receivables/backup_batch", params, "post", new ReqCallBack<HaoResult>() {
             @Override
@@ -177,6 +179,6 @@ public class ReceivablesTask extends AsycTask {
     @Override
     public int getSyncStatus() {
         // The status code this task reports.
-        return 2012;
+        return SyncStatusController.SYNC_STATUS_TABLE_RECEIVABLE;
     }
 }

@@ -8,6 +8,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.ReqCallBack;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.config.Config;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.UserDbHelper;
 import com.sylatia.revenue.databaseEntity.UserTable;
 
@@ -68,7 +69,7 @@ public class UserTask extends AsycTask {
         params.put("page", pageIndex);
         // This must match Config.PAGE_SIZE_PER, which the stop check compares against; if it were
         // smaller, every page would count as short and paging would stop after page 1.
-        params.put("size", 30);
+        params.put("size", Config.PAGE_SIZE_PER);
 
         HaoConnect.request("user/get_my_comany_team_detail", params, "get", new ReqCallBack<HaoResult>() {
             @Override
@@ -92,9 +93,9 @@ public class UserTask extends AsycTask {
             }
 
             @Override
-            public void onReqFailed(HaoResult errType, String errMessage) {
+            public void onReqFailed(HaoResult result, String errMessage) {
                 // A failure ends paging at this page; earlier pages are not rolled back.
-                handleFailSync(errType, errMessage);
+                handleFailSync(result, errMessage);
             }
         }, context);
     }
@@ -126,7 +127,7 @@ public class UserTask extends AsycTask {
 
     @Override
     public int getSyncStatus() {
-        return 2021;
+        return SyncStatusController.SYNC_STATUS_TABLE_USER;
     }
 
 }

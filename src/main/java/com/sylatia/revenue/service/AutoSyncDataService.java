@@ -7,6 +7,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.CompanyDataSource;
@@ -82,12 +83,12 @@ public class AutoSyncDataService extends IService {
                     // stores false. The stored flag keeps the last state for readers that missed
                     // the event.
                     if (countTotal > 0) {
-                        GlobalEventBus.sendMessage(5000, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NEW_ADD, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", true);
                         Logger.e("发送显示消息");
 
                     } else {
-                        GlobalEventBus.sendMessage(5001, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NO_NEW, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", false);
                         Logger.e("发送隐藏消息");
 
@@ -133,9 +134,9 @@ public class AutoSyncDataService extends IService {
                         }
                         //流量不开启啊！
                         Logger.v("没开启流量");
-                        GlobalEventBus.sendHasModifyData(2102);
+                        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_GPRS);
                     }
-                    GlobalEventBus.sendHasModifyData(2101);
+                    GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_WIFI);
                 }
             } else {//不自动同步不等于流量同步呢？
                 if (gprsSync) {
@@ -143,12 +144,12 @@ public class AutoSyncDataService extends IService {
                         startSyncData();
                     } else {
                         Logger.v("执行流量同步，没开启流量");
-                        GlobalEventBus.sendHasModifyData(2102);
+                        GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_GPRS);
                     }
                 }
             }
         } catch (Exception e) {
-            GlobalEventBus.sendHasModifyData(2104);
+            GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
         }
     }
 
@@ -170,7 +171,7 @@ public class AutoSyncDataService extends IService {
             validateAuthCodeIsTheSame();
         } else {
             Logger.e("网络不行啊。。。。挂了吧");
-            GlobalEventBus.sendHasModifyData(2103);
+            GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_NO_NET);
         }
     }
 
@@ -214,14 +215,14 @@ public class AutoSyncDataService extends IService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GlobalEventBus.sendHasModifyData(2104);
+                    GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
                 }
             }
 
             @Override
             public void onFail(ErrorBean bean) {
                 Logger.e(bean.getMessage());
-                GlobalEventBus.sendHasModifyData(2104);
+                GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
             }
 
             @Override
@@ -266,7 +267,7 @@ public class AutoSyncDataService extends IService {
             public void onFail(ErrorBean bean) {
                 Logger.e(bean.getMessage());
                 Storage.saveInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
-                GlobalEventBus.sendHasModifyData(2104);
+                GlobalEventBus.sendHasModifyData(SyncStatusController.STATUS_SYSTEM_ERROR);
             }
 
             @Override

@@ -21,6 +21,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
@@ -122,7 +123,7 @@ public class LocalPushService extends Service {
             String cid = AppContext.getInstance().getGTCid();
 
             Message message = Message.obtain();
-            message.what = 6000;
+            message.what = IntentConfig.MSG_WHAT_UPDATE_DEVICE_CID;
             message.obj = cid;
             AppContext.getInstance().sendMessage(message);
         }
@@ -176,7 +177,7 @@ public class LocalPushService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel(Config.NOTIFICATION_CHANNEL_ID, "JYS_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("JYS Channel Description");
 
-            if ((NotificationManager) AppContext.getInstance().getSystemService(NotificationManager.class) != null) {
+            if (AppContext.getInstance().getSystemService(NotificationManager.class) != null) {
                 mManager.createNotificationChannel(notificationChannel);
             }
         }
@@ -459,7 +460,7 @@ public class LocalPushService extends Service {
         String planMoney = StringUtils.toDecimal2String(plan.getMoney());
         // This is the contract id, not the plan id. Tapping the notification opens the contract
         // detail, while dedup uses the plan's guid.
-        String planId = plan.getContractId();
+        String contractId = plan.getContractId();
         String contractName = "";
         String customerName = "";
         // Contract and customer names stay empty strings when the plan carries no contract or no
@@ -486,7 +487,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = "收到了" + contractName + "的" + planMoney + "元么？收到的话赶紧记一笔到帐吧！";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         } else if (plan.getNotyType() == 2) {
@@ -494,7 +495,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = "叮咚，" + name + "，明天预计会收到" + contractName + "的" + planMoney + "元，兴奋了么？";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         } else if (plan.getNotyType() == 3) {
@@ -502,7 +503,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = name + "，快联系一下" + customerName + "吧，确认一下他们收到" + planMoney + "元的发票么？";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         } else if (plan.getNotyType() == 4) {
@@ -510,7 +511,7 @@ public class LocalPushService extends Service {
                 if (!planIds.contains(plan.getGuid())) {
                     planIds.add(plan.getGuid());
                     String notifyText = name + "，您有一笔" + contractName + "合同" + planMoney + "元的回款7天后可以收款了，发票准备好了么？";
-                    showContractNotification("记应收-回款计划提醒", notifyText, "", planId);
+                    showContractNotification("记应收-回款计划提醒", notifyText, "", contractId);
                 }
             }
         }
@@ -616,11 +617,11 @@ public class LocalPushService extends Service {
                     // negative count sends 5001 and stores false, so the flag always matches the
                     // latest successful reply.
                     if (count > 0) {
-                        GlobalEventBus.sendMessage(5000, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NEW_ADD, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", true);
                         Logger.e("发送显示消息");
                     } else {
-                        GlobalEventBus.sendMessage(5001, MainEvent.class.getName());
+                        GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_NO_NEW, MainEvent.class.getName());
                         Storage.saveBoolean("has_new_add", false);
                         Logger.e("发送隐藏消息");
 

@@ -77,13 +77,13 @@ public class InvoiceEditHelper {
         }
         for (int i = 0; i < layoutRoot.getChildCount(); i++) {
             // Each child row is searched on its own, so every item's fields lose focus.
-            EditText tv_number = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_fee);
-            if (tv_number != null) {
-                tv_number.clearFocus();
+            EditText etFee = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_fee);
+            if (etFee != null) {
+                etFee.clearFocus();
             }
-            EditText tv_code = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_tax_num);
-            if (tv_code != null) {
-                tv_code.clearFocus();
+            EditText etTaxNum = (EditText) layoutRoot.getChildAt(i).findViewById(R.id.et_tax_num);
+            if (etTaxNum != null) {
+                etTaxNum.clearFocus();
             }
         }
     }
@@ -150,23 +150,23 @@ public class InvoiceEditHelper {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String temp = s.toString();
-                if (temp.contains(".")) {
-                    int posDot = temp.indexOf(".");
+                String text = s.toString();
+                if (text.contains(".")) {
+                    int posDot = text.indexOf(".");
                     // substring(posDot) includes the dot itself, so a length over 3 means more
                     // than two decimals. For example, "12.345" has posDot 2 and ".345" has length
                     // 4, so the text is cut to "12.34". The setText re-enters this watcher, which
                     // then finds at most two decimals and stops.
-                    if (temp.substring(posDot).length() > 3) {
-                        etFee.setText(temp.substring(0, posDot + 3));
+                    if (text.substring(posDot).length() > 3) {
+                        etFee.setText(text.substring(0, posDot + 3));
                         etFee.setSelection(start);
                     }
-                } else if (temp.indexOf("0") == 0 && temp.length() > 1 && ("" + temp.charAt(1)).equals("0")) {
+                } else if (text.indexOf("0") == 0 && text.length() > 1 && ("" + text.charAt(1)).equals("0")) {
                     //防止输入多与一个0的情况
-                    etFee.setText(temp.substring(0, 1));
+                    etFee.setText(text.substring(0, 1));
                 }
                 //增加分位符逗号
-                if (!StringUtils.touzi_ed_values22.equals(etFee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(etFee.getText().toString().trim().replaceAll(",", ""))) {
                     // Commas are stripped before addComma so that formatting an already formatted
                     // value does not double them. The cursor then moves to the end, whatever
                     // position the user typed at.
@@ -340,7 +340,7 @@ public class InvoiceEditHelper {
 
             DateSelectPicker dateSelectPicker = new DateSelectPicker(activity);
             dateSelectPicker.setSelectedDate(selectedDate);
-            dateSelectPicker.show((date, provinceId) -> {
+            dateSelectPicker.show((date, view) -> {
                 String str = CalendarUtils.getDayStr(date, "yyyy-MM-dd");
                 // The model is updated before the text, so onDateSelected sees both.
                 setInvoiceDate(invoiceItemList, position, str);
@@ -407,13 +407,13 @@ public class InvoiceEditHelper {
         }
 
         if (numbers.size() > 0) {
-            String n = getFirstInvoiceNumber(numbers);
-            if (StringUtils.isEmpty(n)) {
+            String firstNumber = getFirstInvoiceNumber(numbers);
+            if (StringUtils.isEmpty(firstNumber)) {
                 return;
             }
             // The suggestion is the first collected item's number plus one, not the largest number
             // in the list. Leading zeros are kept: "00123" becomes "00124".
-            invoiceNumber = String.format("%0" + n.length() + "d", StringUtils.toLong(n) + 1);
+            invoiceNumber = String.format("%0" + firstNumber.length() + "d", StringUtils.toLong(firstNumber) + 1);
         }
 
         final String finalNumber = invoiceNumber;
@@ -621,7 +621,7 @@ public class InvoiceEditHelper {
         
         try {
             // The host must handle request code 101 in onActivityResult.
-            activity.startActivityForResult(Intent.createChooser(intent, "选择 PDF 发票文件"), 101);
+            activity.startActivityForResult(Intent.createChooser(intent, "选择 PDF 发票文件"), ImageUtil.REQUEST_CODE_PDF);
         } catch (android.content.ActivityNotFoundException e) {
             ToastUtils.toast("请安装文件管理器");
         }

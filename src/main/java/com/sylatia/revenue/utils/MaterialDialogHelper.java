@@ -26,6 +26,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.IPresenter;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainFragmentEvent;
 import com.sylatia.revenue.data.local.CompanyDataSource;
 import com.sylatia.revenue.data.local.MainDataSource;
@@ -129,11 +130,11 @@ public class MaterialDialogHelper {
                         addEditMoneyTextWatcher(et_money);
 
                         // Confirm button: checks the date and amount, then uploads them.
-                        Button mNegativeButton = dialogView.findViewById(R.id.mPositiveButton);
+                        Button mPositiveButton = dialogView.findViewById(R.id.mPositiveButton);
                         SecretEditText finalEt_money = et_money;
                         TextView finalTv_date1 = tv_date;
                         AppCompatActivity finalActivity = activity;
-                        mNegativeButton.setOnClickListener(view -> {
+                        mPositiveButton.setOnClickListener(view -> {
 
                             et_money.clearFocus();
 
@@ -169,7 +170,7 @@ public class MaterialDialogHelper {
                                     Storage.saveInt("CASH_FLOW_SERVER", 0);
                                     ToastUtils.toast("设置成功");
                                     // Tells MainFragmentEvent listeners to pick up the new values.
-                                    GlobalEventBus.sendMessage(1, MainFragmentEvent.class.getName());
+                                    GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_RELOAD_DATA, MainFragmentEvent.class.getName());
                                 }
 
                                 @Override
@@ -230,26 +231,25 @@ public class MaterialDialogHelper {
 
             @Override
             public void onTextChanged(CharSequence s, final int start, int before, int count) {
-                String s1 = s.toString();
-                boolean contains = s1.contains(".");
-                if (contains) {
-                    int startINdex = s1.indexOf(".");
+                String text = s.toString();
+                if (text.contains(".")) {
+                    int dotIndex = text.indexOf(".");
                     // Fires when more than two digits follow the dot, since the substring includes
                     // the dot itself.
-                    if (s1.substring(startINdex).length() > 3) {
-                        et_money.setText(s1.substring(0, startINdex + 3));
+                    if (text.substring(dotIndex).length() > 3) {
+                        et_money.setText(text.substring(0, dotIndex + 3));
                         et_money.setSelection(start);
                     }
                 } else {
                     // With no dot, any text that starts with "00" is cut to "0" and everything
                     // after it is dropped, e.g. "005" becomes "0".
-                    if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
-                        et_money.setText(s1.substring(0, 1));
+                    if (text.indexOf("0") == 0 && text.length() > 1 && (text.charAt(1) + "").equals("0")) {
+                        et_money.setText(text.substring(0, 1));
                     }
                 }
                 // setText inside onTextChanged fires this watcher again. Reformatting happens only
-                // while the comma-stripped text differs from StringUtils.touzi_ed_values22.
-                if (!StringUtils.touzi_ed_values22.equals(et_money.getText().toString().trim().replaceAll(",", ""))){
+                // while the comma-stripped text differs from StringUtils.lastInputWithoutComma.
+                if (!StringUtils.lastInputWithoutComma.equals(et_money.getText().toString().trim().replaceAll(",", ""))){
                     et_money.setText(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money));
                     // After reformatting, the cursor moves to the end of the formatted text.
                     et_money.setSelection(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money).length());

@@ -110,13 +110,13 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 			@Override
 			public Object doInBackground() {
 
-				Contract contract1 = ContractDataSource.getInstance().loadOnlyDetail(contractId);
+				Contract contract = ContractDataSource.getInstance().loadOnlyDetail(contractId);
 				// Files and the contract cycle are loaded separately and attached to the detail
 				// record.
-				contract1.setFileRelationshipses(ContractDataSource.getInstance().queryFiles(contractId));
-				contract1.setContractCycle(ContractDataSource.getInstance().findContractCycle(contractId));
+				contract.setFileRelationshipses(ContractDataSource.getInstance().queryFiles(contractId));
+				contract.setContractCycle(ContractDataSource.getInstance().findContractCycle(contractId));
 
-				return contract1;
+				return contract;
 			}
 
 			@Override
@@ -178,13 +178,13 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 					// return 0, which onSuccess reports as success.
 					int contractType = contract.getContractType();
 					switch (contractType) {
-						case 0:
+						case Contract.CONTRACT_TYPE_CUSTOM:
 							result = ContractDataSource.getInstance().updateContract(contract);
 							break;
-						case 1:
+						case Contract.CONTRACT_TYPE_CYCLE:
 							result = ContractDataSource.getInstance().updateCycleContract(contract);
 							break;
-						case 2:
+						case Contract.CONTRACT_TYPE_FRAME:
 							result = ContractDataSource.getInstance().updateFrameContract(contract);
 							break;
 						default:
@@ -252,8 +252,7 @@ public class EditContractPresenter extends BasePresenter<AddEditContractsContrac
 				sb.append(aCh);
 			}
 		}
-		String s = sb.toString();
-		return s.toUpperCase();
+		return sb.toString().toUpperCase();
 	}
 
 	private String getBaseSerialNumber() {

@@ -164,8 +164,7 @@ public class EditPayPresenter extends BasePresenter<AddEditPayContract.View> imp
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    boolean b = Boolean.parseBoolean(data.toString());
-                    if (b) {
+                    if (Boolean.parseBoolean(data.toString())) {
                         mView.localSaveFilesSuccess(pact, add);
                     } else {
                         mView.localSaveFilesFail(pact, add);
@@ -193,13 +192,13 @@ public class EditPayPresenter extends BasePresenter<AddEditPayContract.View> imp
                 int result;
                 try {
                     switch (pact.getContractType()) {
-                        case 0:
+                        case Pact.CONTRACT_TYPE_CUSTOM:
                             result = ContractPaysDataSource.getInstance(mView.getMActivity()).updatePact(pact);
                             break;
-                        case 1:
+                        case Pact.CONTRACT_TYPE_CYCLE:
                             result = ContractPaysDataSource.getInstance(mView.getMActivity()).updatePactCycle(pact);
                             break;
-                        case 2:
+                        case Pact.CONTRACT_TYPE_FRAME:
                             result = ContractPaysDataSource.getInstance(mView.getMActivity()).updatePactFrame(pact);
                             break;
                         default:

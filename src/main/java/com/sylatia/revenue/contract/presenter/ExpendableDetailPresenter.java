@@ -23,14 +23,13 @@ public class ExpendableDetailPresenter extends BasePresenter<ExpendableDetailPV.
         requestAsyncTask(new IPresenter.OnAsyncTaskToDoListener() {
             @Override
             public Object doInBackground() {
-                Expendable pactRev = ToPaysDataSource.getInstance(mView.getMActivity()).findSingle(uuid);
-                return pactRev;
+                return ToPaysDataSource.getInstance(mView.getMActivity()).findSingle(uuid);
             }
 
             @Override
             public void onSuccess(Object data) {
-                Expendable pact = (Expendable) data;
-                mView.showDetail(pact);
+                Expendable expendable = (Expendable) data;
+                mView.showDetail(expendable);
             }
 
             @Override
@@ -52,8 +51,8 @@ public class ExpendableDetailPresenter extends BasePresenter<ExpendableDetailPV.
 
             @Override
             public void onSuccess(Object data) {
-                InvoicePact pact = (InvoicePact) data;
-                mView.showInvoiceOverview(pact);
+                InvoicePact invoicePact = (InvoicePact) data;
+                mView.showInvoiceOverview(invoicePact);
             }
 
             @Override

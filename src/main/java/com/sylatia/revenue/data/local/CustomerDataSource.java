@@ -6,8 +6,10 @@ import android.os.Message;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContactFragmentEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.data.DataSource;
 import com.sylatia.revenue.data.local.db.dbhelper.CustomerDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.ExpendDbHelper;
@@ -61,13 +63,13 @@ public class CustomerDataSource implements DataSource<Customer> {
     @Override
     public List<Customer> loadList(int pageIndex, Customer condition) {
         // The page size is fixed at 10000 rows per query.
-        return customerDbHelper.query(pageIndex, 10000, condition);
+        return customerDbHelper.query(pageIndex, Config.PAGE_SIZE, condition);
     }
 
     public List<Customer> loadCustomerListWithContractCount(String filterStr,Customer condition, Customer.ContactType tyep) {
         // Invoice totals are filled in with one extra query per customer, so a list of N customers
         // costs N more queries.
-        List<Customer> customerList = customerDbHelper.queryWithContractCount(filterStr,10000, condition, tyep);
+        List<Customer> customerList = customerDbHelper.queryWithContractCount(filterStr,Config.PAGE_SIZE, condition, tyep);
         ContractDataSource contractDataSource = ContractDataSource.getInstance();
         for (Customer customer : customerList) {
             customer.setInvoiceFee(contractDataSource.queryInvoiceTotalFeeByCustomer(customer.getGuid()));
@@ -186,7 +188,7 @@ public class CustomerDataSource implements DataSource<Customer> {
      */
     private void sendFail(ErrorBean errorBean) {
         Message message = new Message();
-        message.what = 11999;
+        message.what = IntentConfig.MSG_WHAT_CONTACT_FAILURE;
         message.obj = errorBean.getMessage();
         GlobalEventBus.sendMessage(message, ContactFragmentEvent.class.getName());
     }
@@ -236,7 +238,7 @@ public class CustomerDataSource implements DataSource<Customer> {
                 AppContext.getInstance().startSync();
                 // Code 11002 tells ContactFragmentEvent listeners the delete went through, after
                 // sync has been started.
-                GlobalEventBus.sendMessage(11002, ContactFragmentEvent.class.getName());
+                GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CONTACT_DELETE_SUCCESS, ContactFragmentEvent.class.getName());
             }
 
             @Override

@@ -82,7 +82,7 @@ public class InvoicesDataSource {
                             // since it is used directly.
                             FileRelationships fr = fileEntity.getFileRelationships();
                             fr.setForeignUUID(invoicesItems.getGuid());
-                            fr.setFileType(2);
+                            fr.setFileType(FileRelationships.TYPE_INVOICE_IMAGE);
                             fr.setContractUUID(invoicesTable.getContractUUID());
                             fileRelationshipsDbHelper.saveEntity(fr);
                         }
@@ -134,8 +134,7 @@ public class InvoicesDataSource {
             return null;
         }
         String parentUUID = invoicesItems.getInvoicesUUID();
-        Invoices invoices = dbHelper.queryByUUID(parentUUID);
-        return invoices;
+        return dbHelper.queryByUUID(parentUUID);
     }
 
     public Invoices findByReceivedId(String receivedUUID) {

@@ -233,8 +233,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
             id_choose_dir.setCompoundDrawables(null, null, drawable, null);
         });
         
-        UILPauseOnScrollListener listener = new UILPauseOnScrollListener(false, true);
-        mGirdView.setOnScrollListener(listener);
+        mGirdView.setOnScrollListener(new UILPauseOnScrollListener(false, true));
     }
 
     /**
@@ -360,7 +359,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
 
             }
         };
-        scannedHandler.sendEmptyMessage(0x111);
+        scannedHandler.sendEmptyMessage(Config.MSG_SCANNED_IMAGE);
     }
 
     @Override
@@ -385,7 +384,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
         if (scannedHandler != null) {
             // Drops the scan request only if it has not started yet; a scan already running still
             // completes and posts its UI update.
-            scannedHandler.removeMessages(0x111);
+            scannedHandler.removeMessages(Config.MSG_SCANNED_IMAGE);
         }
     }
 
@@ -466,7 +465,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
                 }
 
                 break;
-            case 274:
+            case Config.REQ_PREVIEW_WITHEDIT:
                 boolean isImageSaved = data.getBooleanExtra("IS_SAVED", false);
                 String filePath = data.getStringExtra("SELECTED_IMAGE_PATH");
                 if (isImageSaved) {

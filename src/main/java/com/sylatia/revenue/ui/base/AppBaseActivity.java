@@ -58,9 +58,7 @@ public abstract class AppBaseActivity extends BaseActivity {
         // If the platform has no such dimen, the id is 0 and getDimensionPixelSize throws.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         //根据资源ID获取响应的尺寸值
-        int statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
-
-        return statusBarHeight;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     public void setViewPaddingTop(View mView,int top){
@@ -442,10 +440,10 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     private void validateShowShareView(){
-        int i = AppContext.getInstance().getUsePercent();
-        Logger.d("用了"+i+"次了");
+        int useCount = AppContext.getInstance().getUsePercent();
+        Logger.d("用了"+useCount+"次了");
         // Once the count reaches 20, the praise window appears on every resume.
-        if(i >= 20){
+        if(useCount >= 20){
             AppContext.getInstance().showPraiseWindow(this,umShareListener);
         }
     }

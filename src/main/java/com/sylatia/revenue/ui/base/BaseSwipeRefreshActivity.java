@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylatia.haoxilib.ui.DividerItemDecoration;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseRecyclerAdapter;
+import com.sylatia.revenue.config.Config;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -45,8 +46,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
             int last = linearManager.findLastVisibleItemPosition();
-            int first = linearManager.findFirstVisibleItemPosition();
-            return first;
+            return linearManager.findFirstVisibleItemPosition();
         }
         return 0;
     }
@@ -101,7 +101,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
             hideEmpty();
             mDataAdapter.setData(data);
             isEmptyData = false;
-            isLoadFullData = (data.size() >= currentPage * 10000) ? false : true;
+            isLoadFullData = (data.size() >= currentPage * Config.PAGE_SIZE) ? false : true;
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
             hideEmpty();
             mDataAdapter.setData(data);
             isEmptyData = false;
-            isLoadFullData = (data.size() >= currentPage * 10000) ? false : true;
+            isLoadFullData = (data.size() >= currentPage * Config.PAGE_SIZE) ? false : true;
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
                 mDataAdapter.getData().size();
             }
         } else {
-            isLoadFullData = (data.size() >= 10000) ? false : true;
+            isLoadFullData = (data.size() >= Config.PAGE_SIZE) ? false : true;
         }
     }
 
@@ -297,8 +297,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
      * Inflated with no parent, so layout params on the root of the layout file are ignored.
      */
     private View setEmptyView(int layoutId) {
-        View view = getLayoutInflater().inflate(layoutId, null);
-        return view;
+        return getLayoutInflater().inflate(layoutId, null);
     }
 
     public View getEmptyView() {

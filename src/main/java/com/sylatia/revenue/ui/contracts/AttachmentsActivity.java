@@ -119,7 +119,7 @@ public class AttachmentsActivity extends MvpAppBaseActivity<AttachmentsContract.
         itemWidth = AppContext.screenWidth / 2;
         ll_empty.setVisibility(View.GONE);
         mRecycler.setLayoutManager(new LinearLayoutManager(getMActivity()));
-        mRecycler.addItemDecoration(new DividerItemDecoration(getMActivity(), 1, getResources().getDrawable(R.drawable.divider_bg)));
+        mRecycler.addItemDecoration(new DividerItemDecoration(getMActivity(), DividerItemDecoration.VERTICAL, getResources().getDrawable(R.drawable.divider_bg)));
         // Both adapters wrap the activity's own lists. Later updates must change these same list
         // objects, because binding reads items from them by position.
         invoicesAdapter = new SwipeDelMenuAdapter(getMActivity(), mDatas);
@@ -136,13 +136,13 @@ public class AttachmentsActivity extends MvpAppBaseActivity<AttachmentsContract.
         super.onClickBack();
         hideSoftInput();
         // mType selects which screen gets the refresh message. Any other value leaves this null.
-        Class PatcEvent = null;
+        Class eventClass = null;
         if (mType == 1) {
-            PatcEvent = ContractEvent.class;
+            eventClass = ContractEvent.class;
         } else if (mType == 2) {
-            PatcEvent = PactDetailEvent.class;
+            eventClass = PactDetailEvent.class;
         }
-        sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, PatcEvent);
+        sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, eventClass);
         finish();
     }
 

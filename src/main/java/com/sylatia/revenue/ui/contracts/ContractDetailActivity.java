@@ -51,7 +51,6 @@ import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.utils.ArithUtil;
 import com.sylatia.revenue.utils.ChartUtils;
 import com.sylatia.revenue.utils.HaoUiUtil;
-import com.sylatia.revenue.utils.Logger;
 import com.sylatia.revenue.utils.ScreenUtil;
 import com.sylatia.revenue.utils.ToastUtils;
 import com.sylatia.revenue.widget.DashedLineView;
@@ -174,9 +173,8 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
         }
     }
 
-    @OnClick({2131231981, 2131231711})
+    @OnClick({R.id.tv_add_to_receive, R.id.rl_add_toreceive})
     public void addToReceive() {
-        Logger logger = new Logger();
         HaoUiUtil.goEditToReceivedFee(activity, "", contractId);
     }
 
@@ -194,7 +192,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void initView() {
-        Logger logger = new Logger();
         setContentView(R.layout.activity_contract_detail);
         ButterKnife.bind(this);
 
@@ -207,7 +204,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
         tv_right.setText("+");
         tv_right.setTextSize(32);
         tv_right.setOnClickListener(v -> {
-            Logger logger1 = new Logger();
             if (mContract != null) showTopMorePopup(v);
         });
         if (getIntent() != null) {
@@ -225,7 +221,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private String getNoticeUrl(int noticeType) {
-        Logger logger = new Logger();
         if (mContract == null) {
             return "";
         }
@@ -241,7 +236,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private String getNoticeTitle(int noticeType) {
-        Logger logger = new Logger();
         String title = "";
         // Only types 1 and 2 get a title; any other type yields "". Both cases need mContract to
         // be non-null.
@@ -258,7 +252,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private void toNoticeDetail() {
-        Logger logger = new Logger();
         Bundle bundle = new Bundle();
         bundle.putString("KEY_WEB_VIEW_URL", getNoticeUrl(noticeType));
         bundle.putString("title", getNoticeTitle(noticeType));
@@ -269,7 +262,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
      * 右上角更多 popup
      */
     private void initTopMorePopup() {
-        Logger logger = new Logger();
         epTopRightMore = new EasyPopup(this)
                 .setContentView(R.layout.popup_top_more_contract_detail)
                 .setAnimationStyle(R.style.QQPopAnim)
@@ -283,7 +275,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             activity.getWindow().setAttributes(params);
         });
         epTopRightMore.setOnDismissListener(() -> {
-            Logger logger1 = new Logger();
             params.alpha = 1.0f;
             activity.getWindow().setAttributes(params);
         });
@@ -307,7 +298,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private void showTopMorePopup(View view) {
-        Logger logger = new Logger();
         int xOff = 2;
         int yOff = 1;
         // Rows are only ever switched to VISIBLE here, never hidden. Once a type has shown its
@@ -329,7 +319,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Logger logger = new Logger();
         super.onNewIntent(intent);
         // This only replaces the stored intent. contractId is read from DATA_ID in initView only,
         // so it is not changed here.
@@ -338,7 +327,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void addEvent() {
-        Logger logger = new Logger();
         //双击回到顶部
         setTopDoubleClick(() -> mScrollView.scrollTo(0, 0));
         rl_add_huikuan.setOnClickListener(new View.OnClickListener() {
@@ -892,7 +880,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             UIHelper.setDrawableLeft(getMActivity(), btn_record, R.mipmap.btn_record_to);
         } else {
             UIHelper.addDrawableFilter(btn_record);
-            btn_record.setTextColor(getColor(2131034145));
+            btn_record.setTextColor(getColor(R.color.btn_disable_text));
             btn_record.setBackgroundResource(R.drawable.btn_grey_stroke);
             UIHelper.clearDrawableFilter(btn_record);
             UIHelper.setDrawableLeft(getMActivity(), btn_record, R.mipmap.jidao_grey);
@@ -963,11 +951,11 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     private void showToReceived(final Receivable item, TextView tv_date, TextView tv_desc, TextView tv_content, DashedLineView dashLine, TextView line_tv, View item_detail, ImageView iv_icon) {
         tv_desc.setText(R.string.add_contract_receivables);
         StringBuffer content = new StringBuffer();
-        int t = getColor(R.color.detail_dark_color);
+        int textColor = getColor(R.color.detail_dark_color);
 
         content.append("增加金额：").append(StringUtils.toDecimal2String(item.getFee()));
-        tv_date.setTextColor(t);
-        tv_content.setTextColor(t);
+        tv_date.setTextColor(textColor);
+        tv_content.setTextColor(textColor);
         iv_icon.setImageResource(R.mipmap.cash);
         line_tv.setBackgroundColor(getColor(R.color.line_blue_color));
         dashLine.setVisibility(View.GONE);
@@ -1052,21 +1040,20 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             dashLine.setmColor(Color.parseColor("#999999"));
         }
 
-        String layout = "";
+        String label = "";
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) newLine.getLayoutParams();
         if (StringUtils.isNotEmpty(item.getRemark())) {
             // Only contract types 0 and 2 label the remark. Type 1 shows the remark text without a
             // label.
             if (mContract.getContractType() == 0 || mContract.getContractType() == 2) {
-                layout = "备        注";
+                label = "备        注";
             }
 
-            if (StringUtils.isNotEmpty(layout)) {
-                layout += "：";
+            if (StringUtils.isNotEmpty(label)) {
+                label += "：";
             }
             content.append("\n");
-            String s = item.getRemark();
-            content.append(layout).append(s);
+            content.append(label).append(item.getRemark());
             lp.height = DisplayUtil.dip2px(activity, 85);
 
         } else {
@@ -1089,16 +1076,16 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
         tv_desc.setText("到账一笔应收款");
         StringBuffer content = new StringBuffer();
 
-        String date = "";
+        String wayName = "";
         if (item.getReceiveWay() == null) {
-            date = "";
+            wayName = "";
         } else {
-            date = item.getReceiveWay().getName();
+            wayName = item.getReceiveWay().getName();
         }
 
 
         String format = getResources().getString(R.string.item_detail_content);
-        content.append(String.format(format, date, StringUtils.toDecimal2String(item.getFee())));
+        content.append(String.format(format, wayName, StringUtils.toDecimal2String(item.getFee())));
         if (StringUtils.isNotEmpty(item.getReceiveNumber())) {
             content.append("\n单  据  号：").append(item.getReceiveNumber());
         }
@@ -1143,23 +1130,19 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showEmpty() {
-        Logger logger = new Logger();
     }
 
     @Override
     public void setPresenter(ContractsDetailContract.Presenter presenter) {
-        Logger logger = new Logger();
     }
 
     @Override
     public void showFail(String msg) {
-        Logger logger = new Logger();
         ToastUtils.toast(msg);
     }
 
     @Override
     public void showHuikuanList(List<ReceiverPlanBean> receiverPlanBeans, int status) {
-        Logger logger = new Logger();
         if (mContract == null) {
             return;
         }
@@ -1175,13 +1158,11 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void initTopMore(int noticeType) {
-        Logger logger = new Logger();
         this.noticeType = noticeType;
     }
 
     @Override
     public void showPieChart(List<ReceiverPlanBean> receiverPlanBeanList) {
-        Logger logger = new Logger();
         ll_pie.setVisibility(View.GONE);
         if (mContract == null) {
             return;
@@ -1196,7 +1177,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showEmptyHuiKuan() {
-        Logger logger = new Logger();
         User loginUser = AppContext.getInstance().getLoginUser();
         ll_charts.setVisibility(View.GONE);
         rl_add_huikuan.setVisibility(View.GONE);
@@ -1231,7 +1211,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showAddContractReceive(int add) {
-        Logger logger = new Logger();
         // Only the value 2 shows the add row; other values leave its visibility unchanged.
         if (2 == add) {
             rl_add_toreceive.setVisibility(View.VISIBLE);
@@ -1268,7 +1247,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
     }
 
     private void setPieChartData(List<ReceiverPlanBean> receiverPlanBeanList) {
-        Logger logger = new Logger();
         int count = receiverPlanBeanList.size();
         ll_pie.setVisibility(View.VISIBLE);
         ll_charts.setVisibility(View.VISIBLE);
@@ -1370,14 +1348,12 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     protected void onDestroy() {
-        Logger logger = new Logger();
         super.onDestroy();
         mPresenter.destroy();
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        Logger logger = new Logger();
         DaggerContractDetailComponent.builder()
                 .appComponent(appComponent)
                 .contractDetailModule(new ContractDetailModule(this))
@@ -1403,7 +1379,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            Logger logger = new Logger();
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 int scrollY = v.getScrollY();  //变量 scrollY 表示滚动的距离
                 int scrollViewHeight = v.getHeight();  // 变量 scrollViewHeight 表示 scrollView 的长度

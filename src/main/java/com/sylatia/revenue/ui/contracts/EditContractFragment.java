@@ -41,6 +41,7 @@ import com.sylatia.revenue.adapter.AddPhotoGridAdapter;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContractEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.contract.ipv.AddEditContractsContract;
 import com.sylatia.revenue.dagger.inject.DaggerAddEditContractComponent;
 import com.sylatia.revenue.dagger.module.AddEditContractModule;
@@ -448,7 +449,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         et_serial_num.requestFocus();
     }
 
-    @OnClick(2131231383)
+    @OnClick(R.id.ll_contract_name)
     public void onEditContractName() {
         this.clearFocus();
         this.et_contract_name.requestFocus();
@@ -456,32 +457,32 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
 
     }
 
-    @OnClick(2131231395)
+    @OnClick(R.id.ll_fee)
     public void clickFee() {
         this.clearFocus();
         this.et_money.requestFocus();
         this.et_money.setSelection(et_money.getText().toString().length());
     }
 
-    @OnClick(2131231444)
+    @OnClick(R.id.ll_remark)
     public void editRemark() {
         this.clearFocus();
         this.et_remark.requestFocus();
         this.et_remark.setSelection(et_remark.getText().toString().length());
     }
 
-    @OnClick(2131231309)
+    @OnClick(R.id.ivbtn_question_period)
     public void doPeriodQuestionDialog(ImageButton btn) {
         doAlertQuestionDialog(btn, 1);
     }
 
-    @OnClick(2131231307)
+    @OnClick(R.id.ivbtn_question_cycle)
     public void doCycleQuestionDialog(ImageButton btn) {
         this.clearFocus();
         doAlertQuestionDialog(btn, 2);
     }
 
-    @OnClick(2131231308)
+    @OnClick(R.id.ivbtn_question_frame)
     public void doFrameQuestionDialog(ImageButton btn) {
         this.clearFocus();
         doAlertQuestionDialog(btn, 3);
@@ -637,7 +638,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         }
     }
 
-    @OnClick(2131231430)
+    @OnClick(R.id.ll_prepay_time)
     public void prepayTimeClick() {
         clearFocus();
         Date minTime = null;
@@ -660,7 +661,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         setContract();
     }
 
-    @OnClick(2131231445)
+    @OnClick(R.id.ll_remind_time)
     public void remindCheckBeginTimeClick() {
         //周期提醒开始日期
         clearFocus();
@@ -693,7 +694,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         }
     }
 
-    @OnClick(2131231446)
+    @OnClick(R.id.ll_remind_type)
     public void remindCheckTypeClick() {
         clearFocus();
         List<String> datas = new ArrayList<>();
@@ -777,7 +778,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         hasPick = true;
     }
 
-    @OnClick(2131232026)
+    @OnClick(R.id.tv_cycle_begintime)
     public void cycleBeginTimClick() {
         //收款开始日期
         clearFocus();
@@ -1436,7 +1437,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 } else if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
                     et_money.setText(s1.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.
+                if (!StringUtils.lastInputWithoutComma.
                         equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
                     // Reformats with thousands separators after stripping existing commas. Calling
                     // setText inside onTextChanged runs this watcher again on the new text.
@@ -1546,7 +1547,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 } else if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
                     et_cycle_fee.setText(s1.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.
+                if (!StringUtils.lastInputWithoutComma.
                         equals(et_cycle_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_cycle_fee.setText(StringUtils.addComma(
                             et_cycle_fee.getText().toString().trim().replaceAll(",", ""), et_cycle_fee));
@@ -1583,7 +1584,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 } else if (s1.indexOf("0") == 0 && s1.length() > 1 && (s1.charAt(1) + "").equals("0")) {
                     et_prepay.setText(s1.substring(0, 1));
                 }
-                if (!StringUtils.touzi_ed_values22.
+                if (!StringUtils.lastInputWithoutComma.
                         equals(et_prepay.getText().toString().trim().replaceAll(",", ""))) {
                     et_prepay.setText(StringUtils.addComma(
                             et_prepay.getText().toString().trim().replaceAll(",", ""), et_prepay));
@@ -1769,8 +1770,7 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
                 if (mGridImages.size() == maxImageCount + 1) {
                     ToastUtils.toast("最多上传" + maxImageCount + "张图片");
                 } else {
-                    Activity activity = getMActivity();
-                    ImageUtil.generatePictureActionSheetDialog(activity);
+                    ImageUtil.generatePictureActionSheetDialog(getMActivity());
                 }
             } else {
                 showOriginalImage(position);
@@ -1829,20 +1829,20 @@ public class EditContractFragment extends MvpAppBaseFragment<AddEditContractsCon
         // activity whatever the result code.
         if (requestCode == REQ_OPEN_EDIT_HUIKUAN) {
             getMActivity().finish();
-        } else if (requestCode == 1002) {
+        } else if (requestCode == IntentConfig.REQUEST_CODE_FINISH_TOGETHER) {
             getMActivity().finish();
         }
-        // -1 is Activity.RESULT_OK. Cancelled picks leave the image list untouched.
-        if (resultCode == -1) {
+        // Cancelled picks leave the image list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 switch (requestCode) {
-                    case 200://拍照返回
+                    case ImageUtil.REQUEST_CODE_CAMERA://拍照返回
                         afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), result);
                         break;
-                    case 100://选择图库图片返回
+                    case ImageUtil.REQUEST_CODE_ALBUM://选择图库图片返回
                         afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), result);
                         break;
-                    case 69://截图完毕返回,添加到图片选择gridview中
+                    case ImageUtil.REQUEST_CODE_CROP://截图完毕返回,添加到图片选择gridview中
                         if (afterCroppedFile != null && afterCroppedFile.length() != 0) {
                             String localFilePath = afterCroppedFile.getAbsolutePath();
                             GridImage gridImage = new GridImage();

@@ -20,6 +20,7 @@ import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.contract.ipv.ToReceivedEditContract;
 import com.sylatia.revenue.dagger.AppComponent;
 import com.sylatia.revenue.dagger.inject.DaggerToReceivedEditComponent;
@@ -300,29 +301,29 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
 
         Contract contract = ContractFactory.getInstance().getEntity(contractId);
         double tmpInvoiceTotal = contract.getInvoiceTotal(true);
-        double tmpToReceiveTotal = contract.getReceiverTotal(true);
-        // tmpReceiverTotal becomes every receivable on the contract except this one, plus the
+        double tmpReceivedTotal = contract.getReceiverTotal(true);
+        // tmpReceivableTotal becomes every receivable on the contract except this one, plus the
         // prepayment, plus the fee being saved. For example, other receivables 600, prepay 100 and
         // current fee 200 give 900, so against invoices of 1000 the save is refused.
-        double tmpReceiverTotal = contract.getReceivableTotalExceptReceivableUuid(toReceive.getGuid());
+        double tmpReceivableTotal = contract.getReceivableTotalExceptReceivableUuid(toReceive.getGuid());
         double tmpCurFee = toReceive.getFee();
 
-        tmpReceiverTotal  = tmpReceiverTotal + contract.getPrepay() + tmpCurFee;
+        tmpReceivableTotal  = tmpReceivableTotal + contract.getPrepay() + tmpCurFee;
         // On delete, the sum instead becomes the stored receivable total minus this item's fee, so
         // the check asks whether the rest still covers invoices and received amounts.
         if (isDelete) {//是删除待收款，则待收款总额要减掉当前要删除的一项的收款额
             double receivable = contract.getReceivableTotal();
-            tmpReceiverTotal = receivable - toReceive.getFee(true);
+            tmpReceivableTotal = receivable - toReceive.getFee(true);
         }
 
         //约束收款和发票总额一致
-        if (tmpInvoiceTotal > 0 && tmpReceiverTotal + 0.0001 < tmpInvoiceTotal) {
+        if (tmpInvoiceTotal > 0 && tmpReceivableTotal + 0.0001 < tmpInvoiceTotal) {
             ToastUtils.toast(msg1);
             return false;
         }
-        // tmpToReceiveTotal holds getReceiverTotal(true), and the receivables may not fall below
+        // tmpReceivedTotal holds getReceiverTotal(true), and the receivables may not fall below
         // it. As above, a zero total skips the check.
-        if (tmpToReceiveTotal > 0 && tmpReceiverTotal + 0.0001 < tmpToReceiveTotal) {
+        if (tmpReceivedTotal > 0 && tmpReceivableTotal + 0.0001 < tmpReceivedTotal) {
             ToastUtils.toast(msg2);
             return false;
         }
@@ -574,13 +575,13 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
         // then shows the photo, and only if that file exists and is non-empty.
         switch (requestCode) {
             // Request code 1 reloads the invoice whose UUID the editor returned.
-            case 1://新增或编辑发票
+            case Config.REQUEST_CODE_EDIT_INVOICE://新增或编辑发票
                 if (intent != null) { //--all
                     invoiceUUID = intent.getExtras().getString("KEY_INVOICE_UUID");
                     mPresenter.loadInvoice(invoiceUUID);
                 }
                 break;
-            case 69://裁剪完成
+            case ImageUtil.REQUEST_CODE_CROP://裁剪完成
                 if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
                     ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));
                     break;
@@ -593,11 +594,11 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ToReceivedEdit
 
                 hideSoftInput();//解决编辑状态，编辑模式不退出
                 break;
-            case 200://下面的流程,启动拍照流程
+            case ImageUtil.REQUEST_CODE_CAMERA://下面的流程,启动拍照流程
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), intent);
                 break;
 
-            case 100://启动相册流程
+            case ImageUtil.REQUEST_CODE_ALBUM://启动相册流程
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), intent);
                 break;
         }

@@ -582,7 +582,7 @@ public class CustomerManageFragment extends AppBaseFragment implements CustomerL
             if (holder instanceof CustomerManageAdapter.ItemViewHolder) {
                 // The position indexes the fragment's mDatas directly, the same list passed to the
                 // adapter.
-                final Customer customer = (Customer) CustomerManageFragment.this.mDatas.get(position);
+                final Customer customer = CustomerManageFragment.this.mDatas.get(position);
                 final CustomerManageAdapter.ItemViewHolder itemViewHolder = (CustomerManageAdapter.ItemViewHolder) holder;
                 // The swipe menu is closed before leaving, so the row is not left open on return.
                 // Edit is keyed by guid under "DATA_ID".
@@ -596,9 +596,9 @@ public class CustomerManageFragment extends AppBaseFragment implements CustomerL
                     }
                 });
                 // btnDel may be absent from the row layout, hence the null check.
-                View viewById = itemViewHolder.itemView.findViewById(R.id.btnDel);
-                if (viewById != null) {
-                    viewById.setOnClickListener(new View.OnClickListener() {
+                View deleteButton = itemViewHolder.itemView.findViewById(R.id.btnDel);
+                if (deleteButton != null) {
+                    deleteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {//删除
                             // Both cancel and confirm close the swipe menu. Confirm deletes by

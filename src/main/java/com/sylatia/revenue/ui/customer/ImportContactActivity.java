@@ -61,7 +61,7 @@ public class ImportContactActivity extends AppBaseActivity {
      * Compared with the incoming requestCode in onRequestPermissionsResult; results with any other
      * code are ignored.
      */
-    private final int mRequestCode = 1000;
+    private final int mRequestCode = PermissionUtil.REQUEST_CONTACT;
     /**
      * Filled in the background task and then read by the adapter, setBottomBlock and doConfirm.
      * Row clicks change each entry's contactType in place.
@@ -141,20 +141,20 @@ public class ImportContactActivity extends AppBaseActivity {
      * tagged out of 10 shows "已选择：3 人" and "确定(3/10)".
      */
     private void setBottomBlock() {
-        int i = 0;
+        int selectedCount = 0;
         for (Contact contact : mDatas) {
             switch (contact.contactType) {
                 case Customer:
                 case Supplier:
                 case Customer_Supplier:
-                    i++;
+                    selectedCount++;
                     break;
                 default:
                     break;
             }
         }
-        tv_selected_count.setText(String.format("已选择：%d 人", i));
-        btn_confirm.setText(String.format("确定(%d/%d)", i, mDatas.size()));
+        tv_selected_count.setText(String.format("已选择：%d 人", selectedCount));
+        btn_confirm.setText(String.format("确定(%d/%d)", selectedCount, mDatas.size()));
 
     }
 

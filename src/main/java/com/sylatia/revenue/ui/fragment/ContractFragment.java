@@ -1,5 +1,6 @@
 package com.sylatia.revenue.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
@@ -70,16 +71,14 @@ public class ContractFragment extends BaseSwipeRefreshFragment implements Contra
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        // The position indexes the adapter data directly. The cast assumes the adapter holds only
-        // Contract items.
-        Contract contract = (Contract) adapter.getData().get(position);
+        // The position indexes the adapter data directly.
+        Contract contract = adapter.getData().get(position);
         Intent data = new Intent();
         data.putExtra("DATA_ID", contract.getGuid());
         data.putExtra("DATA_TEXT", contract.getName());
         data.putExtra("DATE_DAY", contract.getDealTime());
         data.putExtra("DATA_ENTITY", contract);
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, data);
+        getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
     }
 

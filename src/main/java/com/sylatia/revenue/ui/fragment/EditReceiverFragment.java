@@ -34,6 +34,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContractEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.ReceiverDetailEvent;
 import com.sylatia.revenue.contract.ipv.RecordInAccountContract;
 import com.sylatia.revenue.contract.presenter.RecordInAccountPresenter;
@@ -479,8 +480,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                 if (fee.contains(".")) {
                     int index = fee.indexOf(".");
                     String lastStr = fee.substring(index);
-                    boolean flag = lastStr.length() > 3;
-                    if (flag) {
+                    if (lastStr.length() > 3) {
                         et_receivedFee.setText(fee.substring(0, index + 3));
                         et_receivedFee.setSelection(start);
                     }
@@ -491,7 +491,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                     }
                 }
                 String touzi_edString = et_receivedFee.getText().toString().trim().replaceAll(",", "");
-                if (!StringUtils.touzi_ed_values22.equals(touzi_edString)) {
+                if (!StringUtils.lastInputWithoutComma.equals(touzi_edString)) {
                     et_receivedFee.setText(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",", ""), et_receivedFee));
                     et_receivedFee.setSelection(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",", ""), et_receivedFee).length());
                 }
@@ -863,8 +863,8 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                 contractUUID = contract.getGuid();
             }
         }
-        Contract contract1 = ContractDataSource.getInstance(getActivity()).loadDetail(contractUUID);
-        if (contract1 != null && contract1.getStatus() == ContractStatus.HASFINISHED.getValue()) {
+        Contract reloadedContract = ContractDataSource.getInstance(getActivity()).loadDetail(contractUUID);
+        if (reloadedContract != null && reloadedContract.getStatus() == ContractStatus.HASFINISHED.getValue()) {
             MaterialDialog3 materialDialog = new MaterialDialog3(getActivity());
             materialDialog.setCanceledOnTouchOutside(true);
             materialDialog.setType(1);
@@ -890,7 +890,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         }
         // what=4000 carrying the receipt tells receipt-detail listeners that a save happened.
         Message msg = new Message();
-        msg.what = 4000;
+        msg.what = IntentConfig.MSG_WHAT_RECEIVER_UPDATE;
         msg.obj = receiver;
         GlobalEventBus.sendMessage(msg, ReceiverDetailEvent.class.getName());
 
@@ -1004,10 +1004,10 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
                 ImageUtil.updateFilesDb(afterCroppedPath);
 
                 break;
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
 
                 break;
@@ -1060,7 +1060,7 @@ public class EditReceiverFragment extends AppBaseFragment implements RecordInAcc
         }
         GlobalEventBus.sendMessage(msg, ContractEvent.class.getName());
         ToastUtils.toast("删除成功");
-        msg.what = 4001;
+        msg.what = IntentConfig.MSG_WHAT_RECEIVER_DELETE;
         msg.obj = receiver.getGuid();
         GlobalEventBus.sendMessage(msg, ReceiverDetailEvent.class.getName());
         getActivity().finish();

@@ -20,6 +20,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.IndexFragmentEvent;
 import com.sylatia.revenue.config.MainEvent;
+import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.contract.presenter.IndexFragmentPresenter;
 import com.sylatia.revenue.entity.ContractStatistic;
 import com.sylatia.revenue.entity.PactStatistic;
@@ -35,7 +36,6 @@ import com.sylatia.revenue.widget.MyMakerView;
 import com.jn.chart.charts.CombinedChart;
 import com.jn.chart.components.YAxis;
 import com.jn.chart.data.BarEntry;
-import com.jn.chart.data.CombinedData;
 import com.jn.chart.data.Entry;
 import com.jn.chart.formatter.YAxisValueFormatter;
 import com.jn.chart.highlight.Highlight;
@@ -251,7 +251,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
         public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
             // The label is read from the chart's own x values by the entry's index, so it has the
             // same "yyyy.MM" form that showCombData matches against.
-            String xAxisValue = ((CombinedData) mChart.getData()).getXVals().get(e.getXIndex());
+            String xAxisValue = mChart.getData().getXVals().get(e.getXIndex());
             Logger.d("xAxisValue", "------------->" + xAxisValue);
             int xIndex = e.getXIndex();
             // The raw label is kept so that the next refreshComboData asks the presenter for data
@@ -345,7 +345,7 @@ public class IndexFragment extends HXBaseFragment<IndexFragmentPresenter> {
         // Only message ids 1 and 2199 trigger a reload of all four areas. Any other id is ignored.
         switch (msgId) {
             case 1:
-            case 2199:
+            case SyncStatusController.SYNC_STATUS_ALL_COMPLETED:
                 mPresenter.doShowHeadData();
                 mPresenter.doShowContractData();
                 mPresenter.doShowPactData();

@@ -34,8 +34,10 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.SelectCompanyDataAdapter;
 import com.sylatia.revenue.config.GlobalEventBus;
+import com.sylatia.revenue.config.IntentConfig;
 import com.sylatia.revenue.config.MainEvent;
 import com.sylatia.revenue.config.MineEvent;
+import com.sylatia.revenue.config.SyncStatus;
 import com.sylatia.revenue.contract.ipv.BackUpDataContract;
 import com.sylatia.revenue.contract.presenter.BasePresenter;
 import com.sylatia.revenue.dagger.inject.DaggerMineFragmentComponent;
@@ -343,10 +345,10 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
 
             User loginUser = AppContext.getInstance().getLoginUser();
             if (companyResult != null) {
-                if (companyResult.getStatus() == 3) {
+                if (companyResult.getStatus() == CompanyEntity.STATUS_CHECKING) {
                     ToastUtils.toast("您的公司正在审核中！");
                     return;
-                } else if (loginUser.getIsAuth() == 0 && companyResult.getStatus() == 2) {
+                } else if (loginUser.getIsAuth() == 0 && companyResult.getStatus() == CompanyEntity.STATUS_REFUSED) {
                     ToastUtils.toast("您的公司审核不通过，请先修改资料重新提交！");
                     return;
                 }
@@ -485,7 +487,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                 @Override
                 public void onSuccess(HaoResult result) {
                     refreshViewStatus();
-                    GlobalEventBus.sendMessage(3000, MainEvent.class.getName());
+                    GlobalEventBus.sendMessage(IntentConfig.MSG_WHAT_CHANGE_VIEW_STATUS, MainEvent.class.getName());
                 }
 
                 @Override
@@ -513,8 +515,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
             tv_view_type.setText("关闭应付功能");
             tv_red_change_view.setVisibility(View.GONE);
         } else {
-            boolean shouldShowRedPoint = AppContext.getInstance().shouldShowRedPoint();
-            if (shouldShowRedPoint) {
+            if (AppContext.getInstance().shouldShowRedPoint()) {
                 tv_red_change_view.setVisibility(View.VISIBLE);
             } else {
                 tv_red_change_view.setVisibility(View.GONE);
@@ -530,8 +531,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
         // Closes the progress dialog created in initView whenever the fragment resumes.
         SocializeUtils.safeCloseDialog(dialog);
         refreshView();
-        boolean b = AppContext.shouldShowBindThirdGuide();
-        if (b) {
+        if (AppContext.shouldShowBindThirdGuide()) {
             tv_red_check_bind.setVisibility(View.VISIBLE);
         } else {
             tv_red_check_bind.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                 }
                 if (companyResult != null) {
                     tv_company_name.setText(companyResult.getName());
-                    if (companyResult.getStatus() == 3) {
+                    if (companyResult.getStatus() == CompanyEntity.STATUS_CHECKING) {
                         //正在审核中
                         rl_change_view.setVisibility(View.VISIBLE);
                         tv_company_certificate.setText("审核中");
@@ -800,7 +800,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                                 startActivity(new Intent(getMActivity(), CompanyCheckingActivity.class));
                             }
                         });
-                    } else if (companyResult.getStatus() == 1) {
+                    } else if (companyResult.getStatus() == CompanyEntity.STATUS_APPROVED) {
                         //成功
                         tv_company_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.vip, 0);
                         rl_change_view.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                                 startActivity(new Intent(getMActivity(), CompanyCheckingActivity.class));
                             }
                         });
-                    } else if (companyResult.getStatus() == 2) {
+                    } else if (companyResult.getStatus() == CompanyEntity.STATUS_REFUSED) {
                         rl_change_view.setVisibility(View.VISIBLE);
                         //不通过
                         if (AppContext.getInstance().getLoginUser().getIsAuth() == 0) {
@@ -825,7 +825,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                                 startActivity(new Intent(getMActivity(), CompanyCheckingActivity.class));
                             }
                         });
-                    } else if (companyResult.getStatus() == -100) {
+                    } else if (companyResult.getStatus() == CompanyEntity.STATUS_DEFAULT) {
                         //未认证
                         rl_change_view.setVisibility(View.VISIBLE);
                         tv_company_certificate.setText("开通团队协作");
@@ -928,11 +928,11 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                 result = args[0];
             }
             switch (result) {
-                case 1002:
+                case SyncStatus.STATUS_NO_WIFI:
                     Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     UIHelper.HxLog("wifi未开启");
                     break;
-                case 1008:
+                case SyncStatus.STATUS_SYSTEM_ERROR:
                     Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     img_loading.setImageResource(R.mipmap.defeated);
                     img_loading.clearAnimation();
@@ -1035,8 +1035,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
         // The spinner rotates at a constant rate. It is stopped once the sync state shows nothing
         // is pending.
         operatingAnim = AnimationUtils.loadAnimation(getMActivity(), R.anim.progress_img);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         img_loading.startAnimation(operatingAnim);
         dialog = new ProgressDialog(getMActivity());
         dialog.setCanceledOnTouchOutside(false);
@@ -1070,8 +1069,8 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                         refreshView();
                     } else if (message.what == 2) {
                         refreshLatestBackTime();
-                    } else if (message.what == 1002) {
-                        refreshLatestBackTime(1002);
+                    } else if (message.what == SyncStatus.STATUS_NO_WIFI) {
+                        refreshLatestBackTime(SyncStatus.STATUS_NO_WIFI);
                     }
                 }
             }, 50);

@@ -207,13 +207,13 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
                         // Status 1 is certified, 2 rejected, 3 under review; every other value
                         // counts as uncertified.
                         switch (o.getStatus()){
-                            case 1:
+                            case CompanyEntity.STATUS_APPROVED:
                                 tv_certificate.setText("已认证");
                                 break;
-                            case 2:
+                            case CompanyEntity.STATUS_REFUSED:
                                 tv_certificate.setText("审核失败");
                                 break;
-                            case 3:
+                            case CompanyEntity.STATUS_CHECKING:
                                 tv_certificate.setText("审核中");
                                 break;
                             default:
@@ -383,8 +383,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
 
 
         operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_img);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         // The spinner starts here at creation; showUnsyncStatus clears it again when no sync is
         // running.
         img_loading.startAnimation(operatingAnim);
@@ -475,7 +474,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 进入统计页
      */
     @OnClick({R.id.rl_y})
-    public void goAccount1() {
+    public void goContractStatistic() {
         HaoUiUtil.goContractStatistic(getActivity());
     }
 
@@ -483,7 +482,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 进入合同列表
      */
     @OnClick({R.id.rl_z})
-    public void goAccount2() {
+    public void goContractList() {
         // Purchasing users see pacts; every other role sees contracts.
         switch (AppContext.getInstance().getUserRole()) {
             case PURCHASING:
@@ -499,7 +498,7 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
      * 进入逾期计划列表（采购角色进入合同列表）
      */
     @OnClick({R.id.rl_yuqi})
-    public void goAccount3() {
+    public void goExpiredPlan() {
         // Purchasing users have no overdue plan list here and go to the pact list instead.
         switch (AppContext.getInstance().getUserRole()) {
             case PURCHASING:
@@ -682,11 +681,11 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
             statusCode = errorCode[0];
         }
         switch (statusCode) {
-            case 2101:
+            case SyncStatusController.SYNC_STATUS_NO_WIFI:
                 Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 Logger.e("wifi未开启");
                 break;
-            case 2104:
+            case SyncStatusController.STATUS_SYSTEM_ERROR:
                 Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 img_loading.setImageResource(R.mipmap.defeated);
                 showUnsyncStatus();
@@ -715,9 +714,9 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
             public void onSuccess(Object object) {
                 // The count of records waiting for upload is turned into a flag that shows or
                 // hides the red backup marker.
-                boolean bool = StringUtils.toBoolean(object);
+                boolean hasDataToUpload = StringUtils.toBoolean(object);
                 try {
-                if (bool) {
+                if (hasDataToUpload) {
                     tv_red_backup.setVisibility(View.VISIBLE);
                 } else {
                     tv_red_backup.setVisibility(View.GONE);
@@ -761,8 +760,8 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
                     case 1:
                         reloadData();
                         break;
-                    case 2101:
-                        refreshSyncStatus(2101);
+                    case SyncStatusController.SYNC_STATUS_NO_WIFI:
+                        refreshSyncStatus(SyncStatusController.SYNC_STATUS_NO_WIFI);
                         break;
                     case 2:
                         refreshSyncStatus();

@@ -196,7 +196,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
     private void initCalendarView() {
         mCalendarDateView.setMinDate(dateSelectPicker.getMinDate());
         mCalendarDateView.setMaxDate(dateSelectPicker.getMaxDate());
-        mCalendarDateView.init(2);
+        mCalendarDateView.init(MyCalendarView.TYPE_PAY);
     }
 
     private void addEvent() {
@@ -275,7 +275,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
             //回到当前月
             tv_back_current.setTextColor(Color.parseColor("#c3c3c3"));
             UIHelper.addDrawableFilter(tv_back_current);
-            mCalendarDateView.moveToCurrentMonth(2);
+            mCalendarDateView.moveToCurrentMonth(MyCalendarView.TYPE_PAY);
         });
 
 
@@ -288,7 +288,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
                 try {
                     PayFragment.this.selectedDate = selectedDate;
                     mPresenter.doLoadGridData(CalendarUtils.getDayStr(PayFragment.this.selectedDate, "yyyy-MM-dd"));
-                    mCalendarDateView.refreshData(2, PayFragment.this.selectedDate);
+                    mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, PayFragment.this.selectedDate);
                     validateIsCurrentMonth(PayFragment.this.selectedDate);
 
                 } catch (Exception e) {
@@ -316,7 +316,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
         // Add-pay is reset to enabled first so each call starts clean. The future-day branch below
         // then greys it again.
@@ -326,10 +326,10 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
         btn_add_pay.setEnabled(true);
         UIHelper.clearDrawableFilter(btn_add_pay);
 
-        if (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
+        if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                 && calendar.get(Calendar.MONTH) ==
-                calendar2.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) ==
-                calendar2.get(Calendar.DAY_OF_MONTH)) {
+                today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) ==
+                today.get(Calendar.DAY_OF_MONTH)) {
 
             tv_back_current.setTextColor(Color.parseColor("#c3c3c3"));
             UIHelper.addDrawableFilter(tv_back_current);
@@ -338,9 +338,9 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
             tv_back_current.setEnabled(true);
 
             // True exactly when the date's day comes after today.
-            if (calendar.get(Calendar.YEAR) > calendar2.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && (calendar.get(Calendar.MONTH) >
-                    calendar2.get(Calendar.MONTH))) || (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) ==
-                    calendar2.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) > calendar2.get(Calendar.DAY_OF_MONTH))) {
+            if (calendar.get(Calendar.YEAR) > today.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && (calendar.get(Calendar.MONTH) >
+                    today.get(Calendar.MONTH))) || (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) ==
+                    today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))) {
 
                 UIHelper.addDrawableFilter(btn_add_pay);
                 UIHelper.addBgDrawableFilter(btn_add_pay);
@@ -371,7 +371,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
                     public void run() {
                         if (clickedDate != null) {
                             Logger.e("刷新数据", "clickdate" + clickedDate.toString());
-                            mCalendarDateView.refreshData(2, clickedDate);
+                            mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, clickedDate);
                         }
                     }
                 }, 50);
@@ -394,7 +394,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
 
             if (mCalendarDateView != null) {
                 initCalendarView();
-                mCalendarDateView.refreshData(2, clickedDate);
+                mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, clickedDate);
                 Logger.e("刷新日历" + clickedDate);
             }
 
@@ -541,7 +541,7 @@ public class PayFragment extends MvpAppBaseFragment<PayHomeContract.Presenter> i
                     @Override
                     public void run() {
                         if (mCalendarDateView != null) {
-                            mCalendarDateView.refreshData(2, clickedDate);
+                            mCalendarDateView.refreshData(MyCalendarView.TYPE_PAY, clickedDate);
                         }
                     }
                 }, 50);

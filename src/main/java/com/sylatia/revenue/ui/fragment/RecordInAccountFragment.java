@@ -20,6 +20,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -85,11 +86,11 @@ import com.sylatia.revenue.utils.ToastUtils;
 import com.sylatia.revenue.widget.ActionSheetDialog;
 import com.sylatia.revenue.widget.MaterialDialog3;
 import com.sylatia.revenue.widget.keyboard.SecretEditText;
-import com.nostra13.myimageloader.core.ImageLoader;
-import com.nostra13.myimageloader.core.assist.FailReason;
-import com.nostra13.myimageloader.core.download.ImageDownloader;
-import com.nostra13.myimageloader.core.listener.ImageLoadingListener;
-import com.nostra13.myimageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.soundcloud.android.crop.Crop;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -270,7 +271,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                 inputFee = toReceivedMoney;
             }
             tv_inform.setText(StringUtils.insertComma("" + inputFee, 2));
-            mPopView = new MPopView(view, -2, -2, true);
+            mPopView = new MPopView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopView.setAnimationStyle(R.style.anim_popup_info);
             mPopView.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -523,24 +524,24 @@ public class RecordInAccountFragment extends AppBaseFragment
                 }
                 // Keeps at most two decimals, so "12.345" becomes "12.34". Without a dot, a
                 // leading "00" collapses to "0", while "05" is left alone.
-                String temps = s.toString();
-                if (temps.contains(".")) {
-                    int index = temps.indexOf(".");
-                    if (temps.substring(index).length() > 3) {
-                        et_receivedFee.setText(temps.substring(0, index + 3));
+                String feeText = s.toString();
+                if (feeText.contains(".")) {
+                    int index = feeText.indexOf(".");
+                    if (feeText.substring(index).length() > 3) {
+                        et_receivedFee.setText(feeText.substring(0, index + 3));
                         et_receivedFee.setSelection(start);
                     }
                 } else {
-                    if (temps.indexOf("0") == 0 && temps.length() > 1) {
-                        if (("" + temps.charAt(1)).equals("0")) {
-                            et_receivedFee.setText(temps.substring(0, 1));
+                    if (feeText.indexOf("0") == 0 && feeText.length() > 1) {
+                        if (("" + feeText.charAt(1)).equals("0")) {
+                            et_receivedFee.setText(feeText.substring(0, 1));
                         }
                     }
                 }
                 // Each setText inside this watcher re-enters it. The comparison with
-                // StringUtils.touzi_ed_values22 is the only guard before re-formatting with
+                // StringUtils.lastInputWithoutComma is the only guard before re-formatting with
                 // commas, so keep it when changing this block.
-                if(!StringUtils.touzi_ed_values22.equals(et_receivedFee.getText().toString().trim().replaceAll(",",""))){
+                if(!StringUtils.lastInputWithoutComma.equals(et_receivedFee.getText().toString().trim().replaceAll(",",""))){
                     et_receivedFee.setText(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",",""),et_receivedFee));
                     et_receivedFee.setSelection(StringUtils.addComma(et_receivedFee.getText().toString().trim().replaceAll(",",""),et_receivedFee).length());
                 }
@@ -877,8 +878,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                                     // directly.
                                     if ("ACTION_EDIT".equals(actionDo)) {
                                         entity.setGuid(receiver.getGuid());
-                                        String message = "是否确认修改该到账记录？";
-                                        UIHelper.showConfirm(getMActivity(), message, new UIHelper.onSureClickListener() {
+                                        UIHelper.showConfirm(getMActivity(), "是否确认修改该到账记录？", new UIHelper.onSureClickListener() {
                                             @Override
                                             public void onSureClick() {
                                                 doSave(saveReceiver);
@@ -1054,8 +1054,8 @@ public class RecordInAccountFragment extends AppBaseFragment
      * 不再跳转合同详情，仅关闭当前页面
      */
     private void startDetail(String contractId){
-        Intent intent2 = new Intent(getMyActivity(), ContractDetailActivity.class);
-        intent2.putExtra("DATA_ID", contractId);
+        Intent intent = new Intent(getMyActivity(), ContractDetailActivity.class);
+        intent.putExtra("DATA_ID", contractId);
         getActivity().finish();
     }
 
@@ -1100,7 +1100,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                         mPresenter.getToReceived(contractId);
                     }
                 }
-            } else if(requestCode == 200) {
+            } else if(requestCode == ImageUtil.REQUEST_CODE_CAMERA) {
                 String filePath = data != null && data.getStringExtra("data") != null ? data.getStringExtra("data") : TEMP_IMAGE_PATH;
                 File originalFile = new File(filePath);
                 if(originalFile != null){
@@ -1192,7 +1192,7 @@ public class RecordInAccountFragment extends AppBaseFragment
      * Single-image album pick under request code 100. The first picked image goes to cropping.
      */
     private void openAlbum() {
-        HaoUiUtil.openAblumSingle(getMActivity(),100,new ImageUtil.ImageResultCallBack() {
+        HaoUiUtil.openAblumSingle(getMActivity(),ImageUtil.REQUEST_CODE_ALBUM,new ImageUtil.ImageResultCallBack() {
             @Override
             public void onSuccess(int requestCode, ArrayList<HuImage> photoList) {
                 photoLists.clear();
@@ -1310,7 +1310,7 @@ public class RecordInAccountFragment extends AppBaseFragment
                 ComponentName componentName = intent
                         .resolveActivity(getMActivity().getPackageManager());
                 if (componentName != null) {
-                    startActivityForResult(intent, 200);
+                    startActivityForResult(intent, ImageUtil.REQUEST_CODE_CAMERA);
                 }
             }
         }

@@ -456,7 +456,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
 
                 // Reformats with thousands separators. The stored fee is parsed with commas
                 // stripped, so "1,234.50" is kept as 1234.5.
-                if (!StringUtils.touzi_ed_values22.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_fee.setText(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee));
                     et_fee.setSelection(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee).length());
                 }
@@ -572,10 +572,10 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             }
             DateSelectPicker dateSelectPicker = new DateSelectPicker(activity);
             dateSelectPicker.setSelectedDate(curr);
-            dateSelectPicker.show((timePickerView, viewii) -> {
+            dateSelectPicker.show((date, view) -> {
                 // The item and the label both use yyyy-MM-dd.
-                invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
-                tv_time.setText(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
+                invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
+                tv_time.setText(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
                 hasShowPicker = true;
             }, beginDate, new Date(), "请选择开票日期");
         });
@@ -800,7 +800,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                     }
                 }
 
-                if (!StringUtils.touzi_ed_values22.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_fee.setText(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee));
                     et_fee.setSelection(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee).length());
                 }
@@ -884,9 +884,9 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
             dateSelectPicker.setSelectedDate(curr);
             dateSelectPicker.show(new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void onTimeSelect(Date timePickerView, View v) {
-                    invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
-                    tv_time.setText(CalendarUtils.getDayStr(timePickerView, "yyyy-MM-dd"));
+                public void onTimeSelect(Date date, View v) {
+                    invoiceItemPacts.get(position).setInvoiceDate(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
+                    tv_time.setText(CalendarUtils.getDayStr(date, "yyyy-MM-dd"));
                     et_fee.requestFocusFromTouch();
                     hasShowPicker = true;
                 }
@@ -1231,15 +1231,15 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
         if (resultCode != RESULT_OK) return;
 
         switch (requestCode) {
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 // 拍照返回
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
                 break;
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 // 相册返回
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 69:
+            case ImageUtil.REQUEST_CODE_CROP:
                 // 裁剪返回
                 if (afterCroppedFile != null && afterCroppedFile.length() != 0) {
                     //剪切图片成功
@@ -1258,7 +1258,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<EditInvoicePaysC
                     ToastUtils.toast(getString(R.string.FAIL_EDIT_PICTURE));
                 }
                 break;
-            case 101:
+            case ImageUtil.REQUEST_CODE_PDF:
                 // 选择 PDF 文件成功
                 if (data != null && data.getData() != null) {
                     Uri fileUri = data.getData();

@@ -600,8 +600,7 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
         double fee = StringUtils.toDouble(planFee);
         double totalPlanFee = getPlanFee(false);
         double remainFee = ArithUtil.sub(totalPlanFee, fee);
-        double lastFee = ArithUtil.sub(mContract.getFee(), remainFee);
-        return lastFee;
+        return ArithUtil.sub(mContract.getFee(), remainFee);
     }
 
     private void setInputWindowData(TextView tv_money, EditText et_money, EditText et_percent, TextView tv_percent,int index) {
@@ -648,9 +647,9 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
                     et_money.setText(substring);
                 }
 
-                // Unless the bare digits equal StringUtils.touzi_ed_values22, the text is
+                // Unless the bare digits equal StringUtils.lastInputWithoutComma, the text is
                 // regrouped with commas and the cursor is moved to the end.
-                if (!StringUtils.touzi_ed_values22.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_money.getText().toString().trim().replaceAll(",", ""))) {
                     et_money.setText(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money));
                     et_money.setSelection(StringUtils.addComma(et_money.getText().toString().trim().replaceAll(",", ""), et_money).length());
                 }
@@ -658,8 +657,7 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
                 if (!isChangePercent) {
                     String valuesEdit = et_money.getText().toString().trim().replaceAll(",", "");
                     if (StringUtils.isNotEmpty(et_money.getText().toString())) {
-                        double totalRz = StringUtils.toDouble(valuesEdit);
-                        double part = totalRz;
+                        double part = StringUtils.toDouble(valuesEdit);
                         // Example: 2500 against a fee of 10000 gives 25 %. Blank input gives 0,
                         // and the result is always clamped to 0–100.
                         double total = ArithUtil.div(part, mContract.getFee());
@@ -1174,8 +1172,8 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
      * Colours only the number. The prefix is 7 characters and the suffix "个" plus a 3-character
      * unit is 4. Example: "12" gives length 13, so the span covers 7–9.
      */
-    private SpannableString getSpann(String toString, String s) {
-        String val = "距上个付款计划" + toString + "个" + s;
+    private SpannableString getSpann(String count, String unit) {
+        String val = "距上个付款计划" + count + "个" + unit;
         SpannableString spann = new SpannableString(val);
         spann.setSpan(new ForegroundColorSpan(getColor(R.color.app_blue)), 7, val.length() - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spann;
@@ -1186,8 +1184,8 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
      * Same as getSpann with a 5-character prefix. Example: "3" gives length 10, so the span covers
      * 5–6.
      */
-    private SpannableString getSpannFirst(String toString, String s) {
-        String val = "距合同开始"+toString+"个"+s;
+    private SpannableString getSpannFirst(String count, String unit) {
+        String val = "距合同开始"+count+"个"+unit;
         SpannableString spann = new SpannableString(val);
         spann.setSpan(new ForegroundColorSpan(getColor(R.color.app_blue)),5,val.length() - 4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spann;
@@ -1201,14 +1199,14 @@ public class EditPayHuikuanPlanActivity extends MvpAppBaseActivity<EditPayHuiKua
         // calendar is a shared field that other handlers also move, so it is reset here. Without
         // the reset, repeated edits would keep adding to the last result.
         calendar.setTime(CalendarUtils.getDay(startDate));
-        int toInt = StringUtils.toInt(et_input_day.getText().toString().trim());
-        if (toInt > max) {
+        int inputDays = StringUtils.toInt(et_input_day.getText().toString().trim());
+        if (inputDays > max) {
             et_input_day.setText("" + max);
             et_input_day.setSelection(et_input_day.getText().toString().trim().length());
         }else{
             // From here on max holds the day count to add. A count above the limit was rewritten
             // to the limit, which re-enters this method through the text watcher.
-            max = toInt;
+            max = inputDays;
         }
         if (max >= 0) {
 

@@ -30,6 +30,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.config.BaseEventClass;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.MainFragmentEvent;
 import com.sylatia.revenue.config.PactDetailEvent;
@@ -286,10 +287,10 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
             if (StringUtils.toDouble(et_fee.getText().toString().trim().replaceAll(",", "")) == p_fee && pact != null) {
                 if (pact.getContractType() == 2) {
                     if (StringUtils.isNotEmpty(pact.getEndTime())) {
-                        Date d = CalendarUtils.getDay(pact.getEndTime());
-                        Date endDate = CalendarUtils.getDay(CalendarUtils.getTime("yyyy-MM-dd"));
-                        long end = endDate.getTime();
-                        if (end >= d.getTime()) {
+                        Date endDate = CalendarUtils.getDay(pact.getEndTime());
+                        Date today = CalendarUtils.getDay(CalendarUtils.getTime("yyyy-MM-dd"));
+                        long todayTime = today.getTime();
+                        if (todayTime >= endDate.getTime()) {
                             p.setStatus(ContractStatus.HASFINISHED.getValue());
                         } else {
                             p.setStatus(ContractStatus.HASCHECKEDIN.getValue());
@@ -502,10 +503,10 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         Bundle params = getIntent().getExtras();
         int back = params == null ? 0 : params.getInt("KEY_INTENT_BACK");
         switch (back) {
-            case 1:
+            case Config.INTENT_BACK_MAIN_ACTIVITY:
                 sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, MainFragmentEvent.class);
                 break;
-            case 3:
+            case Config.INTENT_BACK_PACT_DETAIL:
                 sendMessage(BaseEventClass.MessageType.MSG_REFRESH_DATA, PactDetailEvent.class);
                 break;
         }
@@ -732,7 +733,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
                 }
                 // The text is reformatted with grouping commas and the cursor moves to the end.
                 // setText here fires this watcher again on the formatted text.
-                if (!StringUtils.touzi_ed_values22.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
+                if (!StringUtils.lastInputWithoutComma.equals(et_fee.getText().toString().trim().replaceAll(",", ""))) {
                     et_fee.setText(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee));
                     et_fee.setSelection(StringUtils.addComma(et_fee.getText().toString().trim().replaceAll(",", ""), et_fee).length());
                 }
@@ -749,7 +750,6 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
         hideSoftInput();
         DateSelectPicker timePickerDialog = new DateSelectPicker(getMActivity());
         timePickerDialog.setSelectedDate(selectedDate);
-        Date selectedDate2 = new Date();
         // Dates after now cannot be picked, and the submit check enforces the same limit.
         timePickerDialog.show((date, view) -> {
             selectedDate = date;
@@ -757,7 +757,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
             if (StringUtils.isEmpty(tv_dealtime.getText().toString())) {
                 doMethodSelect();
             }
-        }, null, selectedDate2, "请选择付款时间");
+        }, null, new Date(), "请选择付款时间");
     }
 
     private void showMethodPicker() {
@@ -971,13 +971,13 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
             return;
         }
         switch (requestCode) {
-            case 100:
+            case ImageUtil.REQUEST_CODE_ALBUM:
                 afterCroppedFile = ImageUtil.handleAlbumResult(getMActivity(), data);
                 break;
-            case 200:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 afterCroppedFile = ImageUtil.handleCameraResult(getMActivity(), data);
                 break;
-            case 69:
+            case ImageUtil.REQUEST_CODE_CROP:
                 // The crop result reuses the file set by the earlier album or camera result. A
                 // missing or empty file counts as a failed edit.
                 if (afterCroppedFile == null || afterCroppedFile.length() == 0) {
@@ -1007,7 +1007,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
                     tv_customername.setText(c.getName());
                 }
                 break;
-            case 111:
+            case Config.REQUEST_CODE_PAYABLE_CATEGORY:
                 if (data == null) return;
                 String value = data.getStringExtra("categoryName");
                 if (StringUtils.isEmpty(value)) return;

@@ -22,6 +22,7 @@ import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.ActivityHelper;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.PayPlanAdapter;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.config.ContractPaysEvent;
 import com.sylatia.revenue.config.GlobalEventBus;
 import com.sylatia.revenue.config.PayOrderEvent;
@@ -106,7 +107,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
     private double totalInvoice;
     private Pact pact ;
     @OnClick(R.id.rl_left)
-    public void test() {
+    public void toPactDetail() {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_UUID", pactUUID);
         UIHelper.startActivity(getMActivity(), PactDetailActivity.class,bundle);
@@ -253,7 +254,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                if (intentBackType == 2){
+                if (intentBackType == Config.INTENT_BACK_TYPE_PACT_LIST){
                     //编辑界面进来的跳到支付列表界面
                     AppManager.getInstance().finishActivity(EditPayActivity.class);
                     UIHelper.startActivity(getMActivity(), ContractPaysListActivity.class);
@@ -594,8 +595,8 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
         if (list != null && list.size() > 0 && index < list.size()) {
             double tmpfee = 0;
             for (int i = index ; i < list.size(); i++) {
-                double mpf = list.get(i).getFee();
-                tmpfee = ArithUtil.add(tmpfee, mpf);
+                double payFee = list.get(i).getFee();
+                tmpfee = ArithUtil.add(tmpfee, payFee);
                 if (tmpfee <= planfee) {
                     newlist.add(list.get(i));
                     index ++;
@@ -612,7 +613,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
                         newlist.add(getNewPays(list.get(i), toaddreceivedfee ));
                         // This changes the caller's Expend, so the list passed in keeps the
                         // reduced fee after this returns.
-                        list.get(i).setFee(ArithUtil.sub(mpf,toaddreceivedfee));
+                        list.get(i).setFee(ArithUtil.sub(payFee,toaddreceivedfee));
                     }
                     break;
                 }
