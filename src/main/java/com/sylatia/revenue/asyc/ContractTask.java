@@ -69,8 +69,6 @@ public class ContractTask extends AsycTask {
 
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // The size check in onReqSuccess must use this same size, or paging stops early or keeps
-        // requesting.
         reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());

@@ -67,7 +67,6 @@ public class CustomerTask extends AsycTask {
         super.loadData(syncVersion, context);
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // Must match the page size in the size check, or paging stops early or keeps going.
         reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());

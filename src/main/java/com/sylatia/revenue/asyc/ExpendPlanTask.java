@@ -66,7 +66,6 @@ public class ExpendPlanTask extends AsycTask {
 
         Map<String,Object> reqMap = new HashMap<>();
         reqMap.put("page",pageIndex);
-        // Must match the page size in the size check below.
         reqMap.put("size",Config.PAGE_SIZE_PER);
         reqMap.put("subversion_after",syncVersion);
         reqMap.put("auth_code", AppContext.getInstance().getAuthCode());

@@ -65,8 +65,6 @@ public class ExpendTask extends AsycTask {
         super.loadData(subversion_after, context);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
-        // Must match the size in the end-of-paging check in onReqSuccess, or paging stops early or
-        // fetches too far.
         maps.put("size", Config.PAGE_SIZE_PER);
         maps.put("subversion_after", subversion_after);
         maps.put("auth_code", AppContext.getInstance().getAuthCode());

@@ -68,7 +68,6 @@ public class FileRelationshipTask extends AsycTask {
         GlobalEventBus.sendHasModifyData(SyncStatusController.SYNC_STATUS_TABLE_FILE_RELATIONSHIP);
         final Map<String, Object> maps = new HashMap<>();
         maps.put("page", pageIndex);
-        // Must match the page size in the end-of-paging check in onReqSuccess.
         maps.put("size", Config.PAGE_SIZE_PER);
         maps.put("subversion_after", subversion_after);
         maps.put("auth_code", AppContext.getInstance().getAuthCode());

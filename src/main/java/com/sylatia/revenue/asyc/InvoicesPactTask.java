@@ -67,8 +67,6 @@ public class InvoicesPactTask extends AsycTask {
 		super.loadData(subversion, context);
 		Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
-        // Must match the size checked in onReqSuccess, or a full page would be taken as the last
-        // one.
         para.put("size", Config.PAGE_SIZE_PER);
         // The same subversion is sent for every page, so page numbers index one fixed query.
         para.put("subversion_after", subversion);

@@ -66,7 +66,6 @@ public class InvoicesTask extends AsycTask {
 		super.loadData(subversion, context);
 		Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
-        // Keep equal to the page size in the end-of-data check below.
         para.put("size", Config.PAGE_SIZE_PER);
         para.put("subversion_after", subversion);
         para.put("auth_code", AppContext.getInstance().getAuthCode());

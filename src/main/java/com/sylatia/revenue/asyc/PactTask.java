@@ -69,7 +69,6 @@ public class PactTask extends AsycTask {
         super.loadData(subversion, context);
         Map<String, Object> para = new HashMap<>();
         para.put("page", pageIndex);
-        // Equal to the page size in the end-of-data check; change both together.
         para.put("size", Config.PAGE_SIZE_PER);
         // Every page request carries this same subversion.
         para.put("subversion_after", subversion);

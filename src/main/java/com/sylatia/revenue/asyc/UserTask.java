@@ -67,8 +67,6 @@ public class UserTask extends AsycTask {
         super.loadData(subversion, context);
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
-        // This must match Config.PAGE_SIZE_PER, which the stop check compares against; if it were
-        // smaller, every page would count as short and paging would stop after page 1.
         params.put("size", Config.PAGE_SIZE_PER);
 
         HaoConnect.request("user/get_my_comany_team_detail", params, "get", new ReqCallBack<HaoResult>() {
