@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -200,6 +201,25 @@ public class SyncJobsTest extends AppTest {
         syncDone();
         assertEquals(0, row("contract", c.getGuid()).get("isValid").getAsInt());
         assertNull(new ContractDbHelper(main2).queryByUuid(c.getGuid()));
+    }
+
+    /** A table the server fails to answer (error -1) ends only its own step: the tables queued after it still sync. */
+    @Test
+    public void aFailingTableLetsTheLaterTablesSync() throws Exception {
+        Activity main = Ui.register("13970000006", "secret1", "故障公司");
+        syncDone();
+        JsonObject db = (JsonObject) get(null, StubServer.class, "db");
+        JsonObject customers = db.getAsJsonObject("customer");
+        try {
+            // The customer table, synced before the contracts, now answers with a server error.
+            db.add("customer", new JsonPrimitive("broken"));
+            Contract c = contract(main, "后续合同");
+            AppContext.getInstance().startSync();
+            Ui.runServices();
+            Ui.waitUntil("the contract upload", () -> row("contract", c.getGuid()) != null);
+        } finally {
+            db.add("customer", customers == null ? new JsonObject() : customers);
+        }
     }
 
     static Object value(Class<?> type, int n) {

@@ -68,11 +68,14 @@ public class AsycTask<T extends BaseEntity> {
         String errorMsg = StringUtils.toString(getSyncStatus()) +
                 "同步异常" + ", errorMsg：" + error + "\nerrorStr: " + result
                 .errorStr;
-        // Error codes -1 and 1 only show a toast and do not call fail(), so a queued runner does
-        // not requeue the task for them.
+        // Error codes -1 and 1 show a toast and call success() instead of fail(), so a queued
+        // runner drops the task without requeueing it and starts the next one.
         int errorCode = result.errorCode;
         if (errorCode == -1 || errorCode == 1) {
             ToastUtils.toast(errorMsg);
+            if (callback != null) {
+                callback.success();
+            }
         } else {
             if (callback != null) {
                 callback.fail();
