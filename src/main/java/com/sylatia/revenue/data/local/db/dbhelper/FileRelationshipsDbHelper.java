@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.config.Config;
 import com.sylatia.revenue.databaseEntity.FileRelationshipTable;
 import com.sylatia.revenue.databaseEntity.FileRelationshipTableDao;
 import com.sylatia.revenue.entity.FileEntity;
@@ -307,8 +308,8 @@ public class FileRelationshipsDbHelper extends BaseDbHelper<FileRelationshipTabl
     public List<FileRelationshipTable> queryList(int pageindex) {
         QueryBuilder<FileRelationshipTable> qb = fileRelationshipTableDao.queryBuilder();
         qb.where(FileRelationshipTableDao.Properties.IsValid.eq(1));
-        if (pageindex >= 0) {
-            qb.offset(pageindex - 1);
+        if (pageindex > 0) {
+            qb.offset((pageindex - 1) * Config.PAGE_SIZE).limit(Config.PAGE_SIZE);
         }
         return qb.build().list();
     }
