@@ -18,12 +18,14 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.sylatia.revenue.config.SyncStatusController;
+import com.sylatia.revenue.data.local.CompanyDataSource;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
 import com.sylatia.revenue.data.local.CustomerDataSource;
@@ -219,6 +221,27 @@ public class SyncJobsTest extends AppTest {
             Ui.waitUntil("the contract upload", () -> row("contract", c.getGuid()) != null);
         } finally {
             db.add("customer", customers == null ? new JsonObject() : customers);
+        }
+    }
+
+    /** A company change (the cash flow) whose upload the server fails is not reported as synced. */
+    @Test
+    public void aFailedCompanyUploadIsNotShownAsSynced() throws Exception {
+        Activity main = Ui.register("13970000007", "secret1", "现金公司");
+        syncDone();
+        JsonObject db = (JsonObject) get(null, StubServer.class, "db");
+        JsonElement seq = db.get("seq");
+        try {
+            // Every upload now ends in a server error; the lists still answer.
+            db.addProperty("seq", "broken");
+            CompanyDataSource.getInstance(main).setCashFlow(500);
+            AppContext.getInstance().startSync();
+            Ui.runServices();
+            Ui.waitUntil("the last table", () -> Storage.getSharedPreferences().getBoolean(String.valueOf(SyncStatusController.SYNC_STATUS_TABLE_FILE), false));
+            Ui.idleFor(500);
+            assertFalse(SyncStatusController.isSyncFinished(true));
+        } finally {
+            db.add("seq", seq);
         }
     }
 

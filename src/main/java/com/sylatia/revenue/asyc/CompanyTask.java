@@ -14,7 +14,6 @@ import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.db.dbhelper.CompanyDbHelper;
 import com.sylatia.revenue.databaseEntity.CompanyTable;
 import com.sylatia.revenue.entity.enumerate.CommonEnum;
-import com.sylatia.revenue.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,11 +81,10 @@ public class CompanyTask extends AsycTask {
                 dbHelper.updateInfos(companyTables);
                 // a short page means the last page has been reached
                 if (companyTables.size() < Config.PAGE_SIZE_PER) {
-                    // The upload is started without waiting for it, so cleanSyncVersion and
-                    // handleSuccessSync run before the upload finishes.
+                    // The upload is started without waiting for it, so cleanSyncVersion runs
+                    // before the upload finishes. updateData reports the outcome once it ends.
                     updateData(context);
                     cleanSyncVersion("COMPANY_TABLE");
-                    handleSuccessSync();
                 } else {
                     // With 65 matching rows the pages hold 30, 30 and 5, so three requests. With
                     // exactly 60 rows, an empty third page is needed to end.
@@ -105,9 +103,10 @@ public class CompanyTask extends AsycTask {
     private void updateData(Context context) {
         Map<String, Object> params = new HashMap<>();
         List<CompanyTable> companyTables = dbHelper.queryNoUpdate();
-        // Nothing to upload, so only invalid rows are removed.
+        // Nothing to upload, so invalid rows are removed and success is reported at once.
         if (companyTables.isEmpty()) {
             deleteInvalid();
+            handleSuccessSync();
             return;
         }
         params.put("content", new Gson().toJson(companyTables));
@@ -117,16 +116,14 @@ public class CompanyTask extends AsycTask {
                 // Stores the highest subversion the server returned for the uploaded batch.
                 dbHelper.updateInfoSubversion(result.findAsInt("extraInfo>subversionMax"));
                 deleteInvalid();
+                handleSuccessSync();
             }
 
             @Override
             public void onReqFailed(HaoResult result, String errorStr) {
-                // An upload failure is only logged. Success has already been reported, and
-                // deleteInvalid is skipped, so invalid rows stay until a later run.
-                String errorMsg = StringUtils.toString(getSyncStatus()) +
-                        "同步异常" + ", errorMsg：" + errorStr + "\nerrorStr: " + result
-                        .errorStr;
-                Logger.e(errorMsg);
+                // An upload failure is reported through handleFailSync. deleteInvalid is
+                // skipped, so invalid rows stay until a later run.
+                handleFailSync(result, errorStr);
             }
         }, context);
     }
