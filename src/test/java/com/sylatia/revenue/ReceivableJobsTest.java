@@ -489,5 +489,9 @@ public class ReceivableJobsTest extends AppTest {
         plans = ReceiverPlanDataSource.getInstance(frame).loadList(f.getGuid(), false);
         assertEquals(1, plans.size());
         assertEquals(day(0) + " 2000.0 合同预收款", plans.get(0).getDate() + " " + plans.get(0).getMoney() + " " + plans.get(0).getRemark());
+        // A cycle contract with no cycle terms is stored without plans.
+        Contract bare = Ui.contract(1, "乙公司", "租赁合同二", 0, day(0));
+        assertEquals("租赁合同二", ContractDataSource.getInstance().loadOnlyDetail(bare.getGuid()).getName());
+        assertTrue(ReceiverPlanDataSource.getInstance(frame).loadList(bare.getGuid(), false).isEmpty());
     }
 }

@@ -271,8 +271,8 @@ public class ContractDataSource implements DataSource<Contract> {
 
         if(bean.getContractType() == 1){
             ContractCycle mycycle = bean.getContractCycle();
-            mycycle.setContractUUID(bean.getGuid());
             if(mycycle!=null){
+                mycycle.setContractUUID(bean.getGuid());
                 // 存储周期定款
                 CycleDbHelper cycleDbHelper = new CycleDbHelper(mContext);
                 cycleDbHelper.insert(mycycle);
