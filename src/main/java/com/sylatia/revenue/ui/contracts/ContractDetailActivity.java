@@ -524,8 +524,6 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
 
     @Override
     public void showDetail(Contract mContract) {
-        initAbortButton(mContract);
-        initSignImageView(mContract);
         // showDetail can run many times, once per refresh in onResume. Resetting here keeps
         // invoice fees from being added onto the previous total.
         totalInvoice = 0;
@@ -534,6 +532,8 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ContractsDetailCo
             finish();
             return;
         }
+        initAbortButton(mContract);
+        initSignImageView(mContract);
         btn_record.setOnClickListener(v -> {
             if (ArithUtil.sub(this.mContract.getFee(), this.mContract.getReceivedFee()) > 0) {
                 Intent intent = new Intent(activity, ContainerViewActivity.class);
