@@ -435,6 +435,13 @@ public class ReceivableJobsTest extends AppTest {
         Activity expected = open(ExpectReceivedActivity.class, null);
         assertEquals("3,000", after(expected, "本月待收"));
         assertEquals("500", after(expected, "本月已到账"));
+        // Deleting a receivable the receipts now cover leaves the frame contract open until its end date.
+        Ui.receipt(frame, 700, day(0));
+        ToReceivableDataSource receivables = ToReceivableDataSource.getInstance(main);
+        for (Receivable receivable : receivables.query(frame.getGuid())) {
+            if (receivable.getFee() == 800) receivables.delete(receivable.getGuid(), frame.getGuid());
+        }
+        assertEquals(ContractStatus.HASCHECKEDIN.getValue(), ContractDataSource.getInstance().loadOnlyDetail(frame.getGuid()).getStatus());
     }
 
     @Test

@@ -229,13 +229,18 @@ public class ToReceivableDataSource {
 
             int status = 0;
             double total = fees[1];
-            // Example: with a total of 300, a hasFee of 300 or less gives HASFINISHED. A hasFee of
-            // 350 gives HASCHECKEDIN only if index 0 exceeds 350.
+            // Example: with a total of 300, a hasFee of 300 or less gives HASFINISHED; for type 2,
+            // as in insert, only from its end date on, HASCHECKEDIN before it. A hasFee of 350
+            // gives HASCHECKEDIN only if index 0 exceeds 350.
             if (total == 0) {
                 status = ContractStatus.SIGNEDNOW.getValue();
             } else {
                 if (hasFee <= total) {
                     status = ContractStatus.HASFINISHED.getValue();
+                    if (null != contractDetail && 2 == contractDetail.getContractType() && StringUtils.isNotEmpty(contractDetail.getEndTime())
+                            && CalendarUtils.getDay(CalendarUtils.getTime("yyyy-MM-dd")).before(CalendarUtils.getDay(contractDetail.getEndTime()))) {
+                        status = ContractStatus.HASCHECKEDIN.getValue();
+                    }
                 } else if (hasFee < fees[0]) {
                     status = ContractStatus.HASCHECKEDIN.getValue();
                 }
