@@ -22,6 +22,7 @@ import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.ContractStatus;
 import com.sylatia.revenue.entity.Receivable;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
+import com.sylatia.revenue.entity.enumerate.ReceiverPlanEnum;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
@@ -435,6 +436,10 @@ public class ReceivableJobsTest extends AppTest {
         Activity expected = open(ExpectReceivedActivity.class, null);
         assertEquals("3,000", after(expected, "本月待收"));
         assertEquals("500", after(expected, "本月已到账"));
+        // The all-overdue list shows the overdue plans, not this month's.
+        Activity allOverdue = Ui.start(HuiKuanPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuiKuanPlanActivity.class)
+                .putExtra("type", ReceiverPlanEnum.FILTER_TYPE_ALL_OVER_DUE.getValue()));
+        waitFor(allOverdue, "物业合同", day(-40));
         // Deleting a receivable the receipts now cover leaves the frame contract open until its end date.
         Ui.receipt(frame, 700, day(0));
         ToReceivableDataSource receivables = ToReceivableDataSource.getInstance(main);

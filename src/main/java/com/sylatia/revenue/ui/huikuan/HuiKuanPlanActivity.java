@@ -118,8 +118,8 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
     protected void onResume() {
         super.onResume();
         // Reloads every time the screen returns to the foreground. The not-overdue-plan type goes
-        // through requestData, which passes its type. All others use refreshSelected, which sends
-        // type 0.
+        // through requestData, which passes its type. All others use refreshSelected, which passes
+        // it too.
         if(type != ReceiverPlanEnum.FILTER_TYPE_NOT_OVERDUE_PLAN.getValue()){
             refreshSelected(selectedDate);
         }else{
@@ -194,10 +194,10 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
         if (selectedIndex == 1) {
             mCalendar.add(Calendar.DATE, 7);
             month = CalendarUtils.getDayStr(mCalendar.getTime(), "yyyy-MM-dd");
-            mPresenter.doGetHuikuanList(month, true, 0);
+            mPresenter.doGetHuikuanList(month, true, type);
         } else {
             month = CalendarUtils.getDayStr(mCalendar.getTime(), "yyyy-MM-dd");
-            mPresenter.doGetHuikuanList(month, false, 0);
+            mPresenter.doGetHuikuanList(month, false, type);
         }
     }
 
