@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ReceiverDataSource;
 import com.sylatia.revenue.data.local.ReceiverPlanDataSource;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -440,6 +444,22 @@ public class ReceivableJobsTest extends AppTest {
         Activity allOverdue = Ui.start(HuiKuanPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuiKuanPlanActivity.class)
                 .putExtra("type", ReceiverPlanEnum.FILTER_TYPE_ALL_OVER_DUE.getValue()));
         waitFor(allOverdue, "物业合同", day(-40));
+        // After 未来7天 a pull to refresh still lists the next 7 days, not a plan elsewhere in that month.
+        LocalDate week = LocalDate.now().plusDays(7);
+        String outside = (week.getDayOfMonth() < week.lengthOfMonth() ? week.withDayOfMonth(week.lengthOfMonth()) : week.withDayOfMonth(1)).toString();
+        Ui.contract("丙公司", "保洁合同", 3000, day(-1), day(3) + "=1000", outside + "=2000");
+        Activity plans = open(HuiKuanPlanActivity.class, "ACTION_TO_RECEIVE");
+        Ui.click(plans, R.id.rl_select_date_range);
+        StatisticsJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        Ui.clickText(plans, "确定");
+        Ui.waitUntil("the next 7 days", () -> Ui.texts(plans).contains(day(3)) && !Ui.texts(plans).contains(outside));
+        View list = StatisticsJobsTest.find(plans.getWindow().getDecorView(), XRecyclerView.class);
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        }
+        Ui.idle();
+        waitFor(plans, day(3));
+        assertFalse(Ui.texts(plans).contains(outside));
         // Deleting a receivable the receipts now cover leaves the frame contract open until its end date.
         Ui.receipt(frame, 700, day(0));
         ToReceivableDataSource receivables = ToReceivableDataSource.getInstance(main);

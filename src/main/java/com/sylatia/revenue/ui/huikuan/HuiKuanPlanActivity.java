@@ -203,10 +203,10 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
 
     @Override
     protected void requestData(int pageType) {
-        // Reuses the stored month with the flag false and this screen's type.
+        // Reuses the stored month with the flag of the chosen range and this screen's type.
         super.requestData(pageType);
         if (mPresenter != null) {
-            mPresenter.doGetHuikuanList(month, false, type);
+            mPresenter.doGetHuikuanList(month, selectedIndex == 1, type);
         }
     }
 
