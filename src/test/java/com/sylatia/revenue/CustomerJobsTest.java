@@ -156,6 +156,7 @@ public class CustomerJobsTest extends AppTest {
         syncUntil("the change saved", change::isFinishing);
         Customer c = stored(Customer.ContactType.FinishedCustomers).get(0);
         assertEquals("赵六", c.getContact());
+        assertEquals("the list keeps the telephone", "13912345678", c.getPhone());
         assertEquals(Customer.ContactType.Customer, c.getContactType());
 
         rowButton(main, "东方建材", R.id.btnModify);

@@ -273,7 +273,8 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
 
     /**
      * Indexes follow the select list in queryWithContractCount, so changing that select order
-     * shifts every field here. Columns 5 and 9 are selected but not read.
+     * shifts every field here. Column 4 is read only where column 3 is empty;
+     * columns 5 and 9 are selected but not read.
      */
     public Customer transferCursorToTable(Cursor cursor){
         Customer customer = new Customer();
@@ -281,7 +282,10 @@ public class CustomerDbHelper extends BaseDbHelper<CustomersTable> {
         customer.setName(cursor.getString(1));
         customer.setAddTime(cursor.getString(2));
         customer.setPhone(cursor.getString(3));
-        customer.setPhone(cursor.getString(4));
+        // The mobile column stands in only where no telephone is stored.
+        if (StringUtils.isEmpty(customer.getPhone())) {
+            customer.setPhone(cursor.getString(4));
+        }
         customer.setStatus(cursor.getInt(6));
         customer.setAuthCode(cursor.getString(7));
         customer.setGuid(cursor.getString(8));
