@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
@@ -193,6 +194,25 @@ public class PayableJobsTest extends AppTest {
         Ui.idle();
         Activity toPay = Ui.next();
         Ui.waitUntil("the month's plan", () -> Ui.texts(toPay).containsAll(List.of("本月待付", "办公室租赁", "5,000", "待付款：5,000")));
+        // Only the first open plan offers 标记完成; once it is paid, the rest of the pact does.
+        Ui.resume(detail);
+        Ui.waitUntil("the plans", () -> Ui.texts(detail).contains("未建付款计划  金额: 7,000"));
+        assertEquals(1, Collections.frequency(Ui.texts(detail), "标记完成"));
+        Ui.clickText(detail, "标记完成");
+        View payWay = dialogView(R.id.tv_pay_way);
+        Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
+        payWay.performClick();
+        Ui.clickText(detail, "确定");
+        tapInDialog("确定");
+        Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已完成", "已付款：5,000")));
+        assertEquals(1, Collections.frequency(Ui.texts(detail), "标记完成"));
+        // The row that showed the paid plan, bound again to the open rest, offers 标记完成.
+        RecyclerView plans = detail.findViewById(R.id.rv_expend_plan_list);
+        RecyclerView.ViewHolder row = plans.findViewHolderForAdapterPosition(0);
+        plans.getAdapter().bindViewHolder(row, 1);
+        TextView mark = row.itemView.findViewById(R.id.chk_select);
+        assertEquals("标记完成", mark.getText().toString());
+        assertTrue(mark.isEnabled());
     }
 
     private static View fragmentView(Activity main, String tag) {

@@ -96,6 +96,13 @@ public class PactDetailPlanAdapter extends CommonRecyclerViewAdapter<ExpendPlanI
         }
 
         TextView chkSelect = holder.getTextView(R.id.chk_select);
+        // Reset on every bind, so a recycled row that showed a completed plan is not left
+        // disabled and labelled "已完成".
+        chkSelect.setVisibility(View.GONE);
+        chkSelect.setSelected(false);
+        chkSelect.setText(R.string.v_mark_finish);
+        chkSelect.setEnabled(true);
+        chkSelect.setTextColor(activity.getColor(R.color.app_blue));
         if (expendPlanItem.isShowMarkFinish()) {
             chkSelect.setVisibility(View.VISIBLE);
             chkSelect.setOnClickListener(new View.OnClickListener() {
