@@ -3,6 +3,7 @@ package com.sylatia.revenue.data.local;
 import android.content.Context;
 
 import com.sylatia.haoxilib.utils.StringUtils;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.data.local.db.dbhelper.FileDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.data.local.db.dbhelper.InvoiceItemPactDbHelper;
@@ -16,6 +17,8 @@ import com.sylatia.revenue.entity.InvoicePact;
 
 import java.util.List;
 import java.util.UUID;
+
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Groups the invoice, invoice item, file and file-relationship helpers behind a single shared
@@ -64,6 +67,8 @@ public class InvoicesPaysDataSource {
 	 */
 	public int insert(InvoicePact invoicePact) {
 		int result = -1;
+		Database db = AppContext.getInstance().getDaoSession().getDatabase();
+		db.beginTransaction();
 		try {
 			// The existing invoice and its items are marked invalid under the old guid before a
 			// new guid is assigned, so an insert replaces the previous record. An empty guid skips
@@ -100,11 +105,14 @@ public class InvoicesPaysDataSource {
 			invoicePactDbHelper.updateInvoiceDate(invoiceDate, invoicePact.getGuid());
 			// 跟添加当前收款或者付款的逻辑是一样的
 			pactDbHelper.updateSubversionToNull(invoicePact.getContractUUID());
-			// Any exception returns -1. Rows already written before the failure are left in place,
-			// because nothing here undoes them.
+			// Any exception returns -1. The transaction is then not marked successful, so the rows
+			// written before the failure and the invalidated old invoice are rolled back.
+			db.setTransactionSuccessful();
 			result = 1;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
 		return result;
 	}
