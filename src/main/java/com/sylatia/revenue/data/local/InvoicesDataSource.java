@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.greendao.database.Database;
+
 public class InvoicesDataSource {
 
     private static InvoicesDataSource instance;
@@ -50,9 +52,11 @@ public class InvoicesDataSource {
     /**
      * Saving an existing guid replaces it: the invoice and its sub rows are deleted, then
      * everything is written again. Returns the saved row, or null if any step throws. Steps
-     * already done are not undone.
+     * already done are then rolled back with the transaction.
      */
     public Object insert(Invoices entity) {
+        Database db = AppContext.getInstance().getDaoSession().getDatabase();
+        db.beginTransaction();
         try {
             if (StringUtils.isNotEmpty(entity.getGuid())) {
                 dbHelper.delete(entity.getGuid());
@@ -92,10 +96,13 @@ public class InvoicesDataSource {
             //更新日期
             String date = dbHelper.findMinDate(invoicesTable.getUuid());
             dbHelper.updateInvoiceDate(date, invoicesTable.getUuid());
+            db.setTransactionSuccessful();
             return invoicesTable;
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            db.endTransaction();
         }
         return null;
     }
