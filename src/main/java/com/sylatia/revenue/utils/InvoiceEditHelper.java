@@ -183,10 +183,12 @@ public class InvoiceEditHelper {
 
         // Only when isUpdate is true does this call attach the formatting and model-writing
         // watcher. Otherwise the later setText neither formats nor updates the list item through
-        // it.
+        // it. The watcher is kept in the field's tag, so a later call replaces it rather than
+        // leaving it to write into the item of an earlier position.
         if (isUpdate) {
-            etFee.removeTextChangedListener(textWatcher);
+            etFee.removeTextChangedListener((TextWatcher) etFee.getTag(R.id.et_fee));
             etFee.addTextChangedListener(textWatcher);
+            etFee.setTag(R.id.et_fee, textWatcher);
         }
         
         etFee.setOnSoftKeyboardListener(new SecretEditText.OnSoftKeyboardListener() {
