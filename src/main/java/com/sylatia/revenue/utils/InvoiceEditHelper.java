@@ -275,9 +275,10 @@ public class InvoiceEditHelper {
             showOrderNOInformWindow(etTaxNum, invoiceItemList, activity);
         });
 
-        // Every call adds one more watcher and none are removed here. Calling this twice on one
-        // EditText writes each edit through both watchers.
-        etTaxNum.addTextChangedListener(new TextWatcher() {
+        // The watcher is kept in the field's tag, so calling this again on one EditText replaces
+        // it rather than leaving it to write into the item of an earlier position.
+        etTaxNum.removeTextChangedListener((TextWatcher) etTaxNum.getTag(R.id.et_tax_num));
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -288,7 +289,9 @@ public class InvoiceEditHelper {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etTaxNum.addTextChangedListener(textWatcher);
+        etTaxNum.setTag(R.id.et_tax_num, textWatcher);
 
         // This is set after the watcher is added, so the initial number is also stored into the
         // list item.
