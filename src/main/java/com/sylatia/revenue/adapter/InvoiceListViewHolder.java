@@ -34,17 +34,18 @@ public class InvoiceListViewHolder extends BaseViewHolder<InvoicesItems> {
     }
 
     /**
-     * Holders are recycled, so the text fields are cleared before binding.
+     * Holders are recycled, so every bind sets the text fields from the item; an empty value
+     * clears its field.
      */
     @Override
     public void setData(InvoicesItems item) {
-        tv_time.setText("");
-        et_fee.setText("");
-        et_tax_num.setText("");
+        tv_time.setText(item.getInvoiceDate());
+        et_fee.setText(item.getInvoiceFee() > 0 ? StringUtils.toFloat2String(item.getInvoiceFee()) : "");
+        et_tax_num.setText(item.getInvoiceNumber());
         // The listener receives tv_time itself, so it can act on this row's date view directly.
         tv_time.setOnClickListener(view -> onSelectedDateListener.onSelectedDate(tv_time));
         // An id of -1 marks the add row. It hides the image area, shows the add button and ignores
-        // the rest of the item.
+        // the item's file path.
         if (item.getId() == -1) {
             rl_img.setVisibility(View.GONE);
             rl_add.setVisibility(View.VISIBLE);
