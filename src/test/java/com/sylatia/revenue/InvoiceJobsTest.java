@@ -19,6 +19,8 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -28,6 +30,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +68,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -80,6 +84,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -431,6 +436,60 @@ public class InvoiceJobsTest extends AppTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** The media store of a phone with many pictures: the album's scan gets its answer only when the test lets it. */
+    public static class SlowAlbum extends Album {
+        static CountDownLatch answer;
+
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return super.query(uri, columns, s, a, o);
+        }
+    }
+
+    /** The album opened on a phone with a picture, its scan still waiting for the media store. */
+    private static ActivityController<HuAlbumActivity> scanningAlbum() throws Exception {
+        takePhoto();
+        SlowAlbum.answer = new CountDownLatch(1);
+        ShadowContentResolver.registerProviderInternal("media", new SlowAlbum());
+        ActivityController<HuAlbumActivity> album = Robolectric.buildActivity(HuAlbumActivity.class,
+                new Intent().putExtra("MAX_SIZE", 1).putExtra("NEEDEDCAMERA", false)).setup();
+        Ui.idle();
+        return album;
+    }
+
+    /** The media store answers; returns once the scan has run to its end. */
+    private static void scanEnds(HuAlbumActivity album) throws Exception {
+        Field f = HuAlbumActivity.class.getDeclaredField("scannedThread");
+        f.setAccessible(true);
+        HandlerThread scan = (HandlerThread) f.get(album);
+        Handler after = new Handler(scan.getLooper());
+        SlowAlbum.answer.countDown();
+        CountDownLatch done = new CountDownLatch(1);
+        if (after.post(done::countDown)) {
+            done.await();
+        } else {
+            scan.join();
+        }
+    }
+
+    @Test
+    public void albumScanChangesWhatTheGridShowsOnlyOnTheScreensThread() throws Exception {
+        HuAlbumActivity album = scanningAlbum().get();
+        GridView grid = album.findViewById(R.id.id_gridView);
+        ListView folders = album.findViewById(R.id.lv_folder_list);
+        scanEnds(album);
+        // Until the screen's thread takes the scan's result, each list shows what its adapter holds.
+        assertEquals(grid.getCount(), grid.getAdapter().getCount());
+        assertEquals(folders.getCount(), folders.getAdapter().getCount());
+        Ui.idle();
+        assertEquals(1, grid.getCount());
+        assertEquals(2, folders.getCount());
     }
 
     @Test

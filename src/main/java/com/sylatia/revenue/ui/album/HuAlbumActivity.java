@@ -331,26 +331,26 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
             mAllImages.add(new HuImage(true, R.mipmap.camera));
         }
 
-        // The scan runs on the "scanned" HandlerThread. Only view and adapter updates are posted
-        // back through mHandler, which was created on the main thread.
+        // The scan runs on the "scanned" HandlerThread. The lists backing the adapters are filled,
+        // and the views updated, back through mHandler, which was created on the main thread.
         scannedHandler = new Handler(scannedThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                mAllPhotoFolderList.clear();
                 //扫描相册
                 List<HuPhotoDirectory> directories = PhotoTools.getAllPhotoFolder(HuAlbumActivity.this);
-                mAllPhotoFolderList.addAll(directories);//所有目录
-                //获取第一个目录下全部图片
-                if(directories.size() >0 && directories.get(0).getPhotoList() != null) {
-                    mAllImages.addAll(directories.get(0).getPhotoList());
-                }
-                // Dismiss the dialog and refresh both adapters on the main thread, once the folder
-                // list and first-folder images are filled.
+                // Dismiss the dialog, fill the folder list and first-folder images, and refresh
+                // both adapters on the main thread.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         mProgressDialog.dismiss();
+                        mAllPhotoFolderList.clear();
+                        mAllPhotoFolderList.addAll(directories);//所有目录
+                        //获取第一个目录下全部图片
+                        if(directories.size() >0 && directories.get(0).getPhotoList() != null) {
+                            mAllImages.addAll(directories.get(0).getPhotoList());
+                        }
                         directoryAdapter.notifyDataSetChanged();
                         albumAdapter.notifyDataSetChanged();
                         id_total_count.setText(mAllImages.size() + "张");
