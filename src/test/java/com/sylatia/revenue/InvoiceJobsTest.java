@@ -493,6 +493,18 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
+    public void albumLeftWhileScanningIsNotTouchedAfterwards() throws Exception {
+        ActivityController<HuAlbumActivity> album = scanningAlbum();
+        TextView count = album.get().findViewById(R.id.id_total_count);
+        CharSequence shown = count.getText();
+        // Back while 正在加载... shows: on a phone the gone screen's dialog can no longer be dismissed.
+        album.pause().stop().destroy();
+        scanEnds(album.get());
+        Ui.idle();
+        assertEquals(shown, count.getText());
+    }
+
+    @Test
     public void payableInvoiceFromPactIsStoredAndListed() throws Exception {
         Ui.register("13930000004", "secret1", "付款公司");
         Pact pact = new Pact();

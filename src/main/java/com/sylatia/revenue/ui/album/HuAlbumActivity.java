@@ -344,6 +344,10 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left while the scan ran is destroyed; its dialog and views are gone.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         mProgressDialog.dismiss();
                         mAllPhotoFolderList.clear();
                         mAllPhotoFolderList.addAll(directories);//所有目录
