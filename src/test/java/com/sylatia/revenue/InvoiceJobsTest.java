@@ -53,6 +53,8 @@ import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.album.HuAlbumActivity;
+import com.sylatia.revenue.ui.album.HuAlbumAdapter;
+import com.sylatia.revenue.ui.album.HuImage;
 import com.sylatia.revenue.ui.album.ImagePagerActivity;
 import com.sylatia.revenue.ui.contracts.AttachmentsActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
@@ -502,6 +504,18 @@ public class InvoiceJobsTest extends AppTest {
         scanEnds(album.get());
         Ui.idle();
         assertEquals(shown, count.getText());
+    }
+
+    @Test
+    public void albumShowsThePictureOfAnImageKnownByItsPathOnly() throws Exception {
+        takePhoto();
+        HuAlbumActivity album = Ui.start(HuAlbumActivity.class, new Intent().putExtra("NEEDEDCAMERA", false));
+        HuImage picture = new HuImage();
+        picture.setFilePath(Album.path);
+        View cell = new HuAlbumAdapter(album, List.of(picture), 1, 60).getView(0, null, album.findViewById(R.id.id_gridView));
+        ImageView shown = cell.findViewById(R.id.mImageView);
+        Ui.waitUntil("the picture", () -> shown.getDrawable() != null
+                && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.mipmap.ic_gf_default_photo);
     }
 
     @Test

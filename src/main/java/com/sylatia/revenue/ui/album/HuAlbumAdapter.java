@@ -108,7 +108,9 @@ public class HuAlbumAdapter extends BaseAdapter {
                 holder.imgBtnSelect.setBackgroundColor(context.getColor(R.color.secondary_app_color));
             }
             //加载图片
-            Glide.with(context).load("file://" + huImage.getUri()).override(itemWidth, itemWidth).dontAnimate().into(holder.mImageView);
+            // A uri built from the file path already carries its scheme; a plain path gets file://.
+            String uri = huImage.getUri();
+            Glide.with(context).load(uri.contains("://") ? uri : "file://" + uri).override(itemWidth, itemWidth).dontAnimate().into(holder.mImageView);
             holder.imgBtnSelect.setVisibility(View.VISIBLE);
 
             if (huImage.getIsSelected()) { //被标注了,点击后有选中颜色了
