@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sylatia.revenue.adapter.HuDirectoryAdapter;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
 import com.sylatia.revenue.data.local.InvoicesDataSource;
@@ -45,6 +46,7 @@ import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.FileRelationships;
+import com.sylatia.revenue.entity.HuPhotoDirectory;
 import com.sylatia.revenue.entity.InvoiceItemPact;
 import com.sylatia.revenue.entity.InvoicePact;
 import com.sylatia.revenue.entity.Invoices;
@@ -516,6 +518,12 @@ public class InvoiceJobsTest extends AppTest {
         ImageView shown = cell.findViewById(R.id.mImageView);
         Ui.waitUntil("the picture", () -> shown.getDrawable() != null
                 && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.mipmap.ic_gf_default_photo);
+        // The same picture as the cover of its folder in the folder list.
+        HuPhotoDirectory folder = new HuPhotoDirectory("Camera");
+        folder.setCoverPhoto(picture);
+        View row = new HuDirectoryAdapter(album, List.of(folder)).getView(0, null, album.findViewById(R.id.lv_folder_list));
+        ImageView cover = row.findViewById(R.id.id_dir_item_image);
+        Ui.waitUntil("the cover", () -> cover.getDrawable() != null);
     }
 
     @Test

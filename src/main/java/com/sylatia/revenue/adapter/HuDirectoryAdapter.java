@@ -18,7 +18,9 @@ public class HuDirectoryAdapter extends HuBaseAdapter<HuPhotoDirectory> {
     @Override
     public void convert(ViewHolder holder, HuPhotoDirectory directory, int position) {
         try {
-            holder.displayImage(R.id.id_dir_item_image, "file://" + directory.getCoverPhoto().getUri())
+            // A uri built from the file path already carries its scheme; a plain path gets file://.
+            String uri = directory.getCoverPhoto().getUri();
+            holder.displayImage(R.id.id_dir_item_image, uri.contains("://") ? uri : "file://" + uri)
                     .setTextViewText(R.id.id_dir_item_name, directory.getFolderName(), "1")
                     .setTextViewText(R.id.id_dir_item_count, directory.getPhotoList().size() + "张", "1");
         } catch (Exception e) {
