@@ -117,32 +117,38 @@ public class MigrateContractDataToGreenDao {
             cursor = db.rawQuery("select * from contracts", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    Contract bean = new Contract();
-                    // Only isdeleted == 0 counts as a live row. Any other value, including the 0
-                    // read from a NULL column, is handled as below.
-                    status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
-                    bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
-                    bean.setCustomerUUID(StringUtils.toString(cursor.getString(cursor.getColumnIndex("customerId"))));
-                    bean.setName(StringUtils.toString(cursor.getString(cursor.getColumnIndex("name"))));
-                    bean.setFee(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("fee"))));
-                    bean.setReceivedFee(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("receivedFee"))));
-                    bean.setDealTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("dealTime"))));
-                    // The contract status is copied from the old row. Customers and receivers are
-                    // instead always set to status 1.
-                    bean.setStatus(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("status"))));
-                    bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
-                    // The auth code comes from the current app session, not from the old row, and
-                    // every row gets the same one.
-                    bean.setAuthCode(AppContext.getInstance().getAuthCode());
-                    bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
-                    bean.setModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
-                    // A deleted flag of 0 gives isValid 1. Any other value gives 0, so deleted
-                    // rows are still copied, only marked invalid.
-                    bean.setIsValid(status == 0 ? 1 : 0);
-                    // Every migrated row starts at subversion 0, whatever state it had in the old
-                    // file.
-                    bean.setSubversion(0);
-                    list.add(dbHelper.buildTable(bean));
+                    try {
+                        Contract bean = new Contract();
+                        // Only isdeleted == 0 counts as a live row. Any other value, including the 0
+                        // read from a NULL column, is handled as below.
+                        status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
+                        bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
+                        bean.setCustomerUUID(StringUtils.toString(cursor.getString(cursor.getColumnIndex("customerId"))));
+                        bean.setName(StringUtils.toString(cursor.getString(cursor.getColumnIndex("name"))));
+                        bean.setFee(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("fee"))));
+                        bean.setReceivedFee(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("receivedFee"))));
+                        bean.setDealTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("dealTime"))));
+                        // The contract status is copied from the old row. Customers and receivers are
+                        // instead always set to status 1.
+                        bean.setStatus(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("status"))));
+                        bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
+                        // The auth code comes from the current app session, not from the old row, and
+                        // every row gets the same one.
+                        bean.setAuthCode(AppContext.getInstance().getAuthCode());
+                        bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
+                        bean.setModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
+                        // A deleted flag of 0 gives isValid 1. Any other value gives 0, so deleted
+                        // rows are still copied, only marked invalid.
+                        bean.setIsValid(status == 0 ? 1 : 0);
+                        // Every migrated row starts at subversion 0, whatever state it had in the old
+                        // file.
+                        bean.setSubversion(0);
+                        list.add(dbHelper.buildTable(bean));
+                    } catch (Exception e) {
+                        // A row that cannot be read is logged and skipped; the rows after it
+                        // are still copied.
+                        Log.e("queryAllData:", e.toString());
+                    }
                 }
             }
         } catch (Exception e) {
@@ -169,19 +175,25 @@ public class MigrateContractDataToGreenDao {
             cursor = db.rawQuery("select * from customers", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    Customer bean = new Customer();
-                    status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
-                    bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
-                    bean.setName(StringUtils.toString(cursor.getString(cursor.getColumnIndex("name"))));
-                    bean.setAddTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("addTime"))));
-                    bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
-                    bean.setAuthCode(AppContext.getInstance().getAuthCode());
-                    bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
-                    bean.setModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
-                    bean.setStatus(1);
-                    bean.setIsValid(status == 0 ? 1 : 0);
-                    bean.setSubversion(0);
-                    list.add(dbHelper.buildTable(bean));
+                    try {
+                        Customer bean = new Customer();
+                        status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
+                        bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
+                        bean.setName(StringUtils.toString(cursor.getString(cursor.getColumnIndex("name"))));
+                        bean.setAddTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("addTime"))));
+                        bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
+                        bean.setAuthCode(AppContext.getInstance().getAuthCode());
+                        bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
+                        bean.setModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
+                        bean.setStatus(1);
+                        bean.setIsValid(status == 0 ? 1 : 0);
+                        bean.setSubversion(0);
+                        list.add(dbHelper.buildTable(bean));
+                    } catch (Exception e) {
+                        // A row that cannot be read is logged and skipped; the rows after it
+                        // are still copied.
+                        Log.e("queryAllData:", e.toString());
+                    }
                 }
             }
         } catch (Exception e) {
@@ -208,22 +220,28 @@ public class MigrateContractDataToGreenDao {
             cursor = db.rawQuery("select * from receiverplan", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    ReceiverPlanBean bean = new ReceiverPlanBean();
-                    status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
-                    bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
-                    bean.setContractId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("contractUUID"))));
-                    bean.setStatus(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("status"))));
-                    bean.setRemark(StringUtils.toString(cursor.getString(cursor.getColumnIndex("extra"))));
-                    bean.setMoney(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("fee"))));
-                    bean.setFeeReceived(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("feeReceived"))));
-                    bean.setDate(StringUtils.toString(cursor.getString(cursor.getColumnIndex("receiveTime"))));
-                    bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
-                    bean.setAuthCode(AppContext.getInstance().getAuthCode());
-                    bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
-                    bean.setModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
-                    bean.setIsValid(status == 0 ? 1 : 0);
-                    bean.setSubversion(0);
-                    list.add(dbHelper.buildTable(bean));
+                    try {
+                        ReceiverPlanBean bean = new ReceiverPlanBean();
+                        status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
+                        bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
+                        bean.setContractId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("contractUUID"))));
+                        bean.setStatus(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("status"))));
+                        bean.setRemark(StringUtils.toString(cursor.getString(cursor.getColumnIndex("extra"))));
+                        bean.setMoney(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("fee"))));
+                        bean.setFeeReceived(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("feeReceived"))));
+                        bean.setDate(StringUtils.toString(cursor.getString(cursor.getColumnIndex("receiveTime"))));
+                        bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
+                        bean.setAuthCode(AppContext.getInstance().getAuthCode());
+                        bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
+                        bean.setModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
+                        bean.setIsValid(status == 0 ? 1 : 0);
+                        bean.setSubversion(0);
+                        list.add(dbHelper.buildTable(bean));
+                    } catch (Exception e) {
+                        // A row that cannot be read is logged and skipped; the rows after it
+                        // are still copied.
+                        Log.e("queryAllData:", e.toString());
+                    }
                 }
             }
         } catch (Exception e) {
@@ -246,26 +264,32 @@ public class MigrateContractDataToGreenDao {
             cursor = db.rawQuery("select * from receivers", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    Receiver bean = new Receiver();
-                    status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
-                    bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
-                    // The name "contracId" must match the old schema exactly. With an unknown
-                    // name, getColumnIndex returns -1 and the read fails into the catch below.
-                    bean.setContractUUID(StringUtils.toString(cursor.getString(cursor.getColumnIndex("contracId"))));
-                    bean.setFee(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("fee"))));
-                    bean.setCurrency(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("currency"))));
-                    bean.setReceiveTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("receiveTime"))));
-                    bean.setReceivedWay(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("receiveWay"))));
-                    bean.setReceiveNumber(StringUtils.toString(cursor.getString(cursor.getColumnIndex("receiveNumber"))));
-                    bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
-                    bean.setAuthCode(AppContext.getInstance().getAuthCode());
-                    bean.setRemark(StringUtils.toString(cursor.getString(cursor.getColumnIndex("remark"))));
-                    bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
-                    bean.setLastModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
-                    bean.setIsValid(status == 0 ? 1 : 0);
-                    bean.setStatus(1);
-                    bean.setSubversion(0);
-                    list.add(dbHelper.buildTable(bean));
+                    try {
+                        Receiver bean = new Receiver();
+                        status = StringUtils.toInt(cursor.getInt(cursor.getColumnIndex("isdeleted")));
+                        bean.setGuid(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uuid"))));
+                        // The name "contracId" must match the old schema exactly. With an unknown
+                        // name, getColumnIndex returns -1 and the read fails into the catch below.
+                        bean.setContractUUID(StringUtils.toString(cursor.getString(cursor.getColumnIndex("contracId"))));
+                        bean.setFee(StringUtils.toDouble(cursor.getString(cursor.getColumnIndex("fee"))));
+                        bean.setCurrency(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("currency"))));
+                        bean.setReceiveTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("receiveTime"))));
+                        bean.setReceivedWay(StringUtils.toInt(cursor.getString(cursor.getColumnIndex("receiveWay"))));
+                        bean.setReceiveNumber(StringUtils.toString(cursor.getString(cursor.getColumnIndex("receiveNumber"))));
+                        bean.setUserId(StringUtils.toString(cursor.getString(cursor.getColumnIndex("uid"))));
+                        bean.setAuthCode(AppContext.getInstance().getAuthCode());
+                        bean.setRemark(StringUtils.toString(cursor.getString(cursor.getColumnIndex("remark"))));
+                        bean.setCreatedTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("createdTime"))));
+                        bean.setLastModifyTime(StringUtils.toString(cursor.getString(cursor.getColumnIndex("lastModifyTime"))));
+                        bean.setIsValid(status == 0 ? 1 : 0);
+                        bean.setStatus(1);
+                        bean.setSubversion(0);
+                        list.add(dbHelper.buildTable(bean));
+                    } catch (Exception e) {
+                        // A row that cannot be read is logged and skipped; the rows after it
+                        // are still copied.
+                        Log.e("queryAllData:", e.toString());
+                    }
                 }
             }
         } catch (Exception e) {
