@@ -2,6 +2,7 @@ package com.sylatia.revenue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sylatia.HaoConnect.HaoConfig;
+import com.sylatia.haoxilib.utils.AppManager;
 import com.sylatia.revenue.config.SyncStatusController;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.CustomerDataSource;
@@ -38,6 +40,7 @@ import com.sylatia.revenue.ui.project.ProjectEditActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -318,6 +321,17 @@ public class CustomerJobsTest extends AppTest {
         shadowOf(again).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("新客", ((Customer) shadowOf(again).getResultIntent().getSerializableExtra("DATA_ENTITY")).getName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void closedPickerNoLongerCountsAsTheTopScreen() throws Exception {
+        Activity main = Ui.register("13950000007", "secret1", "青禾商贸");
+        ActivityController<CustomerActivity> picker = Robolectric.buildActivity(CustomerActivity.class).setup();
+        Ui.idle();
+        assertSame(picker.get(), AppManager.getInstance().peekActivity());
+        picker.get().finish();
+        picker.pause().stop().destroy();
+        assertSame(main, AppManager.getInstance().peekActivity());
     }
 
     @Test

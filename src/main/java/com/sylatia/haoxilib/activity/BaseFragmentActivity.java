@@ -309,6 +309,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dismissProgress();
+        AppManager.getInstance().removeActivity(this);
     }
 
 

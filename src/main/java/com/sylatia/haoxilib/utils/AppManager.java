@@ -29,6 +29,13 @@ public class AppManager {
     }
 
     /**
+     * Forgets the activity without finishing it, as when it is destroyed.
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /**
      * The activity on top of the stack, or null when none is open.
      */
     public Activity peekActivity() {
