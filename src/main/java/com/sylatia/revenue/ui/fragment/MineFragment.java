@@ -1111,7 +1111,7 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
      * The presenter calls this when the account already has a company. The local row uses
      * contractCount from loadedContractCount and the local auth code. The remote row, added only
      * when user is non-null, uses remoteCount. The selected uuid is written onto user before
-     * doChangeBindUser.
+     * doChangeBindUser; with no user the choice goes straight to changeBindUserSuccess.
      */
     @Override
     public void loginHasExistsCompany(final User user, int remoteCount) {
@@ -1165,8 +1165,14 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                         //保留远程，拉取数据
                         defaultbackupwhat = 1000;
                     }
-                    user.setAuthCode(mAdapter.getSelectedUUID());
-                    mPresenter.doChangeBindUser(user);
+                    if (user != null) {
+                        user.setAuthCode(mAdapter.getSelectedUUID());
+                        mPresenter.doChangeBindUser(user);
+                    } else {
+                        // No cloud data: only the local row was offered and there is no cloud
+                        // user to rebind, so the local data is kept as after a rebind.
+                        changeBindUserSuccess();
+                    }
                 }
 
             }
