@@ -475,6 +475,11 @@ public class AccountSafeActivity extends AppBaseActivity implements
         EditText et_code = (EditText) dialogView.findViewById(R.id.et_code);
         TextView tv_send = (TextView) dialogView.findViewById(R.id.btn_send);
         String phone = AppContext.getInstance().getLoginUser().getPhone();
+        // The unbind code goes to the phone, so a QQ or WeChat login with no phone cannot unbind.
+        if (StringUtils.isEmpty(phone)) {
+            ToastUtils.toast("请先绑定手机号");
+            return;
+        }
 
         // The highlight starts at offset 13, where the phone begins: "解绑" (2) + a two-character
         // name (2) + "需要给您的手机号：" (9). With an 11-digit phone the range is 13 to 25. The offsets
