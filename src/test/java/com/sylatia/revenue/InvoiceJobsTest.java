@@ -19,6 +19,8 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -28,11 +30,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sylatia.revenue.adapter.HuDirectoryAdapter;
 import com.sylatia.revenue.data.local.ContractDataSource;
 import com.sylatia.revenue.data.local.ContractPaysDataSource;
 import com.sylatia.revenue.data.local.InvoicesDataSource;
@@ -42,6 +46,7 @@ import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.FileRelationships;
+import com.sylatia.revenue.entity.HuPhotoDirectory;
 import com.sylatia.revenue.entity.InvoiceItemPact;
 import com.sylatia.revenue.entity.InvoicePact;
 import com.sylatia.revenue.entity.Invoices;
@@ -50,6 +55,8 @@ import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.album.HuAlbumActivity;
+import com.sylatia.revenue.ui.album.HuAlbumAdapter;
+import com.sylatia.revenue.ui.album.HuImage;
 import com.sylatia.revenue.ui.album.ImagePagerActivity;
 import com.sylatia.revenue.ui.contracts.AttachmentsActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
@@ -65,6 +72,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -80,6 +88,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -431,6 +440,90 @@ public class InvoiceJobsTest extends AppTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** The media store of a phone with many pictures: the album's scan gets its answer only when the test lets it. */
+    public static class SlowAlbum extends Album {
+        static CountDownLatch answer;
+
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return super.query(uri, columns, s, a, o);
+        }
+    }
+
+    /** The album opened on a phone with a picture, its scan still waiting for the media store. */
+    private static ActivityController<HuAlbumActivity> scanningAlbum() throws Exception {
+        takePhoto();
+        SlowAlbum.answer = new CountDownLatch(1);
+        ShadowContentResolver.registerProviderInternal("media", new SlowAlbum());
+        ActivityController<HuAlbumActivity> album = Robolectric.buildActivity(HuAlbumActivity.class,
+                new Intent().putExtra("MAX_SIZE", 1).putExtra("NEEDEDCAMERA", false)).setup();
+        Ui.idle();
+        return album;
+    }
+
+    /** The media store answers; returns once the scan has run to its end. */
+    private static void scanEnds(HuAlbumActivity album) throws Exception {
+        Field f = HuAlbumActivity.class.getDeclaredField("scannedThread");
+        f.setAccessible(true);
+        HandlerThread scan = (HandlerThread) f.get(album);
+        Handler after = new Handler(scan.getLooper());
+        SlowAlbum.answer.countDown();
+        CountDownLatch done = new CountDownLatch(1);
+        if (after.post(done::countDown)) {
+            done.await();
+        } else {
+            scan.join();
+        }
+    }
+
+    @Test
+    public void albumScanChangesWhatTheGridShowsOnlyOnTheScreensThread() throws Exception {
+        HuAlbumActivity album = scanningAlbum().get();
+        GridView grid = album.findViewById(R.id.id_gridView);
+        ListView folders = album.findViewById(R.id.lv_folder_list);
+        scanEnds(album);
+        // Until the screen's thread takes the scan's result, each list shows what its adapter holds.
+        assertEquals(grid.getCount(), grid.getAdapter().getCount());
+        assertEquals(folders.getCount(), folders.getAdapter().getCount());
+        Ui.idle();
+        assertEquals(1, grid.getCount());
+        assertEquals(2, folders.getCount());
+    }
+
+    @Test
+    public void albumLeftWhileScanningIsNotTouchedAfterwards() throws Exception {
+        ActivityController<HuAlbumActivity> album = scanningAlbum();
+        TextView count = album.get().findViewById(R.id.id_total_count);
+        CharSequence shown = count.getText();
+        // Back while 正在加载... shows: on a phone the gone screen's dialog can no longer be dismissed.
+        album.pause().stop().destroy();
+        scanEnds(album.get());
+        Ui.idle();
+        assertEquals(shown, count.getText());
+    }
+
+    @Test
+    public void albumShowsThePictureOfAnImageKnownByItsPathOnly() throws Exception {
+        takePhoto();
+        HuAlbumActivity album = Ui.start(HuAlbumActivity.class, new Intent().putExtra("NEEDEDCAMERA", false));
+        HuImage picture = new HuImage();
+        picture.setFilePath(Album.path);
+        View cell = new HuAlbumAdapter(album, List.of(picture), 1, 60).getView(0, null, album.findViewById(R.id.id_gridView));
+        ImageView shown = cell.findViewById(R.id.mImageView);
+        Ui.waitUntil("the picture", () -> shown.getDrawable() != null
+                && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.mipmap.ic_gf_default_photo);
+        // The same picture as the cover of its folder in the folder list.
+        HuPhotoDirectory folder = new HuPhotoDirectory("Camera");
+        folder.setCoverPhoto(picture);
+        View row = new HuDirectoryAdapter(album, List.of(folder)).getView(0, null, album.findViewById(R.id.lv_folder_list));
+        ImageView cover = row.findViewById(R.id.id_dir_item_image);
+        Ui.waitUntil("the cover", () -> cover.getDrawable() != null);
     }
 
     @Test
