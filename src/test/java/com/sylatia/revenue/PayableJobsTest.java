@@ -198,12 +198,7 @@ public class PayableJobsTest extends AppTest {
         Ui.resume(detail);
         Ui.waitUntil("the plans", () -> Ui.texts(detail).contains("未建付款计划  金额: 7,000"));
         assertEquals(1, Collections.frequency(Ui.texts(detail), "标记完成"));
-        Ui.clickText(detail, "标记完成");
-        View payWay = dialogView(R.id.tv_pay_way);
-        Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
-        payWay.performClick();
-        Ui.clickText(detail, "确定");
-        tapInDialog("确定");
+        markPlanPaid(detail);
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已完成", "已付款：5,000")));
         assertEquals(1, Collections.frequency(Ui.texts(detail), "标记完成"));
         // The row that showed the paid plan, bound again to the open rest, offers 标记完成.
@@ -213,6 +208,16 @@ public class PayableJobsTest extends AppTest {
         TextView mark = row.itemView.findViewById(R.id.chk_select);
         assertEquals("标记完成", mark.getText().toString());
         assertTrue(mark.isEnabled());
+    }
+
+    /** 标记完成 on the pact's open plan, paid the first way offered. */
+    private static void markPlanPaid(Activity detail) {
+        Ui.clickText(detail, "标记完成");
+        View payWay = dialogView(R.id.tv_pay_way);
+        Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
+        payWay.performClick();
+        Ui.clickText(detail, "确定");
+        tapInDialog("确定");
     }
 
     private static View fragmentView(Activity main, String tag) {
@@ -303,12 +308,7 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the pact's sums", () -> Ui.texts(expense).containsAll(List.of("房东甲", "待付：8,000", "办公场地")));
         assertEquals(View.GONE, expense.findViewById(R.id.ivbtn_remove_empty).getVisibility());
         expense.finish();
-        Ui.clickText(detail, "标记完成");
-        View payWay = dialogView(R.id.tv_pay_way);
-        Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
-        payWay.performClick();
-        Ui.clickText(detail, "确定");
-        tapInDialog("确定");
+        markPlanPaid(detail);
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "待付款：0", "已完成", "银行转账")));
         Ui.click(detail, R.id.btn_record);
         assertEquals("当前没有待付款的费用", ShadowToast.getTextOfLatestToast());
