@@ -990,14 +990,14 @@ public class ContractDbHelper extends BaseDbHelper<ContractsTable> {
      * @return
      */
     public double queryUnfinishedContractTotal() {
-        return queryContractTotalByStatus(ContractStatus.UN_FINISHED);
+        return queryContractTotalByStatus(ContractStatus.SIGNEDNOW) + queryContractTotalByStatus(ContractStatus.HASCHECKEDIN);
     }
 
 
     /**
      * Sums what is still outstanding (fee minus received), not the fee. Fee 100 with 30 received
      * adds 70. Only rows whose status equals the given value are counted, so UN_FINISHED does not
-     * include SIGNEDNOW or HASCHECKEDIN rows.
+     * include SIGNEDNOW or HASCHECKEDIN rows; queryUnfinishedContractTotal sums those two itself.
      */
     public double queryContractTotalByStatus(ContractStatus status) {
         QueryBuilder<ContractsTable> builder = getMyQueryBuilder();
