@@ -88,7 +88,7 @@ public class StatisticsJobsTest extends AppTest {
     }
 
     /** A travel expense outside any payable contract, as RecordExpendPresenter saves it. */
-    static void spend(double fee, String day) {
+    static Expend spend(double fee, String day) {
         AppContext.getInstance().initDefaultData();
         Expend e = new Expend();
         for (PayableCategory category : PayableCategoryDataSource.getInstance(app()).query()) {
@@ -98,6 +98,7 @@ public class StatisticsJobsTest extends AppTest {
         e.setReceiveTime(day);
         e.setReceivedWay(ReceiveWays.CASH.getValue());
         ReceiverPaysDataSource.getInstance(app()).saveEntityWithPlan(e);
+        return e;
     }
 
     /**
@@ -145,6 +146,8 @@ public class StatisticsJobsTest extends AppTest {
         receive(old, 1000, lastYear);
         spend(600, day(0));
         spend(400, lastYear);
+        // Deleted as RecordExpendPresenter does: it must not count in the profit.
+        ReceiverPaysDataSource.getInstance(app()).delete(spend(300, day(0)).getGuid());
 
         Ui.click(main, R.id.rdo_operation);
         Ui.click(main, R.id.tv_szls);

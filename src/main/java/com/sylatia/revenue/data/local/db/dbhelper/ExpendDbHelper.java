@@ -311,16 +311,16 @@ public class ExpendDbHelper extends BaseDbHelper<ExpendTable> {
         // so an empty table returns 0.0.
         double result = 0;
         Cursor cursor = null;
-        // "2 > 1" is always true; it only lets the optional filter start with " and". No IsValid
-        // condition is added, so every row in the table is summed.
-        String sql = String.format("select sum(%s) from %s where 2 > 1 ", ExpendTableDao.Properties.Fee.columnName, "EXPEND_TABLE");
-        String[] params = null;
+        // Only valid rows are summed; soft-deleted ones wait for deleteInvalid and must not count.
+        String sql = String.format("select sum(%s) from %s where %s = ? ", ExpendTableDao.Properties.Fee.columnName, "EXPEND_TABLE", ExpendTableDao.Properties.IsValid.columnName);
+        String valid = String.valueOf(CommonEnum.IS_VALID_VALID.getValue());
+        String[] params = new String[]{valid};
         if (StringUtils.isNotEmpty(expendTime)) {
             // expendTime is compared as text, so the argument must use the same format as the
             // stored values for <= to order correctly. A stored value with a time-of-day suffix
             // sorts after the bare date of the same day.
             sql += String.format(" and %s <= ? ", ExpendTableDao.Properties.ExpendTime.columnName);
-            params = new String[]{expendTime};
+            params = new String[]{valid, expendTime};
         }
         cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql, params);
         if (cursor.getCount() > 0) {
