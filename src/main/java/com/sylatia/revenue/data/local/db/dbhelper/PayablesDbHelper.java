@@ -29,6 +29,7 @@ import java.util.UUID;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Raw-SQL access to payables (planned payments, one-off or grouped into payableCycles), pays
@@ -1573,12 +1574,15 @@ public class PayablesDbHelper extends BaseDbHelper<PayableEntity> {
     }
 
     /**
-     * The date argument is not used. The method sums the fee of every expend row marked valid,
-     * loading all of them through greenDAO.
+     * Sums the fee of every valid expend row dated strictly before the given day, compared as
+     * days, loading them through greenDAO. An empty date leaves the range open.
      */
     public double queryPreMonthPaied(String date) {
         QueryBuilder<ExpendTable> builder = AppContext.getInstance().getDaoSession().getExpendTableDao().queryBuilder();
         builder.where(ExpendTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        if (StringUtils.isNotEmpty(date)) {
+            builder.where(new WhereCondition.StringCondition("date(" + ExpendTableDao.Properties.ExpendTime.columnName + ")<date(?)", date));
+        }
         Query<ExpendTable> query = builder.build();
         double fee = 0.0;
         for (ExpendTable table : query.list()) {
