@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -524,6 +525,28 @@ public class InvoiceJobsTest extends AppTest {
         View row = new HuDirectoryAdapter(album, List.of(folder)).getView(0, null, album.findViewById(R.id.lv_folder_list));
         ImageView cover = row.findViewById(R.id.id_dir_item_image);
         Ui.waitUntil("the cover", () -> cover.getDrawable() != null);
+    }
+
+    @Test
+    public void albumPhotoTakenWhileTheAppWasKilledKeepsItsPath() throws Exception {
+        takePhoto();
+        Intent open = new Intent().putExtra("MAX_SIZE", 1);
+        ActivityController<HuAlbumActivity> album = Robolectric.buildActivity(HuAlbumActivity.class, open).setup();
+        GridView grid = album.get().findViewById(R.id.id_gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent camera = shadowOf(album.get()).getNextStartedActivityForResult().intent;
+        // The system kills the app while the camera runs; the album comes back from its saved state.
+        Bundle saved = new Bundle();
+        album.pause().stop().saveInstanceState(saved);
+        Field path = HuAlbumActivity.class.getDeclaredField("TEMP_IMAGE_PATH");
+        path.setAccessible(true);
+        String taken = (String) path.get(null);
+        assertNotEquals(null, taken);
+        path.set(null, null);
+        HuAlbumActivity again = Robolectric.buildActivity(HuAlbumActivity.class, open).setup(saved).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        List<HuImage> images = shadowOf(again).getResultIntent().getParcelableArrayListExtra("DATA_ARRAY");
+        assertEquals(taken, images.get(0).getFilePath());
     }
 
     @Test

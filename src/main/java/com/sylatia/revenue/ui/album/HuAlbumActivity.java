@@ -241,7 +241,7 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
      */
     private void doTakePicture() {
         // Each capture gets a new millisecond-named .png under the app root folder. The path is
-        // static and is read back in onActivityResult for REQ_TAKE_CROP.
+        // static, kept in the saved state too, and is read back in onActivityResult for REQ_TAKE_CROP.
         TEMP_IMAGE_PATH = Config.getFileRootFolder() + "/" + System.currentTimeMillis() + ".png";
         tempFile.add(TEMP_IMAGE_PATH);
         newCameraOpen(TEMP_IMAGE_PATH);
@@ -375,6 +375,21 @@ public class HuAlbumActivity extends AppBaseActivity implements HuAlbumAdapter.O
             mSelectedList.clear();
             mSelectedList.addAll(new HuImage().getImagesList(urls));
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The static is gone when the process was killed while the camera ran.
+        if (savedInstanceState != null) {
+            TEMP_IMAGE_PATH = savedInstanceState.getString("TEMP_IMAGE_PATH");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TEMP_IMAGE_PATH", TEMP_IMAGE_PATH);
     }
 
     @Override
