@@ -334,6 +334,10 @@ public class RecordInAccountFragment extends AppBaseFragment
     protected void initView(View view, Bundle savedInstanceState) {
         // Views must be bound before any field below is touched.
         unbinder = ButterKnife.bind(this, view);
+        // The static is gone when the process was killed while the camera ran.
+        if (savedInstanceState != null) {
+            TEMP_IMAGE_PATH = savedInstanceState.getString("TEMP_IMAGE_PATH");
+        }
         mPresenter = new RecordInAccountPresenter(this);
         tv_title.setText(R.string.title_inaccount);
         // tv_contract_name's tag holds the chosen contract guid, with "" meaning none. tv_method's
@@ -1168,6 +1172,12 @@ public class RecordInAccountFragment extends AppBaseFragment
         super.onDestroyView();
         unbinder.unbind();
         mPresenter.destroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TEMP_IMAGE_PATH", TEMP_IMAGE_PATH);
     }
 
     /**
