@@ -27,13 +27,16 @@ import com.sylatia.revenue.data.local.PayDataSource;
 import com.sylatia.revenue.data.local.PayableCategoryDataSource;
 import com.sylatia.revenue.data.local.db.dbhelper.FileRelationshipsDbHelper;
 import com.sylatia.revenue.data.remote.UserDataSource;
+import com.sylatia.revenue.databaseEntity.ExpendTableDao;
 import com.sylatia.revenue.databaseEntity.PactTableDao;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.PayableCategory;
+import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.newpay.ChoosePayListActivity;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
+import com.sylatia.revenue.ui.newpay.ToPayDetailActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 import com.sylatia.revenue.utils.CalendarUtils;
 import com.sylatia.revenue.utils.HaoUiUtil;
@@ -312,6 +315,26 @@ public class PayableJobsTest extends AppTest {
         Ui.waitUntil("the plan paid", () -> Ui.texts(detail).containsAll(List.of("已付款：8,000", "待付款：0", "已完成", "银行转账")));
         Ui.click(detail, R.id.btn_record);
         assertEquals("当前没有待付款的费用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toPayDetailOpensAndMarksPlanPaidWithChosenWay() throws Exception {
+        Activity main = payTab("13941000011");
+        addPact(main, "设备采购", "8000");
+        Activity detail = Ui.start(ToPayDetailActivity.class, new Intent().putExtra("DATA_ID", ContractPaysDataSource.getInstance(main).findLatest().getGuid()));
+        Ui.waitUntil("the pact", () -> Ui.texts(detail).containsAll(List.of("设备采购", "待付款：8,000", "标记完成")));
+        Ui.clickText(detail, "标记完成");
+        TextView payWay = (TextView) dialogView(R.id.tv_pay_way);
+        Ui.waitUntil("the pay ways", payWay::hasOnClickListeners);
+        // As the picker leaves it for its second way, 支付宝.
+        payWay.setText("支付宝");
+        payWay.setTag(1);
+        tapInDialog("确定");
+        ExpendTableDao expenses = AppContext.getInstance().getDaoSession().getExpendTableDao();
+        Ui.waitUntil("the expense", () -> expenses.count() == 1);
+        assertEquals(ReceiveWays.ALIPAY.getValue(), expenses.loadAll().get(0).getExpendWay());
+        Ui.click(detail, R.id.ivbtn_left);
+        assertTrue(detail.isFinishing());
     }
 
     private static List<String> selectedCategories(Activity a) {

@@ -219,7 +219,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
         pact = new Pact();
         EventBus.getDefault().register(this);
         intentBackType = getIntent().getIntExtra("KEY_INTENT_BACK",0);
-        initHeader(0, R.string.btn_attachment, new View.OnClickListener() {
+        initHeader(R.string.title_pact_detail, R.string.btn_attachment, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -250,6 +250,7 @@ public class ToPayDetailActivity extends MvpAppBaseActivity<ToPayDetailContract.
 
     @Override
     public void initClickBack() {
+        ivbtn_left = (Button) findViewById(R.id.ivbtn_left);
         ivbtn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
