@@ -401,6 +401,7 @@ public class DownPaysContractDatasource  {
                     }
 
                 } catch (Exception e) {
+                    callBack.onFail(new ErrorBean("合同数据保存失败"));
                 }
             }
 
