@@ -245,6 +245,28 @@ public class SyncJobsTest extends AppTest {
         }
     }
 
+    /** A refresh of the Mine tab (here after a sync tapped offline, which stops before it starts) keeps the last sync time. */
+    @Test
+    public void aRefreshKeepsTheLastSyncTime() throws Exception {
+        Activity main = Ui.register("13970000008", "secret1", "时刻公司");
+        syncDone();
+        Ui.click(main, R.id.rdo_mine);
+        String last = "最后同步时间：" + Storage.getString("LAST_SYNC_TIME");
+        Ui.waitUntil("the last sync time", () -> Ui.texts(main).contains(last));
+        Thread.sleep(1100);
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            Ui.click(main, R.id.ll_backup);
+            Ui.runServices();
+            Ui.idleFor(500);
+            assertTrue(Ui.texts(main).toString(), Ui.texts(main).contains(last));
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+    }
+
     static Object value(Class<?> type, int n) {
         return type == String.class ? String.format("2024-05-%02d", n) : type == double.class ? n + 0.5
                 : type == long.class || type == Long.class ? (Object) (long) n : (Object) n;

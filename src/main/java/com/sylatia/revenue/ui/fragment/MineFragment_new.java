@@ -671,8 +671,8 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
 
     /**
      * The error code is optional; with no argument the status is 0 and takes the default branch.
-     * Every branch stores the current time as LAST_SYNC_TIME, and the icon is reset to the loading
-     * image first, so only 2104 leaves the failure icon.
+     * LAST_SYNC_TIME is left as the sync stored it. The icon is reset to the loading image first, so
+     * only 2104 leaves the failure icon.
      */
     private boolean updateSyncStatus(int... errorCode) {
         int statusCode = 0;
@@ -682,17 +682,14 @@ public class MineFragment_new extends HXBaseFragment<MineFragmentPresenter> {
         }
         switch (statusCode) {
             case SyncStatusController.SYNC_STATUS_NO_WIFI:
-                Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 Logger.e("wifi未开启");
                 break;
             case SyncStatusController.STATUS_SYSTEM_ERROR:
-                Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 img_loading.setImageResource(R.mipmap.defeated);
                 showUnsyncStatus();
                 ToastUtils.toast("同步任务未完成，准备下一次同步，请检查网络或者联系管理员");
                 break;
             default:
-                Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                 break;
         }
         // This runs last, so the final visible state always comes from SyncStatusController, not
