@@ -921,19 +921,17 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
             img_loading.setImageResource(R.mipmap.loading);
 
             // args[0] is an optional result code; with no args it is 0 and takes the default
-            // branch. Every branch saves the current time as LAST_SYNC_TIME. 1002 only logs. 1008
-            // also shows the failure icon, hides the red dot and shows a toast.
+            // branch. LAST_SYNC_TIME is left as the sync stored it. 1002 only logs. 1008 shows the
+            // failure icon, hides the red dot and shows a toast.
             int result = 0;
             if (args != null && args.length > 0) {
                 result = args[0];
             }
             switch (result) {
                 case SyncStatus.STATUS_NO_WIFI:
-                    Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     UIHelper.HxLog("wifi未开启");
                     break;
                 case SyncStatus.STATUS_SYSTEM_ERROR:
-                    Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     img_loading.setImageResource(R.mipmap.defeated);
                     img_loading.clearAnimation();
                     tv_red_backup.setVisibility(View.GONE);
@@ -941,7 +939,6 @@ public class MineFragment extends MvpAppBaseFragment<BackUpDataContract.Presente
                     ToastUtils.toast("同步任务未完成，准备下一次同步，请检查网络或者联系管理员");
                     break;
                 default:
-                    Storage.saveString("LAST_SYNC_TIME", CalendarUtils.getTime());
                     break;
             }
 
