@@ -359,6 +359,7 @@ public class DownPaysContractDatasource  {
 
             @Override
             public void onFail(ErrorBean errorBean) {
+                callBack.onFail(errorBean);
             }
         });
 
