@@ -1479,6 +1479,12 @@ public class RecordInAccountFragment extends AppBaseFragment
                 iv_photo.setImageResource(0);
                 btnRemove.setVisibility(View.GONE);
                 mPhoto = null;
+                if (receiver != null) {
+                    receiver.setPhotoPath(null);
+                    receiver.setFileEntity(null);
+                    receiver.setFileName(null);
+                    receiver.setFileRelationships(null);
+                }
             }
         });
     }
