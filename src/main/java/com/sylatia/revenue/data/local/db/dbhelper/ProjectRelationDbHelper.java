@@ -300,6 +300,12 @@ public class ProjectRelationDbHelper extends BaseDbHelper<ProjectRelationTable> 
 
     public List<Project> query(int pageIndex, int pageSize, Project filter) {
         QueryBuilder qb = getMyQueryBuilder();
+        if (filter != null && StringUtils.isNotEmpty(filter.getGuid())) {
+            qb.where(ProjectRelationTableDao.Properties.Uuid.eq(filter.getGuid()));
+        }
+        if (pageIndex > 0 && pageSize > 0) {
+            qb.offset((pageIndex - 1) * pageSize).limit(pageSize);
+        }
         List<ProjectRelationTable> tables = qb.build().list();
         return buildEntities(tables);
     }
