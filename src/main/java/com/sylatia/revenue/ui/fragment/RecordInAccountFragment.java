@@ -912,7 +912,7 @@ public class RecordInAccountFragment extends AppBaseFragment
     private void doSave(Receiver receiver) {
         if (!TextUtils.isEmpty(mPhoto)) {
             File mFile= ImageLoader.getInstance().getDiskCache().get(mPhoto);
-            if(mFile.exists()){
+            if(mFile != null && mFile.exists()){
                 receiver.setFileName(mFile.getName());
                 receiver.setPhotoPath(mFile.getAbsolutePath());
             }
