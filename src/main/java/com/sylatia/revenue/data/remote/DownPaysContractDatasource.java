@@ -359,6 +359,7 @@ public class DownPaysContractDatasource  {
 
             @Override
             public void onFail(ErrorBean errorBean) {
+                callBack.onFail(errorBean);
             }
         });
 
@@ -401,6 +402,7 @@ public class DownPaysContractDatasource  {
                     }
 
                 } catch (Exception e) {
+                    callBack.onFail(new ErrorBean("合同数据保存失败"));
                 }
             }
 
